@@ -1,0 +1,9 @@
+package com.ixrotra.utils.share.enums;
+
+/**
+ * Enum 分享相关枚举
+ */
+
+public enum ShareEnum {
+    ;
+}

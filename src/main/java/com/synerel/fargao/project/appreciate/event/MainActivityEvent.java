@@ -1,0 +1,9 @@
+package com.synerel.fargao.project.appreciate.event;
+
+import java.io.Serializable;
+
+/**
+ * Carries no data. Subscribers react to the event type alone.
+ */
+public class MainActivityEvent implements Serializable {
+}

@@ -1,0 +1,35 @@
+package com.synerel.fargao.project.appreciate.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ixrotra.appliaciton.App;
+import com.ixrotra.request.TRequest;
+import com.ixrotra.utils.request.TRequestDelegate;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MusicAppreciationDetailFragmentRequestPlate extends TRequest{
+
+    public MusicAppreciationDetailFragmentRequestPlate(Context context,
+                                                       TRequestDelegate delegate) {
+        super(context, delegate);
+    }
+
+    /**
+     * Fetches one appreciation by id. jsessionid is added only when non-empty, while soleId is
+     * always sent.
+     */
+    public void getData(String id) {
+        Map<String, String> parmas = new HashMap<>();
+        parmas.put("id", id);
+        if (!TextUtils.isEmpty(App.jsessionid)) {
+            parmas.put("jsessionid", App.jsessionid);
+        }
+        parmas.put("soleId", App.soleId);
+        getRequestAdapter().getAppreciationById(parmas);
+    }
+
+
+}

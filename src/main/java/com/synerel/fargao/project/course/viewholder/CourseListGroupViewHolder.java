@@ -1,0 +1,78 @@
+package com.synerel.fargao.project.course.viewholder;
+
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.gaoyuan.gylibrary.widget.nim.common.adapter.TViewHolder;
+import com.google.common.base.Objects;
+import com.synerel.fargao.project.course.bean.CourseType;
+import com.synerel.fargao.project.course.dialog.CourseListGroupPopupWindow;
+import com.synerel.fargao.project.course.widget.SelectTextView;
+import com.synerel.fargao.project.wegit.util.LogUtil;
+import com.ixrotra.R;
+
+/**
+ * One entry in the course group popup. The adapter tag holds the selected position as an Integer,
+ * and -1 means the user has clicked an entry.
+ */
+public class CourseListGroupViewHolder extends TViewHolder {
+    private static final String TAG = "CourseListGroupViewHold";
+    @BindView(R.id.tv_select_item)
+    SelectTextView tvSelectItem;
+
+    @Override
+    protected int getResId() {
+        return R.layout.popup_course_list_group_layout;
+    }
+
+    @Override
+    protected void inflate() {
+        ButterKnife.bind(this, view);
+    }
+
+    @Override
+    protected void refresh(Object o) {
+        CourseType courseType = (CourseType) o;
+        tvSelectItem.setText(courseType.getName());
+        // Unboxes the adapter tag, so it must be a non-null Integer.
+        int selectPosition = (int) adapter.getTag();
+        if (Objects.equal(selectPosition, position)) {
+            tvSelectItem.setTag("isSelect");
+        }
+        // An entry is selected if its position matches or its view was clicked. The view tag
+        // carries the click across the rebind.
+        if (Objects.equal((String) tvSelectItem.getTag(), "isSelect")) {
+            tvSelectItem.setSelected(true);
+            // The listener hears only about a preset selection. After a click the tag is -1, and
+            // the click listener has already been told.
+            if (selectPosition != -1) {
+                CourseListGroupPopupWindow.CourseListGroupPopupWindowAdapter listGroupPopupWindowAdapter = (CourseListGroupPopupWindow.CourseListGroupPopupWindowAdapter) adapter;
+                if (listGroupPopupWindowAdapter.getSelectStatusChangeListener() != null) {
+                    listGroupPopupWindowAdapter.getSelectStatusChangeListener().selectStatusChange(position);
+                }
+            }
+        } else {
+            tvSelectItem.setSelected(false);
+        }
+        //做完判断后要进行clear操作
+        tvSelectItem.setTag("");
+        LogUtil.i(TAG, "\n position: " + position + "\n tvSelectItem.isSelected: " + tvSelectItem.isSelected());
+    }
+
+    @OnClick(R.id.tv_select_item)
+    public void onClick(View view) {
+        CourseType type = (CourseType) adapter.getItem(position);
+        CourseListGroupPopupWindow.CourseListGroupPopupWindowAdapter listGroupPopupWindowAdapter = (CourseListGroupPopupWindow.CourseListGroupPopupWindowAdapter) adapter;
+        if (listGroupPopupWindowAdapter.getOnClickListener() != null) {
+            listGroupPopupWindowAdapter.getOnClickListener().onClick(view, type, position);
+        }
+        // Marks the clicked view. Setting -1 stops every position from matching, so after the
+        // rebind only this view shows as selected.
+        view.setTag("isSelect");
+        adapter.setTag(-1);
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,58 @@
+package com.synerel.fargao.project.mine.vip.viewholder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ixrotra.R;
+
+public class ExamVIPBuyViewHolder_ViewBinding<T extends ExamVIPBuyViewHolder> implements Unbinder
+{
+    protected T target;
+
+    private View buyView;
+
+    @UiThread
+    public ExamVIPBuyViewHolder_ViewBinding(final T target, View source)
+    {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.tv_buy, "field 'tvBuy' and method 'onClick'");
+        target.tvBuy = Utils.castView(view, R.id.tv_buy, "field 'tvBuy'", TextView.class);
+        buyView = view;
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View clicked)
+            {
+                target.onClick();
+            }
+        });
+        target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvDiscountPrice = Utils.findRequiredViewAsType(source, R.id.tv_discount_price, "field 'tvDiscountPrice'", TextView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind()
+    {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvBuy = null;
+        target.tvText = null;
+        target.tvPrice = null;
+        target.tvDiscountPrice = null;
+        buyView.setOnClickListener(null);
+        buyView = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,54 @@
+package com.synerel.fargao.project.mine.vip.viewholder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ixrotra.R;
+
+public class VIPDailyTaskBuyViewHolder_ViewBinding<T extends VIPDailyTaskBuyViewHolder> implements Unbinder {
+  protected T target;
+
+  private View tvBuyView;
+
+  @UiThread
+  public VIPDailyTaskBuyViewHolder_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_buy, "field 'tvBuy' and method 'onClick'");
+    target.tvBuy = Utils.castView(view, R.id.tv_buy, "field 'tvBuy'", TextView.class);
+    tvBuyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick();
+      }
+    });
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvDiscountPrice = Utils.findRequiredViewAsType(source, R.id.tv_discount_price, "field 'tvDiscountPrice'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvBuy = null;
+    target.tvText = null;
+    target.tvPrice = null;
+    target.tvDiscountPrice = null;
+
+    tvBuyView.setOnClickListener(null);
+    tvBuyView = null;
+
+    this.target = null;
+  }
+}

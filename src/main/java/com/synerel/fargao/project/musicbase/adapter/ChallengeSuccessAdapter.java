@@ -1,0 +1,53 @@
+package com.synerel.fargao.project.musicbase.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.squareup.picasso.Picasso;
+import com.synerel.fargao.project.musicbase.bean.ChallengeRecordListBean;
+import com.ixrotra.R;
+
+import java.util.List;
+
+/**
+ * Binds one won challenge record, using the same rules as ChallengeFailureAdapter but for
+ * WinRecordsBean.
+ */
+public class ChallengeSuccessAdapter extends BaseQuickAdapter<ChallengeRecordListBean.ResultBean.WinRecordsBean> {
+
+    private Context context;
+
+    public ChallengeSuccessAdapter(Context context, int layoutResId, List<ChallengeRecordListBean.ResultBean.WinRecordsBean> data) {
+        super(layoutResId, data);
+        this.context = context;
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder helper, ChallengeRecordListBean.ResultBean.WinRecordsBean itemData) {
+        int position = helper.getPosition();
+        // With a null or empty head no image is requested, and the view is left as it was.
+        if (!"".equals(itemData.getHead()) && null != itemData.getHead()) {
+            Picasso.with(context).load(itemData.getHead().toString()).into((ImageView) helper.getView(R.id.iv_photo));
+        }
+
+        if (!"".equals(itemData.getNickName()) && null != itemData.getNickName()) {
+            // Nicknames over four characters are cut to four plus "...", so "abcdef" shows as
+            // "abcd...".
+            if (itemData.getNickName().length() > 4) {
+                helper.setText(R.id.tv_nickname, itemData.getNickName().substring(0, 4).concat("...").toString());
+            } else {
+                helper.setText(R.id.tv_nickname, itemData.getNickName() + "");
+            }
+        } else {
+            helper.setText(R.id.tv_nickname, "");
+        }
+        helper.setText(R.id.tv_complete_time, itemData.getTime() + "");
+        // A blood amount of 80 shows as "80分".
+        helper.setText(R.id.tv_score, itemData.getBloodAmount() + "分");
+        helper.setOnClickListener(R.id.iv_challenge_it, new OnItemChildClickListener());
+    }
+
+}

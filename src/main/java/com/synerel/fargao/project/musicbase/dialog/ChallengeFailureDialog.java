@@ -1,0 +1,119 @@
+package com.synerel.fargao.project.musicbase.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.media.SoundPool;
+import android.support.annotation.NonNull;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.synerel.fargao.project.musicbase.module.SoundPoolModule;
+import com.synerel.fargao.project.musicbase.util.SoundUtil;
+import com.synerel.fargao.project.musicbase.view.ArtTextView;
+import com.ixrotra.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 挑战失败的提示
+ */
+
+public class ChallengeFailureDialog extends Dialog implements View.OnClickListener {
+
+    private Map<Integer, Integer> soundPoolMap;
+    private SoundPool soundPool;
+    private Context mContext;
+    private final int soundPressKeyId;
+    @BindView(R.id.iv_star_light_first)
+    ImageView ivStarLightFirst;
+    @BindView(R.id.iv_star_light_second)
+    ImageView ivStarLightSecond;
+    @BindView(R.id.iv_star_light_third)
+    ImageView ivStarLightThird;
+    @BindView(R.id.tv_name)
+    ArtTextView tvName;
+    @BindView(R.id.tv_time)
+    ArtTextView tvTime;
+
+    public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
+        this.onButtonClickListener = onButtonClickListener;
+    }
+
+    private OnButtonClickListener onButtonClickListener;
+
+    public interface OnButtonClickListener {
+        void close();
+
+        void challengeAgain();
+    }
+
+    /**
+     * name and time are shown as given in tvName and tvTime.
+     */
+    public ChallengeFailureDialog(@NonNull Context context, String name, String time) {
+        super(context, R.style.sexDialog);
+        // The content must be set before ButterKnife.bind, which looks the @BindView fields up in
+        // this layout. tvName and tvTime are non-null only after binding.
+        setContentView(R.layout.layout_dialog_challenge_failure);
+        mContext = context;
+        //ButterKnife 绑定
+        ButterKnife.bind(this);
+        Window window = getWindow();
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
+        setCanceledOnTouchOutside(true);
+        soundPoolMap = new HashMap<>();
+
+        // soundPool starts null in every new dialog, so this always takes the shared instance from
+        // SoundPoolModule.
+        if (null == soundPool) {
+            soundPool = SoundPoolModule.getInstance();
+        }
+
+        /** 音效 */
+        soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
+        // Keys 1 and 8 hold the sample ids returned by load. Both buttons in onClick play
+        // soundPressKeyId instead.
+        soundPoolMap.put(8, soundPool.load(mContext, R.raw.sound_dialog, 1));
+        soundPressKeyId = SoundUtil.getSoundId(context, 1);
+
+        tvName.setText(name);
+        tvTime.setText(time);
+
+        //重新挑战
+        findViewById(R.id.iv_try_again).setOnClickListener(this);
+        //关闭当前弹出框
+        findViewById(R.id.iv_dialog_close).setOnClickListener(this);
+    }
+
+    /**
+     * setOnButtonClickListener must be called before either button is tapped, because the listener
+     * is invoked without a null check.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_dialog_close://关闭弹出框
+                // The sound plays only while SoundUtil.SOUND_SWITCH is 1.
+                if (SoundUtil.SOUND_SWITCH == 1) {
+                    SoundUtil.playSound(soundPressKeyId);
+                }
+                onButtonClickListener.close();
+                break;
+            case R.id.iv_try_again://重新挑战
+                if (SoundUtil.SOUND_SWITCH == 1) {
+                    SoundUtil.playSound(soundPressKeyId);
+                }
+                onButtonClickListener.challengeAgain();
+                break;
+        }
+    }
+
+}
