@@ -175,13 +175,13 @@ public class MainActivity extends TCActivity implements RadioGroup.OnCheckedChan
         // Fragment positions 0 to 2 (home, course, mine) must match the order of the tabs list and
         // the positions in TabOnClick.
         fragments = new Fragment[3];
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // After a restore, the fragments are looked up by their "f0" to "f2" tags instead of being
         // created again, so the container does not get a second set.
         if (savedInstanceState != null) {
             for (int i = 0, j = fragments.length; i < j; i++) {
                 fragments[i] = fragmentManager.findFragmentByTag("f" + i);
-                transaction.b(fragments[i]);
+                transaction.hide(fragments[i]);
             }
         } else {
             fragments[0] = new NewHomeFragment();
@@ -190,16 +190,16 @@ public class MainActivity extends TCActivity implements RadioGroup.OnCheckedChan
             for (int i = 0, j = fragments.length; i < j; i++) {
                 // The tag given here is the one findFragmentByTag uses after a restore and in
                 // onActivityResult and onKeyDown.
-                transaction.a(R.id.main_fragment_container, fragments[i], "f" + i);
-                transaction.b(fragments[i]);
+                transaction.add(R.id.main_fragment_container, fragments[i], "f" + i);
+                transaction.hide(fragments[i]);
             }
         }
 
         ((NewHomeFragment) fragments[0]).courseMoreListener = this;
 
         // showWhich starts at 0, so the home fragment is the one shown first.
-        transaction.c(fragments[showWhich]);
-        transaction.h();
+        transaction.show(fragments[showWhich]);
+        transaction.commit();
         initDialog();
         findViews();
         chekPerssion();
@@ -281,19 +281,19 @@ public class MainActivity extends TCActivity implements RadioGroup.OnCheckedChan
      */
     private void setFragmentChange(int position) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             if (position == i) {
 
-                transaction.c(fragments[i]);
+                transaction.show(fragments[i]);
                 tabs.get(i).setChecked(true);
             } else {
-                transaction.b(fragments[i]);
+                transaction.hide(fragments[i]);
                 tabs.get(i).setChecked(false);
             }
         }
 
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
 
@@ -571,17 +571,17 @@ public class MainActivity extends TCActivity implements RadioGroup.OnCheckedChan
                 showWhich = Integer.parseInt(flag);
                 FragmentManager fragmentManager = getSupportFragmentManager();
 
-                FragmentTransaction transaction = fragmentManager.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 for (int i = 0, j = fragments.length; i < j; i++) {
 
                     if (showWhich == i) {
-                        transaction.c(fragments[i]);
+                        transaction.show(fragments[i]);
                         ((RadioButton) radiogroup.getChildAt(showWhich)).setChecked(true);
                     } else {
-                        transaction.b(fragments[i]);
+                        transaction.hide(fragments[i]);
                     }
                 }
-                transaction.i();
+                transaction.commitAllowingStateLoss();
             }
         }
 
@@ -609,15 +609,15 @@ public class MainActivity extends TCActivity implements RadioGroup.OnCheckedChan
         }
         int count = fragments.length;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < count; i++) {
             if (index == i) {
-                transaction.c(fragments[i]);
+                transaction.show(fragments[i]);
             } else {
-                transaction.b(fragments[i]);
+                transaction.hide(fragments[i]);
             }
         }
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

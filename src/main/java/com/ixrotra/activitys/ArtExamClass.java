@@ -11,10 +11,10 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
-import com.android.volley.toolbox.t;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
@@ -43,7 +43,7 @@ public class ArtExamClass extends FragmentActivity {
 	private ArtExamClassActivityPagerAdapter adapter;
 	private TabLayout tablayout;
 	private Context mContext;
-    private h mRequestQueue;
+    private RequestQueue mRequestQueue;
 	private List<BaseFragment> fragments;
 	/**
 	 * Builds the four tabs and, when opened from one of the three screens listed below, starts on
@@ -53,7 +53,7 @@ public class ArtExamClass extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_art_exam_class_university);
 		mContext = getApplicationContext();
-		mRequestQueue = t.a(mContext);
+		mRequestQueue = Volley.newRequestQueue(mContext);
 		useid = App.getUserId(mContext);
 		this.fragments = new LinkedList<BaseFragment>();
 		// Must run before the adapter and tab setup below, because it assigns viewPager and
@@ -101,8 +101,8 @@ public class ArtExamClass extends FragmentActivity {
 
     private void initPay(String url) {
         // 1 = POST
-        s stringrequest = new s(1, url,
-                new i.b<String>() {
+        StringRequest stringrequest = new StringRequest(1, url,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -136,13 +136,13 @@ public class ArtExamClass extends FragmentActivity {
                         }
                     }
                 },
-                new i.a_2() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         Toast.makeText(ArtExamClass.this.getApplication(), "网络不给力", Toast.LENGTH_SHORT).show();
                     }
                 });
-        mRequestQueue.a(stringrequest);
+        mRequestQueue.add(stringrequest);
     }
 
     private void initView() {

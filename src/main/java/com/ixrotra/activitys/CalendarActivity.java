@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
@@ -53,7 +53,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	private int day_c = 0;
 	private String week = null;
 	private String currentDate = "";
-	private h requestQueue;
+	private RequestQueue requestQueue;
 
 	/**
 	 * The date is captured when the activity object is built, not in onCreate. Month and day are
@@ -104,7 +104,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	 * The given map is sent as the request parameters through the getParams override.
 	 */
 	private void downData(String url, final Map<String, String> map) {
-		s stringRequest = new s(1, url, new i.b<String>() {
+		StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String filderinfoS) {
@@ -135,7 +135,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 					e.printStackTrace();
 				}
 			}
-		}, new i.a_2() {
+		}, new Response.ErrorListener() {
 			// 处理错误情况的操作 && String类型
 			@Override
 			public void onErrorResponse(VolleyError error) {
@@ -152,7 +152,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 			}
 		};
 		// 将Request对象添加到RequestQueue中
-		requestQueue.a(stringRequest);
+		requestQueue.add(stringRequest);
 	}
 
 	private void initView() {

@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
@@ -33,7 +33,7 @@ public class DetailPinaoActivity extends BaseActivity implements
 		android.view.View.OnClickListener {
 	private String course_id;
 	private String uid;
-	private h requestQueue;
+	private RequestQueue requestQueue;
 	// 获取到的值
 	private String oneOnOneCourseId;
 	private String oneOnOneCourseSurplusTimes;
@@ -89,12 +89,12 @@ public class DetailPinaoActivity extends BaseActivity implements
 
 	private void doPost(String url) {
 		// POST 请求
-		s stringRequest = new s(1,
-				url, new i.b<String>() {
+		StringRequest stringRequest = new StringRequest(1,
+				url, new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 					}
-				}, new i.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Toast.makeText(DetailPinaoActivity.this, "网络不给力",
@@ -108,7 +108,7 @@ public class DetailPinaoActivity extends BaseActivity implements
 				return map;
 			}
 		};
-		requestQueue.a(stringRequest);
+		requestQueue.add(stringRequest);
 	}
 
 	private void initView() {
@@ -128,8 +128,8 @@ public class DetailPinaoActivity extends BaseActivity implements
 	 */
 	private void downData(final String url) {
 		// POST 请求
-		s stringRequest = new s(1, url,
-				new i.b<String>() {
+		StringRequest stringRequest = new StringRequest(1, url,
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						JSONObject jsonObject = null;
@@ -168,7 +168,7 @@ public class DetailPinaoActivity extends BaseActivity implements
 							e.printStackTrace();
 						}
 					}
-				}, new i.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						progressDialog.cancel();
@@ -183,7 +183,7 @@ public class DetailPinaoActivity extends BaseActivity implements
 				return map;
 			}
 		};
-		requestQueue.a(stringRequest);
+		requestQueue.add(stringRequest);
 	}
 
 	@Override

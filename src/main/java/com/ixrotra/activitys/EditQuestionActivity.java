@@ -224,10 +224,10 @@ public class EditQuestionActivity extends BaseActivity implements View.OnClickLi
                     // A qusId from the launching intent selects the addAnswer URL and adds qusId
                     // to the params. Without one, the addQuestion URL is used.
                     if (qusId==null ||"".equals(qusId)) {
-                        client.c(Constants.USING_LIBRARY+"ansQuestion/addQuestion/forMy;jsessionid="+App.jsessionid+"?soleId="+App.soleId, params, responseHandler);
+                        client.post(Constants.USING_LIBRARY+"ansQuestion/addQuestion/forMy;jsessionid="+App.jsessionid+"?soleId="+App.soleId, params, responseHandler);
                     }else{
                         params.put("qusId", qusId);
-                        client.c(Constants.USING_LIBRARY+"ansQuestion/addAnswer/forMy;jsessionid="+App.jsessionid+"?soleId="+App.soleId, params, responseHandler);
+                        client.post(Constants.USING_LIBRARY+"ansQuestion/addAnswer/forMy;jsessionid="+App.jsessionid+"?soleId="+App.soleId, params, responseHandler);
                     }
                     // The save button stays disabled until a response arrives. Both onSuccess and
                     // onFailure re-enable it and dismiss the dialog.

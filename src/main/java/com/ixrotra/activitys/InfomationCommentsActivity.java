@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class InfomationCommentsActivity extends BaseActivity implements View.OnClickListener{
     private CommentsAdapter commentsAdapter;
     private List<CommentRecord> list;
-    private h requestQueue;
+    private RequestQueue requestQueue;
     private PullToRefreshListView listView;
     private Context mContext;
     private String informationId;
@@ -77,7 +77,7 @@ public class InfomationCommentsActivity extends BaseActivity implements View.OnC
     }
 
     private void downData() {
-        s stringRequest = new s(1, Constants.USING_LIBRARY+"information/queryCommentListByInformationId", new i.b<String>() {
+        StringRequest stringRequest = new StringRequest(1, Constants.USING_LIBRARY+"information/queryCommentListByInformationId", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 boolean writeFile = FileU.writeFile(s.toString(),"/data/data/com.ixrotra/b.txt");
@@ -112,7 +112,7 @@ public class InfomationCommentsActivity extends BaseActivity implements View.OnC
                             list.addAll(newList);
                         }
                         commentsAdapter.setList(list);
-                        listView.f();
+                        listView.onRefreshComplete();
                         // Ids come from the merged list's ends, e.g. ids 30 down to 21 give maxId
                         // "30" and minId "21"; an empty list keeps the previous ids.
                         if(list.size()>0){
@@ -127,7 +127,7 @@ public class InfomationCommentsActivity extends BaseActivity implements View.OnC
                 }
 
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             // A network error leaves the list and both ids unchanged.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
@@ -152,7 +152,7 @@ public class InfomationCommentsActivity extends BaseActivity implements View.OnC
                 return params;
             }
         };
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     private void initCtrl() {
@@ -164,7 +164,7 @@ public class InfomationCommentsActivity extends BaseActivity implements View.OnC
         TitleText = (TextView) findViewById(R.id.title_InfoComActivity);
         listView = (PullToRefreshListView) findViewById(R.id.listview_InfoComActivity);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull down clears minId so only maxId is sent and the result goes in front.
@@ -178,12 +178,12 @@ public class InfomationCommentsActivity extends BaseActivity implements View.OnC
                 downData();
             }
         });
-        listView.a(false, true).setPullLabel("上拉加载...");
-        listView.a(false, true).setRefreshingLabel("正在加载...");
-        listView.a(false, true).setReleaseLabel("松开加载更多...");
-        listView.a(true, false).setPullLabel("下拉刷新...");
-        listView.a(true, false).setRefreshingLabel("正在刷新...");
-        listView.a(true, false).setReleaseLabel("松开刷新...");
+        listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多...");
+        listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
+        listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新...");
+        listView.getLoadingLayoutProxy(true, false).setReleaseLabel("松开刷新...");
         findViewById(R.id.writeComment_InfoComActivity).setOnClickListener(this);
         pinglunliangTextView = (TextView) findViewById(R.id.pinglunliang_InfoComActivity);
     }

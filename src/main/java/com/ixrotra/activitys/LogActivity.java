@@ -15,10 +15,10 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.c;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class LogActivity extends AppCompatActivity implements View.OnClickListener {
 
     private ProgressDialog progressDialog;
-    private h requestQueue;
+    private RequestQueue requestQueue;
     private EditText mime_log_phone, mime_log_password;
     private String phoneNum, passw, soleId;
     private SharedPreferences sp;
@@ -118,10 +118,10 @@ public class LogActivity extends AppCompatActivity implements View.OnClickListen
                 passw = MD5Util.getMd5Value(pass2);
 
                 // 1 = POST
-                s loginRequest = new s(
+                StringRequest loginRequest = new StringRequest(
                         1,
                         Constants.USING_LIBRARY + "users/login",
-                        new com.android.volley.i.b<String>() {
+                        new Response.Listener<String>() {
                             @Override
                             public void onResponse(String json) {
                                 try {
@@ -175,7 +175,7 @@ public class LogActivity extends AppCompatActivity implements View.OnClickListen
                                     e.printStackTrace();
                                 }
                             }
-                        }, new com.android.volley.i.a_2() {
+                        }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError e) {
                         progressDialog.cancel();
@@ -191,8 +191,8 @@ public class LogActivity extends AppCompatActivity implements View.OnClickListen
                     }
                 };
 
-                loginRequest.setRetryPolicy(new c(30000, 1, 1.0f));
-                requestQueue.a(loginRequest);
+                loginRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+                requestQueue.add(loginRequest);
             }
         } else {
             progressDialog.cancel();

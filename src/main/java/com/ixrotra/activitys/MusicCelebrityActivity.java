@@ -18,10 +18,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
-import com.android.volley.toolbox.t;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -56,7 +56,7 @@ public class MusicCelebrityActivity extends BaseActivity implements View.OnClick
      * Assigned only in initViews, which runs after a successful load.
      */
     private EditText mClearEditText;
-    private h mRequestQueue;//网络请求队列
+    private RequestQueue mRequestQueue;//网络请求队列
     private List<QuPuCelebrityBean> list;//当前列表
     private ProgressBar progressBar;
     private RelativeLayout relativeLayout, relativeLayout2;
@@ -67,7 +67,7 @@ public class MusicCelebrityActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_music_celebrity);
-        mRequestQueue = t.a(this);
+        mRequestQueue = Volley.newRequestQueue(this);
         filterDateList = new ArrayList<>();
         initView();
         progressBar.setVisibility(View.VISIBLE);
@@ -109,8 +109,8 @@ public class MusicCelebrityActivity extends BaseActivity implements View.OnClick
      */
     public void downData() {
         // Method 1 is POST.
-        s strRequest = new s(1, Constants.USING_LIBRARY + Constants.GETMUXICSCORE_CELEBRITYLIST,//POST
-                new i.b<String>() {
+        StringRequest strRequest = new StringRequest(1, Constants.USING_LIBRARY + Constants.GETMUXICSCORE_CELEBRITYLIST,//POST
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -135,7 +135,7 @@ public class MusicCelebrityActivity extends BaseActivity implements View.OnClick
                             e.printStackTrace();
                         }
                     }
-                }, new i.a_2() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Toast.makeText(MusicCelebrityActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
@@ -145,7 +145,7 @@ public class MusicCelebrityActivity extends BaseActivity implements View.OnClick
             }
         }) {
         };
-        mRequestQueue.a(strRequest);
+        mRequestQueue.add(strRequest);
     }
 
     /**

@@ -20,10 +20,10 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
-import com.android.volley.toolbox.t;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
@@ -61,7 +61,7 @@ import org.json.JSONObject;
 public class MusicReadActivity extends BaseActivity implements View.OnClickListener {
     private ImageView img_qupu;
     private CircleImageView composerIcon;
-    private h mRequestQueue;
+    private RequestQueue mRequestQueue;
     private RelativeLayout relativeLayout, relativeLayout2, start_relativeLayout_qupu_read, qupu_read_layout;
     private ProgressBar progressBarPDF, progressBarMP3;
     private TextView tv_name, tv_year, tv_nationality, tv_appellationNames, tv_type, tv_shoulu, tv_zhuanji, tv_pdMP3, tv_pdPDF;
@@ -86,7 +86,7 @@ public class MusicReadActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qupu_read);
-        mRequestQueue = t.a(this);
+        mRequestQueue = Volley.newRequestQueue(this);
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
 
@@ -149,7 +149,7 @@ public class MusicReadActivity extends BaseActivity implements View.OnClickListe
      */
     private void downData(final String id) {
         // 1 = POST
-        s request = new s(1, Constants.USING_LIBRARY + Constants.GETMUSICSCORE, new i.b<String>() {
+        StringRequest request = new StringRequest(1, Constants.USING_LIBRARY + Constants.GETMUSICSCORE, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -173,7 +173,7 @@ public class MusicReadActivity extends BaseActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Toast.makeText(MusicReadActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
@@ -191,7 +191,7 @@ public class MusicReadActivity extends BaseActivity implements View.OnClickListe
                 return stringMap;
             }
         };
-        mRequestQueue.a(request);
+        mRequestQueue.add(request);
     }
 
     /**
@@ -248,7 +248,7 @@ public class MusicReadActivity extends BaseActivity implements View.OnClickListe
                 tv_zhuanji.setText("");
             }
             tv_shoulu.setText("作品收录" + "  " + readBean.getMusicScoreComposerSimpleDto().getTotal());
-            Picasso.a(this).a(readBean.getMusicScoreComposerSimpleDto().getHead()).a(R.mipmap.stanceimg).a(composerIcon);
+            Picasso.with(this).load(readBean.getMusicScoreComposerSimpleDto().getHead()).placeholder(R.mipmap.stanceimg).into(composerIcon);
             // When there is no picture path, an empty string is passed, so the image loader gets a
             // non-null value.
             GlideUtil.normLoadImage(this, readBean.getPicPath() != null ? readBean.getPicPath().toString() : "", img_qupu);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -124,7 +124,7 @@ public class MySelectActivity extends BaseActivity implements View.OnClickListen
 
     private void downData(String path) {
         // 1 = POST
-        s stringRequest = new s(1, path, new i.b<String>() {
+        StringRequest stringRequest = new StringRequest(1, path, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -149,13 +149,13 @@ public class MySelectActivity extends BaseActivity implements View.OnClickListen
                     e.printStackTrace();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 //数据加载失败
             }
         });
-        VolleyUtils.getQueue(getApplicationContext()).a(stringRequest);
+        VolleyUtils.getQueue(getApplicationContext()).add(stringRequest);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class MySelectActivity extends BaseActivity implements View.OnClickListen
     //提交当前选择的号码
     private void downPostData(String path) {
         // 1 = POST
-        s request=new s(1, path, new i.b<String>() {
+        StringRequest request=new StringRequest(1, path, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -205,14 +205,14 @@ public class MySelectActivity extends BaseActivity implements View.OnClickListen
                     e.printStackTrace();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 //数据加载失败时，恢复提交按钮
                 my_select_tijiao.setEnabled(true);
             }
         });
-        VolleyUtils.getQueue(getApplicationContext()).a(request);
+        VolleyUtils.getQueue(getApplicationContext()).add(request);
     }
     @Override
     public void onResume() {

@@ -16,10 +16,10 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.k;
-import com.android.volley.m;
-import com.android.volley.toolbox.aa;
-import com.android.volley.toolbox.z;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -55,7 +55,7 @@ public class PianoAccListActivity extends BaseActivity implements View.OnClickLi
     EditText et_search;
     private LinearLayout layout;
     private SimpleDateFormat simpleDateFormat;
-    private k mRequestQueue;
+    private RequestQueue mRequestQueue;
     List<PianoAccListAllBean> list;
     List<PianoAccListAllBean> allist;
     String requestTime;
@@ -73,7 +73,7 @@ public class PianoAccListActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pianoacc_list);
-        mRequestQueue = aa.a(this);
+        mRequestQueue = Volley.newRequestQueue(this);
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         musicId = new ArrayList();
         allist = new ArrayList();
@@ -115,7 +115,7 @@ public class PianoAccListActivity extends BaseActivity implements View.OnClickLi
         tv_painoacc_Mydownload.setOnClickListener(this);
 
         listview.setMode(PullToRefreshBase.Mode.BOTH);
-        listview.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -139,13 +139,13 @@ public class PianoAccListActivity extends BaseActivity implements View.OnClickLi
         });
 
         // 设置上拉的文字
-        listview.a(false, true).setPullLabel("上拉加载...");
-        listview.a(false, true).setRefreshingLabel("正在加载...");
-        listview.a(false, true).setReleaseLabel("松开加载更多...");
+        listview.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+        listview.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+        listview.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多...");
         // 设置下拉时的文字
-        listview.a(true, false).setPullLabel("下拉刷新...");
-        listview.a(true, false).setRefreshingLabel("正在刷新...");
-        listview.a(true, false).setReleaseLabel("松开刷新...");
+        listview.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
+        listview.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新...");
+        listview.getLoadingLayoutProxy(true, false).setReleaseLabel("松开刷新...");
 
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -174,7 +174,7 @@ public class PianoAccListActivity extends BaseActivity implements View.OnClickLi
 
     // 网络请求
     public void downData(int page, String name) {
-        z request = new z(1, Constants.USING_LIBRARY + Constants.PAINOACC_PIANOACCBYLIST, new m.b<String>() {
+        StringRequest request = new StringRequest(1, Constants.USING_LIBRARY + Constants.PAINOACC_PIANOACCBYLIST, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -206,7 +206,7 @@ public class PianoAccListActivity extends BaseActivity implements View.OnClickLi
                             requestTime = getRequestTime();
                             allist.addAll(0, list);
                         }
-                        listview.f();
+                        listview.onRefreshComplete();
                         adapter.notifyDataSetChanged();
                         // The "nothing found" image shows only when the merged list is empty, not
                         // when a single reply is empty.
@@ -222,12 +222,12 @@ public class PianoAccListActivity extends BaseActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
             }
-        }, new m.a_2() {
+        }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(PianoAccListActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
-                listview.f();
+                listview.onRefreshComplete();
             }
         }) {
             @Override
@@ -246,7 +246,7 @@ public class PianoAccListActivity extends BaseActivity implements View.OnClickLi
                 return params;
             }
         };
-        mRequestQueue.a(request);
+        mRequestQueue.add(request);
 
     }
 

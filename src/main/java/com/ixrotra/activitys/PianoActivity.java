@@ -12,10 +12,10 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
-import com.android.volley.toolbox.t;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -49,7 +49,7 @@ public class PianoActivity extends BaseActivity implements View.OnClickListener 
 	private TextView detail_teachAim_pianoActivity;
 	private TextView price_pianoActivity;
 	private TextView buyPackage_pianoActivity;
-	private h  mRequestQueue;
+	private RequestQueue  mRequestQueue;
 	private String claname="GQ";
 	private boolean success;
 	private String pacId;
@@ -62,7 +62,7 @@ public class PianoActivity extends BaseActivity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_piano);
-		mRequestQueue=t.a(this);
+		mRequestQueue=Volley.newRequestQueue(this);
 		initView();
 		initAnimation();
 	}
@@ -90,7 +90,7 @@ public class PianoActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	private void initData(String url) {
 		//从服务器获取套餐（POST）
-		s req=new s(1, url, new i.b<String>() {
+		StringRequest req=new StringRequest(1, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				//解析服务器的数据
@@ -112,7 +112,7 @@ public class PianoActivity extends BaseActivity implements View.OnClickListener 
 					pacId = String.valueOf(commonCourseList.get(0).getPacId());
 				}
 			}
-		},  new i.a_2() {
+		},  new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Toast.makeText(PianoActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
@@ -125,7 +125,7 @@ public class PianoActivity extends BaseActivity implements View.OnClickListener 
 				return map;
 			}
 		};
-		mRequestQueue.a(req);
+		mRequestQueue.add(req);
 	}
 
 	/**
@@ -262,7 +262,7 @@ public class PianoActivity extends BaseActivity implements View.OnClickListener 
 	private void goToPay(String url) {
 
 		//向服务器提交订单（POST）
-		s req = new s(1, url, new i.b<String>() {
+		StringRequest req = new StringRequest(1, url, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {
@@ -308,7 +308,7 @@ public class PianoActivity extends BaseActivity implements View.OnClickListener 
 				}
 
 			}
-		}, new i.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Toast.makeText(PianoActivity.this, "网络请求失败", Toast.LENGTH_LONG).show();
@@ -321,7 +321,7 @@ public class PianoActivity extends BaseActivity implements View.OnClickListener 
 				return map;
 			}
 		};
-		mRequestQueue.a(req);
+		mRequestQueue.add(req);
 
 	}
 

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
-import com.android.volley.toolbox.t;
-import com.bumptech.glide.l;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
@@ -65,7 +65,7 @@ public class PukuActivity extends BaseActivity implements View.OnClickListener, 
     private ProgressBar progressBar;                        //进度条
     private RelativeLayout relativeLayout, relativeLayout2, relativeLayout_id, start_relativeLayout_PukuFragment;
     private LinearLayout layout;                            //搜索布局
-    private h mRequestQueue;
+    private RequestQueue mRequestQueue;
     /**
      * Created while the activity is being built, so this handler runs on the main thread and may
      * touch views. What 88 marks success and shows the content; 66 marks failure and shows the
@@ -100,7 +100,7 @@ public class PukuActivity extends BaseActivity implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_puku);
         // The album list must exist before initCtrl, because the adapter is built around it.
-        mRequestQueue = t.a(this);
+        mRequestQueue = Volley.newRequestQueue(this);
         opernAlbumList = new ArrayList<OpernAlbum>();
         // initView must run before the progress bar is shown and before any response arrives, or
         // these fields are still null.
@@ -123,8 +123,8 @@ public class PukuActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void downData() {
         //请求数据（POST）
-        s request = new s(1, Constants.USING_LIBRARY + Constants.MUSICSCORECENTER_GETHOME,
-                new i.b<String>() {
+        StringRequest request = new StringRequest(1, Constants.USING_LIBRARY + Constants.MUSICSCORECENTER_GETHOME,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -181,7 +181,7 @@ public class PukuActivity extends BaseActivity implements View.OnClickListener, 
                             e.printStackTrace();
                         }
                     }
-                }, new i.a_2() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(PukuActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
@@ -193,7 +193,7 @@ public class PukuActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
         //加入请求队列
-        mRequestQueue.a(request);
+        mRequestQueue.add(request);
     }
 
     /***
@@ -209,10 +209,10 @@ public class PukuActivity extends BaseActivity implements View.OnClickListener, 
             //初始化国籍
             nationality.setText("" + musicScoreComposerDto.getNationality());
             //初始化乐曲家的头像
-            Picasso.a(this)
-                    .a(musicScoreComposerDto.getHead())
-                    .a(R.mipmap.stanceimg)
-                    .a(composerIcon);
+            Picasso.with(this)
+                    .load(musicScoreComposerDto.getHead())
+                    .placeholder(R.mipmap.stanceimg)
+                    .into(composerIcon);
             //对乐曲家的简介进行处理
             introduction.setText("" + musicScoreComposerDto.getIntroduction());
             //星座的图片设置
@@ -267,11 +267,11 @@ public class PukuActivity extends BaseActivity implements View.OnClickListener, 
         if (musicBannerList != null && !musicBannerList.isEmpty()) {
             if (musicBannerList.get(0) != null) {
                 //初始化banner的图片
-                l.a(this)
-                        .a(musicBannerList.get(0).getPic()).
-                        d(R.mipmap.stanceimg).
-                        f().
-                        a(bannerImage);
+                Glide.with(this)
+                        .load(musicBannerList.get(0).getPic()).
+                        placeholder(R.mipmap.stanceimg).
+                        crossFade().
+                        into(bannerImage);
                 // A null name shows as "null".
                 bannerTitle.setText(musicBannerList.get(0).getName() + "");
             }

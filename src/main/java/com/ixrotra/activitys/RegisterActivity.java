@@ -12,10 +12,10 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.c;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
@@ -37,7 +37,7 @@ public class RegisterActivity extends TCActivity implements View.OnClickListener
 
 
 	private TextView mime_log_buttonrecovepass;
-	private h requestQueue;
+	private RequestQueue requestQueue;
 	private EditText mime_input_phonenumber;
 	private EditText mime_input_messagenumber;
 	private TextView mime_getcode;
@@ -110,9 +110,9 @@ public class RegisterActivity extends TCActivity implements View.OnClickListener
 	public void doCompareCode(final String code) {
 		// The session id in the URL is the one initYZ stored from its response, so in this flow a
 		// code must have been requested first.
-		s stringRequest = new s(1,
+		StringRequest stringRequest = new StringRequest(1,
 				Constants.USING_LIBRARY+"users/compareMessageCode"+";jsessionid="+App.jsessionid,
-				new i.b<String>() {
+				new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String response) {
@@ -138,7 +138,7 @@ public class RegisterActivity extends TCActivity implements View.OnClickListener
 							e.printStackTrace();
 						}
 					}
-				}, new i.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Toast.makeText(RegisterActivity.this,"失败了",0).show();
@@ -164,7 +164,7 @@ public class RegisterActivity extends TCActivity implements View.OnClickListener
 			}
 
 		};
-		requestQueue.a(stringRequest);
+		requestQueue.add(stringRequest);
 	}
 	@Override
 	public void onResume() {
@@ -236,7 +236,7 @@ public class RegisterActivity extends TCActivity implements View.OnClickListener
 	};
 
 	private void initYZ() {
-		s req=new s(1, Constants.USING_LIBRARY+"users/sendCode", new i.b<String>() {
+		StringRequest req=new StringRequest(1, Constants.USING_LIBRARY+"users/sendCode", new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				//解析服务器的数据
@@ -258,7 +258,7 @@ public class RegisterActivity extends TCActivity implements View.OnClickListener
 					e.printStackTrace();
 				}
 			}
-		}, new i.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Toast.makeText(RegisterActivity.this,"网络不给力",0).show();
@@ -285,7 +285,7 @@ public class RegisterActivity extends TCActivity implements View.OnClickListener
 
 
 		// 6000 ms timeout. getCurrentRetryCount is overridden to always report 2.
-		req.setRetryPolicy(new c(6000, 0, 1.0f) {
+		req.setRetryPolicy(new DefaultRetryPolicy(6000, 0, 1.0f) {
 			@Override
 			public int getCurrentRetryCount() {
 				return 2;
@@ -293,7 +293,7 @@ public class RegisterActivity extends TCActivity implements View.OnClickListener
 		});
 		// 后面两个分别是重试的次数和一个因子
 
-		com.android.volley.a.b.a(getApplicationContext()).a(req);
+		VolleyUtils.getQueue(getApplicationContext()).add(req);
 	}
 
 

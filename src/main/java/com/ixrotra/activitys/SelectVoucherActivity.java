@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ae;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
@@ -41,7 +41,7 @@ public class SelectVoucherActivity extends FragmentActivity implements View.OnCl
 
 	private String[] strs;
 	private List<Fragment> fragmentList;
-	private h requestQueue;
+	private RequestQueue requestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class SelectVoucherActivity extends FragmentActivity implements View.OnCl
 	private void downVoucherCout() {
 		// Views and the back button are set up only after a successful response. On a failure
 		// message or network error no tabs are built, and a network error shows nothing.
-		s req=new s(1, Constants.USING_LIBRARY+"voucher/getVoucherCount/forMy"+";jsessionid="+App.jsessionid, new i.b<String>() {
+		StringRequest req=new StringRequest(1, Constants.USING_LIBRARY+"voucher/getVoucherCount/forMy"+";jsessionid="+App.jsessionid, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				try {
@@ -84,7 +84,7 @@ public class SelectVoucherActivity extends FragmentActivity implements View.OnCl
 					e.printStackTrace();
 				}
 			}
-		}, new i.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 
@@ -98,7 +98,7 @@ public class SelectVoucherActivity extends FragmentActivity implements View.OnCl
 				return params;
 			}
 		};
-		requestQueue.a(req);
+		requestQueue.add(req);
 	}
 
 
@@ -110,23 +110,23 @@ public class SelectVoucherActivity extends FragmentActivity implements View.OnCl
 		// 获取TabLayout
 		final TabLayout tabLayout = (TabLayout) findViewById(R.id.mime_myshopping_bar);
 		// 向tabLayout中添加Tab
-		tabLayout.a(tabLayout.a().a(strs[0]));
-		tabLayout.a(tabLayout.a().a(strs[1]));
+		tabLayout.addTab(tabLayout.newTab().setText(strs[0]));
+		tabLayout.addTab(tabLayout.newTab().setText(strs[1]));
 		// Tabs and pager are kept in step both ways. Swipes update the selected tab through the
 		// page listener, and tab taps set the pager item.
 		final ViewPager viewPager = (ViewPager) findViewById(R.id.mime_myshopping_viewpager);		viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), fragmentList));
-		viewPager.addOnPageChangeListener(new TabLayout.g(tabLayout));
-		tabLayout.setOnTabSelectedListener(new TabLayout.b() {
+		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+		tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void onTabSelected(TabLayout.e tab) {
-				viewPager.setCurrentItem(tab.d());
+			public void onTabSelected(TabLayout.Tab tab) {
+				viewPager.setCurrentItem(tab.getPosition());
 			}
 			@Override
-			public void onTabUnselected(TabLayout.e tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 			}
 
 			@Override
-			public void onTabReselected(TabLayout.e tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 
 			}
 		});
@@ -143,8 +143,8 @@ public class SelectVoucherActivity extends FragmentActivity implements View.OnCl
 	 * getItem reads the activity's fragmentList while getCount uses the list passed in. Both are
 	 * the same list as built in initView.
 	 */
-	class MyPagerAdapter extends ah {
-		public MyPagerAdapter(ae fm, List<Fragment> fragments) {
+	class MyPagerAdapter extends FragmentPagerAdapter {
+		public MyPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
 			super(fm);
 			this.fragments = fragments;
 		}

@@ -32,8 +32,8 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -353,8 +353,8 @@ public class XiuChangActivity extends Activity implements View.OnClickListener,R
      */
     public void doPost(String url, final HashMap<String, String> params, final String reload) {
         // 1 为 POST 请求
-        s request = new s(1, url,
-                new i.b<String>() {
+        StringRequest request = new StringRequest(1, url,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
                         MyLog.d("eee", "秀场通知服务器返回的数据==" + s);
@@ -362,7 +362,7 @@ public class XiuChangActivity extends Activity implements View.OnClickListener,R
                             webView.reload();
                         }
                     }
-                }, new i.a_2() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
@@ -373,7 +373,7 @@ public class XiuChangActivity extends Activity implements View.OnClickListener,R
                 return params;// 把map里面的参数，传入到服务器端
             }
         };
-        VolleyUtils.getQueue(getApplicationContext()).a(request);
+        VolleyUtils.getQueue(getApplicationContext()).add(request);
 
     }
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.a_2;
+import com.loopj.android.http.AsyncHttpClient;
 import com.squareup.picasso.Picasso;
 import com.ixrotra.R;
 import com.ixrotra.activitys.PicDetail_QuesAndAnwser;
@@ -35,10 +35,10 @@ import java.util.List;
 public class MyQuestion_ItemAdapter extends BaseAdapter {
     private Context context;
     private List<AnsAnswerDto> datas;
-    private com.android.volley.h requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     private MediaPlayer mediaPlayer;
     private AnimationDrawable animationDrawable;//帧动画
-    private a_2 asyncHttpClient;
+    private AsyncHttpClient asyncHttpClient;
     private RequestParams params;
     private PictureQuestion_GridViewAdapter pictureQuestion_GridViewAdapter;
     private String username;
@@ -49,13 +49,13 @@ public class MyQuestion_ItemAdapter extends BaseAdapter {
      * The player is supplied by the caller and shared by every row, so only one clip plays at a
      * time. It is switched to the music stream here, before any row can start it.
      */
-    public MyQuestion_ItemAdapter(Context context, List<AnsAnswerDto> datas, com.android.volley.h requestQueue, MediaPlayer mediaPlayer, String name, String system_name) {
+    public MyQuestion_ItemAdapter(Context context, List<AnsAnswerDto> datas, com.android.volley.RequestQueue requestQueue, MediaPlayer mediaPlayer, String name, String system_name) {
         this.context = context;
         this.datas = datas;
         this.requestQueue = requestQueue;
         this.mediaPlayer = mediaPlayer;
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        asyncHttpClient = new a_2();
+        asyncHttpClient = new AsyncHttpClient();
         params = new RequestParams();
         this.username = name;
         this.system_name = system_name;
@@ -232,8 +232,8 @@ public class MyQuestion_ItemAdapter extends BaseAdapter {
         if (!(datas.get(position).getVideoUrls()==null)&&!"".equals(datas.get(position).getVideoUrls())){
             holder.video_question_Item_listView.setVisibility(View.VISIBLE);
 
-            Picasso.a(context).a(video_urls[1]).
-                    a(R.mipmap.video_quesdefault).b(R.mipmap.video_quesdefault).a(holder.video_picture_Item_listView);
+            Picasso.with(context).load(video_urls[1]).
+                    placeholder(R.mipmap.video_quesdefault).error(R.mipmap.video_quesdefault).into(holder.video_picture_Item_listView);
         }else {
             holder.video_question_Item_listView.setVisibility(View.GONE);
 

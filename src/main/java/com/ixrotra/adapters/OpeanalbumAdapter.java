@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixrotra.R;
 import com.ixrotra.bean.OpernAlbum;
 
@@ -59,7 +59,7 @@ public class OpeanalbumAdapter extends BaseAdapter {
             holder.name.setText("" + opernAlbum.getName());
             // A load is started only when a picture URL is present.
             if (opernAlbum.getPic() != null) {
-                l.c(context).a(opernAlbum.getPic()).d(R.mipmap.stanceimg).a(holder.image);
+                Glide.with(context).load(opernAlbum.getPic()).placeholder(R.mipmap.stanceimg).into(holder.image);
             }
         }
         return view;

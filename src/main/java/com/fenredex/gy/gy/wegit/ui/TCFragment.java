@@ -455,14 +455,14 @@ public class TCFragment extends Fragment implements NetRequest.ResponseListener,
     protected TCFragment switchFragment(TCFragment to, FragmentManager fm, boolean isAddToBackStack) {
         FragmentTransaction transaction = fm.beginTransaction();
         // The target's request code is used, so call setRequestCode on it before switching.
-        transaction.b(to.getRequestCode(), to);
+        transaction.replace(to.getRequestCode(), to);
         if (isAddToBackStack) {
             transaction.addToBackStack(null);
         }
         try {
             // Any exception from this call is swallowed and `to` is still returned, so callers
             // cannot tell whether the switch happened.
-            transaction.i();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             // failures while committing are ignored
         }
