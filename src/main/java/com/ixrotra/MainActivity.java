@@ -53,11 +53,11 @@ import com.fenredex.gy.gy.util.permission.PermissionUtil;
 import com.fenredex.gy.gy.version.RequestKeyUtils;
 import com.fenredex.gy.gy.version.VersionUpdateActivity;
 import com.fenredex.gy.gy.wegit.util.Logger;
-import com.fenredex.gy.gy.wegit.ui.TCActivity;
+import com.synerel.fargao.project.wegit.ui.TCActivity;
 
-import fragments.InformationFragment;
-import fragments.MineFragment;
-import fragments.NewHomeFragment;
+import com.ixrotra.fragment.InformationFragment;
+import com.ixrotra.fragment.MineFragment;
+import com.ixrotra.fragment.NewHomeFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -28,6 +28,7 @@ import com.ixrotra.fragment.BaseFragment;
 import com.ixrotra.fragment.PianoImprove;
 import com.ixrotra.fragment.StudySubject;
 import com.ixrotra.fragment.UniversityThrough;
+import com.ixrotra.activitys.MyShoppingActivity;
 
 import java.util.LinkedList;
 import java.util.List;

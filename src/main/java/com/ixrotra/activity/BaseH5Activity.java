@@ -60,7 +60,7 @@ import com.ixrotra.appliaciton.App;
 import com.ixrotra.popupwindow.BusinessCooperationDialog;
 import com.ixrotra.popupwindow.VIPBuyDialog;
 import com.ixrotra.popupwindow.enums.SysInformationTypeEnum;
-import com.ixrotra.utils.ImageUtil;
+import com.ixrotra.utils.file.ImageUtil;
 import com.ixrotra.utils.MyLog;
 import com.ixrotra.utils.ReWebChomeClient;
 import com.ixrotra.utils.VolleyUtils;

@@ -32,6 +32,7 @@ import com.ixrotra.adapter.ImageAdapterCommonCourse;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.CommonCourse;
 import com.ixrotra.widgets.Gallery_CommonCourse;
+import com.ixrotra.activitys.MyShoppingActivity;
 
 import java.io.InputStream;
 import java.lang.reflect.Type;

@@ -30,6 +30,7 @@ import com.ixrotra.bean.MusicScore;
 import com.ixrotra.bean.MusicScoreComposerDto;
 import com.ixrotra.widgets.MyDialog;
 import com.ixrotra.widgets.MyListView;
+import com.ixrotra.activitys.SpecialListActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 

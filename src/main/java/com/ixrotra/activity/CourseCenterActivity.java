@@ -36,6 +36,7 @@ import com.ixrotra.fragment.SightSingFragment;
 import com.ixrotra.fragment.YueLiCourseFragment;
 import com.ixrotra.fragment.YueLiFragment;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activitys.MyShoppingActivity;
 
 import java.util.LinkedList;
 import java.util.List;

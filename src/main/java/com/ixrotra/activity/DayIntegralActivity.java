@@ -30,6 +30,7 @@ import com.ixrotra.bean.DayIntegral;
 import com.ixrotra.bean.DayVoucher;
 import com.ixrotra.utils.MyLog;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activitys.CalendarActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -34,7 +34,7 @@ import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.CorretCourseCenter;
 import com.ixrotra.bean.YueLiFree;
-import com.ixrotra.utils.BitmapUtils;
+import com.synerel.fargao.project.musicbase.view.BitmapUtils;
 import com.ixrotra.utils.MyLog;
 import com.ixrotra.utils.VolleyUtils;
 import com.ixrotra.widgets.MyDialog;

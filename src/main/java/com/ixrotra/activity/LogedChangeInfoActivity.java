@@ -47,7 +47,7 @@ import com.synerel.fargao.project.wegit.util.ToastUtil;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
-import com.ixrotra.utils.BitmapUtils;
+import com.synerel.fargao.project.musicbase.view.BitmapUtils;
 import com.ixrotra.utils.FileUtils;
 import com.ixrotra.utils.ImageBacgroundTool;
 import com.ixrotra.utils.VolleyUtils;

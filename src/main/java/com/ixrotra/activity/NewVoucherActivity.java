@@ -37,6 +37,7 @@ import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.NewJifen;
 import com.ixrotra.utils.GlideUtil;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activitys.MyChangeActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -40,7 +40,7 @@ import com.synerel.fargao.project.wegit.ui.TCActivity;
 import com.synerel.fargao.project.wegit.util.SharedPreferenceUtil;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
-import com.ixrotra.adapter.OpeanalbumAdapter;
+import com.ixrotra.adapters.OpeanalbumAdapter;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.MusicBanner;
 import com.ixrotra.bean.MusicScoreComposerDto;
@@ -50,6 +50,8 @@ import com.ixrotra.utils.GlideUtil;
 import com.ixrotra.widgets.GridView;
 import com.ixrotra.widgets.ObservableScrollView;
 import com.ixrotra.widgets.OnScrollChangedCallback;
+import com.ixrotra.activitys.MusicCelebrityActivity;
+import com.ixrotra.activitys.SpecialListActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 

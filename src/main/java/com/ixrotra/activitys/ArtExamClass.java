@@ -21,10 +21,10 @@ import com.ixrotra.R;
 import com.ixrotra.adapters.ArtExamClassActivityPagerAdapter;
 import com.ixrotra.appliaciton.App;
 
-import fragments.ArtExamHeadline;
-import fragments.BaseFragment;
-import fragments.PianoImprove;
-import fragments.StudySubject;
+import com.ixrotra.fragment.ArtExamHeadline;
+import com.ixrotra.fragment.BaseFragment;
+import com.ixrotra.fragment.PianoImprove;
+import com.ixrotra.fragment.StudySubject;
 import fragments.UniversityThrough;
 
 import java.util.LinkedList;

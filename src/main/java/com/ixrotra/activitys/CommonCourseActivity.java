@@ -29,6 +29,9 @@ import com.ixrotra.adapters.ImageAdapter_CommonCourse;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.CommonCourse;
 import com.ixrotra.widgets.Gallery_CommonCourse;
+import com.ixrotra.activity.AdvancedLianErActivity;
+import com.ixrotra.activity.FreeAuditionActivity;
+import com.ixrotra.activity.PianoTestActivity;
 
 import java.io.InputStream;
 import java.util.ArrayList;

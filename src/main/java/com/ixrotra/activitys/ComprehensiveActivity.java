@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
-import com.ixrotra.adapters.ComprehensiveAdapter;
+import com.ixrotra.adapter.ComprehensiveAdapter;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.Comprehensive;
 import com.ixrotra.utils.VolleyUtils;

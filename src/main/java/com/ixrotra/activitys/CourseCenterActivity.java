@@ -26,15 +26,15 @@ import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.SmallCourse;
 import com.ixrotra.utils.VolleyUtils;
 
-import fragments.BaseFragment;
-import fragments.FranceAuditionFragment;
-import fragments.LianErCourseFragment;
-import fragments.LianErFragment;
-import fragments.SecialCourseFragment;
-import fragments.SightSingCourseFragment;
-import fragments.SightSingFragment;
-import fragments.YueLiCourseFragment;
-import fragments.YueLiFragment;
+import com.ixrotra.fragment.BaseFragment;
+import com.ixrotra.fragment.FranceAuditionFragment;
+import com.ixrotra.fragment.LianErCourseFragment;
+import com.ixrotra.fragment.LianErFragment;
+import com.ixrotra.fragment.SecialCourseFragment;
+import com.ixrotra.fragment.SightSingCourseFragment;
+import com.ixrotra.fragment.SightSingFragment;
+import com.ixrotra.fragment.YueLiCourseFragment;
+import com.ixrotra.fragment.YueLiFragment;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -30,6 +30,7 @@ import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.EveySubject;
 import com.ixrotra.utils.MyLog;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activity.AnswerSheetActivity;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;

@@ -29,6 +29,9 @@ import com.ixrotra.bean.CorretCourseCenter;
 import com.ixrotra.bean.NewCourseCenter;
 import com.ixrotra.utils.MyLog;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activity.AdvancedLianErActivity;
+import com.ixrotra.activity.FreeAuditionActivity;
+import com.ixrotra.activity.VideoActivity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -18,6 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activity.VideoActivity;
 
 import java.util.HashMap;
 import java.util.Map;

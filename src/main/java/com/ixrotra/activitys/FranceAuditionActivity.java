@@ -35,6 +35,7 @@ import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.FranceAudio;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activity.PuLianalysisActivityShow;
 
 import java.util.HashMap;
 import java.util.List;

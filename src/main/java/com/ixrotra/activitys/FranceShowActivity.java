@@ -24,6 +24,7 @@ import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.AppModel;
 import com.ixrotra.bean.FranceAudio;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activity.PuLianalysisActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

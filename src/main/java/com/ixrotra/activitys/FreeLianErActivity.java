@@ -34,10 +34,11 @@ import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.CorretCourseCenter;
 import com.ixrotra.bean.YueLiFree;
-import com.ixrotra.utils.BitmapUtils;
+import com.synerel.fargao.project.musicbase.view.BitmapUtils;
 import com.ixrotra.utils.GlideUtil;
 import com.ixrotra.utils.VolleyUtils;
 import com.ixrotra.widgets.MyDialog;
+import com.ixrotra.activity.RecommandCourseActivity;
 
 import java.io.File;
 import java.io.IOException;

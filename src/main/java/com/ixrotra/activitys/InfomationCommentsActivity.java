@@ -19,7 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
-import com.ixrotra.adapters.CommentsAdapter;
+import com.ixrotra.adapter.CommentsAdapter;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.CommentRecord;
 import com.ixrotra.utils.FileU;

@@ -28,7 +28,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
-import com.ixrotra.adapters.CommentsAdapter;
+import com.ixrotra.adapter.CommentsAdapter;
 import com.ixrotra.adapters.InformationAdapter;
 import com.ixrotra.adapters.InformationDetailAdapter;
 import com.ixrotra.appliaciton.App;

@@ -30,6 +30,7 @@ import com.ixrotra.bean.Login;
 import com.ixrotra.utils.LoginActivityController;
 import com.ixrotra.utils.MD5Util;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activity.AuthenticationActivity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -35,7 +35,7 @@ import com.ixrotra.MainActivity;
 import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.utils.ActivityController;
-import com.ixrotra.utils.BitmapUtils;
+import com.synerel.fargao.project.musicbase.view.BitmapUtils;
 import com.ixrotra.utils.FileUtils;
 import com.ixrotra.utils.ImageBacgroundTool;
 import com.ixrotra.utils.VolleyUtils;

@@ -27,10 +27,10 @@ import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
-import com.ixrotra.adapters.SortAdapter;
+import com.synerel.fargao.project.mine.user.userinfo.view.SortAdapter;
 import com.ixrotra.bean.QuPuCelebrityBean;
 import com.ixrotra.utils.CharacterParser;
-import com.ixrotra.utils.PinyinComparator;
+import com.synerel.fargao.project.mine.user.userinfo.view.PinyinComparator;
 import com.ixrotra.utils.SideBar;
 
 import java.util.ArrayList;

@@ -32,7 +32,8 @@ import com.ixrotra.bean.NewCourseCenter;
 import com.ixrotra.utils.MyLog;
 import com.ixrotra.utils.VolleyUtils;
 
-import fragments.BaseFragment;
+import com.ixrotra.fragment.BaseFragment;
+import com.ixrotra.activity.AdDetailActivity;
 import fragments.InforFragment;
 
 import java.util.HashMap;

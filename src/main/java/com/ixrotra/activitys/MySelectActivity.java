@@ -22,6 +22,7 @@ import com.ixrotra.R;
 import com.ixrotra.adapters.SelcetPhoneAdapter;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activity.AdDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;

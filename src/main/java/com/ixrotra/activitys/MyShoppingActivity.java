@@ -10,9 +10,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.R;
 import com.ixrotra.adapters.MyShopingPagerAdapter;
 
-import fragments.BaseFragment;
-import fragments.HavaedPayFragment;
-import fragments.PastPayFragment;
+import com.ixrotra.fragment.BaseFragment;
+import com.ixrotra.fragment.HavaedPayFragment;
+import com.ixrotra.fragment.PastPayFragment;
 import fragments.WillPayFragment;
 
 import java.util.LinkedList;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.R;
 import com.ixrotra.adapters.NewSmallCourseAdapter;
+import com.ixrotra.activity.VideoActivity;
 
 import java.io.InputStream;
 import java.util.ArrayList;

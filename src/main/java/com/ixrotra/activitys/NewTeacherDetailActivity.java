@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
-import com.ixrotra.adapters.NewTearcherDetailAdapter;
+import com.ixrotra.adapter.NewTearcherDetailAdapter;
 import com.ixrotra.bean.TeacherRecommand;
 import com.ixrotra.utils.VolleyUtils;
 import com.ixrotra.widgets.MyDialog;

@@ -22,9 +22,9 @@ import com.ixrotra.adapters.MyShopingPagerAdapter;
 import com.ixrotra.utils.VolleyUtils;
 import com.fenredex.gy.gy.accompaniment.player.PlayerBackService;
 
-import fragments.BaseFragment;
-import fragments.PianoAccDianGeTaiFragment;
-import fragments.PianoAccYiDianGeFragment;
+import com.ixrotra.fragment.BaseFragment;
+import com.ixrotra.fragment.PianoAccDianGeTaiFragment;
+import com.ixrotra.fragment.PianoAccYiDianGeFragment;
 
 import java.util.HashMap;
 import java.util.LinkedList;

@@ -19,7 +19,7 @@ import com.ixrotra.adapters.PianoAccGradingSongAdapter;
 import com.ixrotra.bean.PianoAccGradingSongBean;
 import com.ixrotra.utils.MyLog;
 import com.ixrotra.utils.VolleyUtils;
-import com.fenredex.gy.gy.wegit.ui.TCActivity;
+import com.synerel.fargao.project.wegit.ui.TCActivity;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

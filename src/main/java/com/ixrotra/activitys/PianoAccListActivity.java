@@ -29,6 +29,7 @@ import com.ixrotra.Constants;
 import com.ixrotra.R;
 import com.ixrotra.adapters.PianoAccListAdapter;
 import com.ixrotra.bean.PianoAccListAllBean;
+import com.ixrotra.activity.PianoAccIntroductionActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -21,6 +21,7 @@ import com.ixrotra.bean.PianoAccBianJiBean;
 import com.ixrotra.utils.DataCleanManager;
 import com.ixrotra.utils.FileU;
 import com.ixrotra.utils.MyLog;
+import com.ixrotra.activity.PianoAccIntroductionActivity;
 
 import java.io.File;
 import java.util.ArrayList;

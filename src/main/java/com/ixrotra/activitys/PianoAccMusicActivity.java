@@ -22,7 +22,7 @@ import com.ixrotra.adapters.PianoAccMusicAdapter;
 import com.ixrotra.bean.PianoAccMusicListBean;
 import com.ixrotra.utils.VolleyUtils;
 import com.fenredex.gy.gy.accompaniment.activity.MusicPlayerActivity;
-import com.fenredex.gy.gy.wegit.ui.TCActivity;
+import com.synerel.fargao.project.wegit.ui.TCActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

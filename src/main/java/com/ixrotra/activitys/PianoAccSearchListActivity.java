@@ -34,7 +34,7 @@ import com.ixrotra.bean.PianoAccListAllBean;
 import com.ixrotra.utils.MyLog;
 import com.fenredex.gy.gy.accompaniment.entity.PianoAccSearch;
 import com.fenredex.gy.gy.accompaniment.ormlite.DbHelper;
-import com.fenredex.gy.gy.wegit.ui.TCActivity;
+import com.synerel.fargao.project.wegit.ui.TCActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

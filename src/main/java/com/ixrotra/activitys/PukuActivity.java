@@ -32,6 +32,7 @@ import com.ixrotra.bean.MusicScoreComposerDto;
 import com.ixrotra.bean.OpernAlbum;
 import com.ixrotra.utils.GlideUtil;
 import com.ixrotra.widgets.GridView;
+import com.ixrotra.activity.QuPuSearchActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

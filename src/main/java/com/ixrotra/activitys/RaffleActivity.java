@@ -22,6 +22,7 @@ import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.utils.MyLog;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activity.AdDetailActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -22,7 +22,7 @@ import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.utils.LoginActivityController;
 import com.ixrotra.utils.VolleyUtils;
-import com.fenredex.gy.gy.wegit.ui.TCActivity;
+import com.synerel.fargao.project.wegit.ui.TCActivity;
 
 import java.util.HashMap;
 import java.util.Map;

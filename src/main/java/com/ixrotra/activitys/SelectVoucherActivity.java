@@ -22,8 +22,8 @@ import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.utils.VolleyUtils;
 
-import fragments.NewsFragment;
-import fragments.NoVoucherFragment;
+import com.ixrotra.fragment.NewsFragment;
+import com.ixrotra.fragment.NoVoucherFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;

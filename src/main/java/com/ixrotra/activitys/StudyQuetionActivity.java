@@ -20,7 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
-import com.ixrotra.adapters.MyQuestionAdapter;
+import com.ixrotra.adapter.MyQuestionAdapter;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.AnsQuestionDto;
 import com.ixrotra.utils.MyLog;

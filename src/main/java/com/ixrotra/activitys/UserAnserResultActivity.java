@@ -21,6 +21,8 @@ import com.ixrotra.appliaciton.App;
 import com.ixrotra.utils.MyLog;
 import com.ixrotra.utils.ScreenShotTools;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activity.AdDetailActivity;
+import com.ixrotra.activity.AnswerSheetActivity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -44,7 +44,7 @@ import com.ixrotra.Constants;
 import com.ixrotra.MainActivity;
 import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
-import com.ixrotra.utils.ImageUtil;
+import com.ixrotra.utils.file.ImageUtil;
 import com.ixrotra.utils.MyLog;
 import com.ixrotra.utils.ReWebChomeClient;
 import com.ixrotra.utils.VolleyUtils;

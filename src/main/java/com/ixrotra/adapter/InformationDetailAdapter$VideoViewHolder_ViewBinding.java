@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.synerel.fargao.project.widget.TSurfaceView;
+import com.synerel.fargao.project.wegit.ui.TSurfaceView;
 import com.ixrotra.R;
 
 /**

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.example.gaoyuan.gylibrary.widget.nim.common.util.sys.ScreenUtil;
 import com.synerel.fargao.project.accompaniment.utils.TimeUtils;
 import com.synerel.fargao.project.wegit.util.LogUtil;
-import com.synerel.fargao.project.widget.TSurfaceView;
+import com.synerel.fargao.project.wegit.ui.TSurfaceView;
 import com.ixrotra.R;
 import com.ixrotra.bean.InformationDetail;
 

@@ -20,7 +20,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.squareup.picasso.Picasso;
 import com.ixrotra.R;
 import com.ixrotra.activitys.PicDetail_QuesAndAnwser;
-import com.ixrotra.activitys.VideoActivity;
+import com.ixrotra.activity.VideoActivity;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.AnsAnswerDto;
 import com.ixrotra.widgets.GridView;

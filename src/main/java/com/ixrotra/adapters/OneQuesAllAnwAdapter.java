@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 import com.ixrotra.R;
 import com.ixrotra.activitys.OneQuestionAllAnwserActivity;
 import com.ixrotra.activitys.PicDetail_QuesAndAnwser;
-import com.ixrotra.activitys.VideoActivity;
+import com.ixrotra.activity.VideoActivity;
 import com.ixrotra.bean.MyQuestion_Study;
 import com.ixrotra.widgets.GridView;
 

@@ -37,7 +37,7 @@ import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.Courses;
 import com.ixrotra.bean.XuFeiCourse;
 import com.ixrotra.utils.VolleyUtils;
-import com.ixrotra.widgets.LoadingDialog;
+import com.synerel.fargao.project.musicbase.dialog.LoadingDialog;
 import com.ixrotra.widgets.RateTextCircularProgressBar;
 
 import java.util.ArrayList;

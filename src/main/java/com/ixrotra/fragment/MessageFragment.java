@@ -32,7 +32,7 @@ import com.ixrotra.Constants;
 import com.ixrotra.R;
 import com.ixrotra.activity.LoginActivity;
 import com.ixrotra.appliaciton.App;
-import com.ixrotra.widgets.LoadingDialog;
+import com.synerel.fargao.project.musicbase.dialog.LoadingDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -76,7 +76,7 @@ import com.ixrotra.popupwindow.bean.SysInformationDto;
 import com.ixrotra.popupwindow.bean.SysInformationDtoResponse;
 import com.ixrotra.popupwindow.bean.UserVIPState;
 import com.ixrotra.popupwindow.enums.SysInformationTypeEnum;
-import com.ixrotra.utils.BitmapUtils;
+import com.synerel.fargao.project.musicbase.view.BitmapUtils;
 import com.ixrotra.utils.DataCleanManager;
 import com.ixrotra.utils.FileUtils;
 import com.ixrotra.utils.GlideUtil;

@@ -33,7 +33,7 @@ import com.ixrotra.R;
 import com.ixrotra.activity.AdvancedLianErActivity;
 import com.ixrotra.activity.FreeAuditionActivity;
 import com.ixrotra.activity.LoginActivity;
-import com.ixrotra.activity.MyShoppingActivity;
+import com.ixrotra.activitys.MyShoppingActivity;
 import com.ixrotra.activity.PayActivity;
 import com.ixrotra.activity.PianoTestActivity;
 import com.ixrotra.adapter.ImageAdapterCommonCourse;

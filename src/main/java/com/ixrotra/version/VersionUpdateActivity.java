@@ -30,7 +30,7 @@ import com.synerel.fargao.project.wegit.util.AppUtil;
 import com.synerel.fargao.project.wegit.util.ExitUtil;
 import com.synerel.fargao.project.wegit.util.ToastUtil;
 import com.ixrotra.R;
-import com.ixrotra.utils.file.FileUtil;
+import com.synerel.fargao.project.musicbase.util.FileUtil;
 import com.ixrotra.version.bean.VersionUpdateResponse;
 
 import java.io.File;

@@ -34,7 +34,7 @@ import com.synerel.fargao.project.wegit.util.ExitUtil;
 import com.synerel.fargao.project.wegit.util.ToastUtil;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
-import com.ixrotra.utils.file.FileUtil;
+import com.synerel.fargao.project.musicbase.util.FileUtil;
 import com.ixrotra.version.bean.VersionUpdateInfoBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.ixrotra.R;
-import com.fenredex.gy.gy.wegit.ui.TCActivity;
+import com.synerel.fargao.project.wegit.ui.TCActivity;
 
 /**
  * A test screen whose overrides only forward to TCActivity.

@@ -19,7 +19,7 @@ import com.ixrotra.R;
 import com.fenredex.gy.gy.version.bean.VersionUpdateResponse;
 import com.fenredex.gy.gy.wegit.util.AppExitHelper;
 import com.fenredex.gy.gy.wegit.util.ToastUtil;
-import com.fenredex.gy.gy.wegit.ui.TCActivity;
+import com.synerel.fargao.project.wegit.ui.TCActivity;
 
 import java.util.HashMap;
 

@@ -9,7 +9,7 @@ import com.ixrotra.R;
 import com.ixrotra.bean.PianoAccMusicListBean;
 import com.fenredex.gy.gy.accompaniment.fragment.MusicPlayerFragment;
 import com.fenredex.gy.gy.accompaniment.fragment.PlayerFragment;
-import com.fenredex.gy.gy.wegit.ui.TCActivity;
+import com.synerel.fargao.project.wegit.ui.TCActivity;
 
 public class MusicPlayerActivity extends TCActivity {
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixrotra.R;
-import com.fenredex.gy.gy.wegit.ui.TCActivity;
+import com.synerel.fargao.project.wegit.ui.TCActivity;
 
-import fragments.ArtTrainingListFragment;
+import com.ixrotra.fragment.ArtTrainingListFragment;
 
 /**
  * Titled screen that hosts an ArtTrainingListFragment.

@@ -14,8 +14,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.R;
 import com.ixrotra.bean.PackageQueryDto;
 import com.ixrotra.bean.PackageSubjectClassifyDto;
-import com.fenredex.gy.gy.course.adapter.CourseDirectoryAdapter;
-import com.fenredex.gy.gy.course.viewholder.CourseDirectoryViewHolder;
+import com.synerel.fargao.project.course.adapter.CourseDirectoryAdapter;
+import com.synerel.fargao.project.course.viewholder.CourseDirectoryViewHolder;
 
 import java.util.List;
 

@@ -17,9 +17,9 @@ import com.google.gson.reflect.TypeToken;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
 import com.ixrotra.bean.CourseMusic;
-import com.fenredex.gy.gy.course.adapter.CourseMusicAdapter;
+import com.synerel.fargao.project.course.adapter.CourseMusicAdapter;
 
-import fragments.BaseFragment;
+import com.ixrotra.fragment.BaseFragment;
 
 import java.util.List;
 

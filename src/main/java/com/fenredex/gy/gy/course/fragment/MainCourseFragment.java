@@ -26,7 +26,7 @@ import com.ixrotra.R;
 import com.ixrotra.adapters.MyShopingPagerAdapter;
 import com.ixrotra.bean.CourseSubject;
 
-import fragments.BaseFragment;
+import com.ixrotra.fragment.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

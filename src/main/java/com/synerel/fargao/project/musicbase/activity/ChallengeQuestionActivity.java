@@ -48,7 +48,7 @@ import com.synerel.fargao.project.musicbase.type.DatebaseNameType;
 import com.synerel.fargao.project.musicbase.type.DownloadMusicSdcardLocationType;
 import com.synerel.fargao.project.musicbase.util.Constant;
 import com.synerel.fargao.project.musicbase.util.JsonUtil;
-import com.synerel.fargao.project.musicbase.util.LiteOrmUtils;
+import com.synerel.fargao.project.accompaniment.ormlite.LiteOrmUtils;
 import com.synerel.fargao.project.musicbase.util.SoundUtil;
 import com.synerel.fargao.project.musicbase.util.TimeUtil;
 import com.synerel.fargao.project.musicbase.util.ToastUtil;

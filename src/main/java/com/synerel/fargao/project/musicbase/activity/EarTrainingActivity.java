@@ -38,7 +38,7 @@ import com.synerel.fargao.project.musicbase.module.PlayMusicModule;
 import com.synerel.fargao.project.musicbase.module.PlayMusicModule1;
 import com.synerel.fargao.project.musicbase.util.Constant;
 import com.synerel.fargao.project.musicbase.util.JsonUtil;
-import com.synerel.fargao.project.musicbase.util.LiteOrmUtils;
+import com.synerel.fargao.project.accompaniment.ormlite.LiteOrmUtils;
 import com.synerel.fargao.project.musicbase.util.SoundUtil;
 import com.synerel.fargao.project.musicbase.util.ToastUtil;
 import com.synerel.fargao.project.musicbase.view.ArtTextView;

@@ -35,7 +35,7 @@ import com.synerel.fargao.project.musicbase.dialog.CheckPointSuccessDialog;
 import com.synerel.fargao.project.musicbase.download.HttpDownloader;
 import com.synerel.fargao.project.musicbase.util.Constant;
 import com.synerel.fargao.project.musicbase.util.JsonUtil;
-import com.synerel.fargao.project.musicbase.util.LiteOrmUtils;
+import com.synerel.fargao.project.accompaniment.ormlite.LiteOrmUtils;
 import com.synerel.fargao.project.musicbase.util.ToastUtil;
 import com.synerel.fargao.project.musicbase.view.GridSpacingItemDecoration;
 import com.ixrotra.R;

@@ -12,7 +12,7 @@ import com.synerel.fargao.project.musicbase.bean.ErrorRecordBean;
 import com.synerel.fargao.project.musicbase.bean.MockAnswerBean;
 import com.synerel.fargao.project.musicbase.bean.MockBean;
 import com.synerel.fargao.project.musicbase.util.Constant;
-import com.synerel.fargao.project.musicbase.util.LiteOrmUtils;
+import com.synerel.fargao.project.accompaniment.ormlite.LiteOrmUtils;
 import com.synerel.fargao.project.musicbase.util.ToastUtil;
 import com.ixrotra.R;
 

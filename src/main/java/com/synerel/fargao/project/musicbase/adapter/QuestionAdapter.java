@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 import com.synerel.fargao.project.musicbase.bean.ErrorRecordBean;
 import com.synerel.fargao.project.musicbase.bean.QuestionBean;
 import com.synerel.fargao.project.musicbase.module.SoundPoolModule;
-import com.synerel.fargao.project.musicbase.util.LiteOrmUtils;
+import com.synerel.fargao.project.accompaniment.ormlite.LiteOrmUtils;
 import com.synerel.fargao.project.musicbase.util.SoundUtil;
 import com.ixrotra.R;
 
