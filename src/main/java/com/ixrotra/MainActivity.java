@@ -41,7 +41,7 @@ import com.android.volley.toolbox.Volley;
 import com.example.jpushdemo.JPushUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.PlatformConfig;
-import com.ixrotra.activitys.InformationDetailActivity;
+import com.ixrotra.activity.InformationDetailActivity;
 import com.ixrotra.activitys.LogActivity;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.interfaces.CourseMoreInterface;

@@ -24,6 +24,7 @@ import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.CommentRecord;
 import com.ixrotra.utils.FileU;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activity.WriteCommentsActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

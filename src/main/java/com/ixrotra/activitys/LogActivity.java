@@ -31,6 +31,7 @@ import com.ixrotra.utils.LoginActivityController;
 import com.ixrotra.utils.MD5Util;
 import com.ixrotra.utils.VolleyUtils;
 import com.ixrotra.activity.AuthenticationActivity;
+import com.ixrotra.activity.PerfectLoginActivity;
 
 import java.util.HashMap;
 import java.util.Map;

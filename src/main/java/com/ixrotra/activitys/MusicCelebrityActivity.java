@@ -32,6 +32,7 @@ import com.ixrotra.bean.QuPuCelebrityBean;
 import com.ixrotra.utils.CharacterParser;
 import com.synerel.fargao.project.mine.user.userinfo.view.PinyinComparator;
 import com.ixrotra.utils.SideBar;
+import com.ixrotra.activity.ComposerIntroductionActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -38,6 +38,7 @@ import com.ixrotra.bean.QuPuReadBean;
 import com.ixrotra.utils.FileU;
 import com.ixrotra.utils.GlideUtil;
 import com.ixrotra.utils.OpenFile;
+import com.ixrotra.activity.ComposerIntroductionActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -20,10 +20,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
-import com.ixrotra.adapters.MyChangeAdapter;
+import com.ixrotra.adapter.MyChangeAdapter;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.MyJiFenChange;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activity.JiFenDetailActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -24,7 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
-import com.ixrotra.adapters.MyMessageAdapter;
+import com.ixrotra.adapter.MyMessageAdapter;
 import com.ixrotra.adapters.MyShopingPagerAdapter;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.Message;
@@ -34,6 +34,7 @@ import com.ixrotra.utils.VolleyUtils;
 
 import com.ixrotra.fragment.BaseFragment;
 import com.ixrotra.activity.AdDetailActivity;
+import com.ixrotra.activity.DetailPayCourseActivity;
 import fragments.InforFragment;
 
 import java.util.HashMap;

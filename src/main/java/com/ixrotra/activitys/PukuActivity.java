@@ -33,6 +33,7 @@ import com.ixrotra.bean.OpernAlbum;
 import com.ixrotra.utils.GlideUtil;
 import com.ixrotra.widgets.GridView;
 import com.ixrotra.activity.QuPuSearchActivity;
+import com.ixrotra.activity.ComposerIntroductionActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -22,6 +22,7 @@ import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.utils.LoginActivityController;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activity.SetPassActivity;
 import com.synerel.fargao.project.wegit.ui.TCActivity;
 
 import java.util.HashMap;
