@@ -20,6 +20,7 @@ import com.ixrotra.R;
 import com.ixrotra.adapters.CalendarAdapter;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activity.BaseActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

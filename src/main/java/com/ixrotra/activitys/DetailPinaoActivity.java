@@ -19,6 +19,7 @@ import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.utils.VolleyUtils;
 import com.ixrotra.activity.VideoActivity;
+import com.ixrotra.activity.BaseActivity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -31,6 +31,7 @@ import com.ixrotra.utils.FileUtils;
 import com.ixrotra.utils.VolleyUtils;
 import com.ixrotra.widgets.ContainsEmojiEditText;
 import com.ixrotra.widgets.GridView;
+import com.ixrotra.activity.BaseActivity;
 import com.fenredex.gy.gy.util.permission.PermissionUtil;
 
 import cz.msebera.android.httpclient.Header;

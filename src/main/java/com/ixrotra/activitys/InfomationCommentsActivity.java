@@ -25,6 +25,7 @@ import com.ixrotra.bean.CommentRecord;
 import com.ixrotra.utils.FileU;
 import com.ixrotra.utils.VolleyUtils;
 import com.ixrotra.activity.WriteCommentsActivity;
+import com.ixrotra.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -33,6 +33,7 @@ import com.ixrotra.utils.CharacterParser;
 import com.synerel.fargao.project.mine.user.userinfo.view.PinyinComparator;
 import com.ixrotra.utils.SideBar;
 import com.ixrotra.activity.ComposerIntroductionActivity;
+import com.ixrotra.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;

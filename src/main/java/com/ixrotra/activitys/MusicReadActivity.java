@@ -39,6 +39,7 @@ import com.ixrotra.utils.FileU;
 import com.ixrotra.utils.GlideUtil;
 import com.ixrotra.utils.OpenFile;
 import com.ixrotra.activity.ComposerIntroductionActivity;
+import com.ixrotra.activity.BaseActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

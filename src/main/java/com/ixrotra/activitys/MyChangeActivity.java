@@ -25,6 +25,7 @@ import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.MyJiFenChange;
 import com.ixrotra.utils.VolleyUtils;
 import com.ixrotra.activity.JiFenDetailActivity;
+import com.ixrotra.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -23,6 +23,7 @@ import com.ixrotra.adapters.SelcetPhoneAdapter;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.utils.VolleyUtils;
 import com.ixrotra.activity.AdDetailActivity;
+import com.ixrotra.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

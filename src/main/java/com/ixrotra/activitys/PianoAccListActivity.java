@@ -30,6 +30,7 @@ import com.ixrotra.R;
 import com.ixrotra.adapters.PianoAccListAdapter;
 import com.ixrotra.bean.PianoAccListAllBean;
 import com.ixrotra.activity.PianoAccIntroductionActivity;
+import com.ixrotra.activity.BaseActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -22,6 +22,7 @@ import com.ixrotra.utils.DataCleanManager;
 import com.ixrotra.utils.FileU;
 import com.ixrotra.utils.MyLog;
 import com.ixrotra.activity.PianoAccIntroductionActivity;
+import com.ixrotra.activity.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -25,6 +25,7 @@ import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.CommonCourse;
 import com.ixrotra.utils.MyLog;
+import com.ixrotra.activity.BaseActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -34,6 +34,7 @@ import com.ixrotra.utils.GlideUtil;
 import com.ixrotra.widgets.GridView;
 import com.ixrotra.activity.QuPuSearchActivity;
 import com.ixrotra.activity.ComposerIntroductionActivity;
+import com.ixrotra.activity.BaseActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

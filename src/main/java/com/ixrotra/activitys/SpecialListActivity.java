@@ -31,6 +31,7 @@ import com.ixrotra.bean.SpecialList;
 import com.ixrotra.bean.TypeList;
 import com.ixrotra.utils.ActivityController;
 import com.ixrotra.utils.VolleyUtils;
+import com.ixrotra.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
