@@ -1,0 +1,67 @@
+/*
+ * Stand-in of the app's backend, written for local runs and tests: the question bank of the
+ * courses — test questions by package/theme/point, free trial questions, stored test scores and the
+ * graded overview built from them.
+ */
+package backend;
+
+import backend.Store.User;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class QuestionApi {
+    private QuestionApi() {
+    }
+
+    static void install(BackendServer s) {
+        s.route("question/getTestQuestion", q -> questions(q, "course_type_point_id"));
+        s.route("question/getQuestionByPacId", q -> questions(q, "course_type_theme_id"));
+        s.route("question/getQuestions", q -> questions(q, "course_type_theme_id"));
+        s.route("question/freeQuestion", q -> q.store.items("questions", "testId", q.need("testId")));
+        s.route("question/getCompositeScord/forMy", QuestionApi::compositeScore);
+        s.route("questionbank/insertScore.do", QuestionApi::insertScore);
+        s.route("test/insertScore.do", QuestionApi::insertScore);
+    }
+
+    /** The package's questions, narrowed to the theme or point when the request names one. */
+    private static Object questions(Req q, String narrow) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : q.store.items("questions", "pacId", q.need("pacId"))) {
+            if (!q.has(narrow) || q.p(narrow).equals(o.get(narrow).getAsString())) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Integer> scores(User u) {
+        return u.bag("themeScores", HashMap::new);
+    }
+
+    private static Object insertScore(Req q) {
+        User u = q.user != null ? q.user : q.store.users.get(q.l("uid", -1));
+        if (u == null) {
+            throw new BackendServer.Fail("1004", "用户未登录");
+        }
+        scores(u).merge(q.need("course_type_theme_id"), q.i("test_score", 0), Math::max);
+        return null;
+    }
+
+    /** Themes of the course with the grade of the best score (0 = not tested, 1 = A+ … 9). */
+    private static Object compositeScore(Req q) {
+        Map<String, Integer> best = scores(q.me());
+        List<Object> out = new ArrayList<>();
+        for (JsonObject t : q.store.items("units", "pac_id", q.need("course_id"))) {
+            String id = t.get("course_type_theme_id").getAsString();
+            Integer score = best.get(id);
+            int grade = score == null ? 0 : Math.min(9, Math.max(1, (100 - score) / 5));
+            out.add(BackendServer.map("course_type_theme_id", id, "course_type_theme_name", t.get("course_type_theme_name"),
+                    "course_type_theme_enabled", "1", "course_type_theme_evaluation", String.valueOf(grade)));
+        }
+        return out;
+    }
+}

@@ -1,0 +1,79 @@
+/*
+ * Stand-in of the app's backend, written for local runs and tests: sheet music (musicScoreCenter)
+ * — home, composers, score lists and search, type lists, one score with its files and the count of
+ * downloads recorded by addUsersDown.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backend.BackendServer.map;
+
+final class ScoreApi {
+    private ScoreApi() {
+    }
+
+    static void install(BackendServer s) {
+        s.route("musicScoreCenter/getHome", q -> map("bannerList", q.store.items("banners", "type", "score"),
+                "opernAlbum", q.store.items("scoreAlbums"), "musicScoreComposerDto", composer(q, q.store.items("composers").get(0)),
+                "totleCount", q.store.items("scores").size()));
+        s.route("musicScoreCenter/getMusicScoreCelebrity", q -> {
+            JsonObject c = composer(q, q.store.get("composers", "id", q.need("id")));
+            c.add("musicScoreOpernSimpleDtoList", BackendServer.GSON.toJsonTree(scores(q, "composerId", q.p("id"))));
+            return c;
+        });
+        s.route("musicScoreCenter/getMusicScoreCelebrityList", q -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : q.store.items("composers")) {
+                out.add(composer(q, c));
+            }
+            return out;
+        });
+        s.route("musicScoreCenter/getMusicScoreList", q -> BackendServer.page(scores(q, null, null), q.i("page", 0), 10));
+        s.route("musicScoreCenter/getMusicScoreListById", q -> q.has("composerId")
+                ? scores(q, "composerId", q.p("composerId")) : scores(q, "albumId", q.need("albumId")));
+        s.route("musicScoreCenter/getTypeList", q -> q.store.items("scoreTypes", "type", q.need("type")));
+        s.route("musicScoreCenter/getMusicScoreOpernById", q -> score(q, q.store.get("scores", "id", q.need("opernId"))));
+        s.route("musicScoreCenter/getMusicScoreOpernById/forMy", q -> score(q, q.store.get("scores", "id", q.need("opernId"))));
+        s.route("musicScoreCenter/addUsersDown/forMy", q -> {
+            q.store.get("scores", "id", q.need("musicScoreOpernId"));
+            q.me();
+            downs(q.store).merge(q.p("musicScoreOpernId"), 1, Integer::sum);
+            return null;
+        });
+    }
+
+    private static Map<String, Integer> downs(Store store) {
+        return store.state("scoreDowns", HashMap::new);
+    }
+
+    private static JsonObject composer(Req q, JsonObject c) {
+        c.addProperty("total", q.store.items("scores", "composerId", c.get("id").getAsString()).size());
+        return c;
+    }
+
+    /** Scores (field == value, or all), narrowed by name, typeId and instrumentId when sent. */
+    private static List<JsonObject> scores(Req q, String field, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : q.store.items("scores", field, value)) {
+            if (o.get("name").getAsString().contains(q.p("name"))
+                    && (!q.has("typeId") || q.p("typeId").equals(o.get("typeId").getAsString()))
+                    && (!q.has("instrumentId") || q.p("instrumentId").equals(o.get("instrumentId").getAsString()))) {
+                out.add(score(q, o));
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject score(Req q, JsonObject o) {
+        o.addProperty("downCount", downs(q.store).getOrDefault(o.get("id").getAsString(), 0));
+        JsonObject c = q.store.find("composers", "id", o.get("composerId").getAsString());
+        o.add("musicScoreComposerSimpleDto", c == null ? null : composer(q, c));
+        return o;
+    }
+}
