@@ -15,17 +15,17 @@ public class Constants {
     public static String SOUND_BASE_SHARE_TITLE;
     public static String SOUND_BASE_SHARE_IMAGE;
 
-    public static String LOCAL_HANBIN = "http://192.168.199.5:8080/musicapp-api/";
-    public static String FORMAL_LIBRARY = "http://m.api.musicapp.example/musicapp-api/";
-    public static String TEST_LIBRARY = "http://test.musicapp.example/musicapp-api/";
-    public static String DEVELOP_LIBRARY = "http://developer.musicapp.example/musicapp-api/";
-    public static String PREPARE_LIBRARY = "http://prepare.musicapp.example/musicapp-api/";
-    public static String BASE_LIBRARY = "http://questionbank.musicapp.example/musicapp-api/";
+    public static String LOCAL_HANBIN = System.getProperty("musicapp.api", "http://192.168.199.5:8080/musicapp-api/");
+    public static String FORMAL_LIBRARY = System.getProperty("musicapp.api", "http://m.api.musicapp.example/musicapp-api/");
+    public static String TEST_LIBRARY = System.getProperty("musicapp.api", "http://test.musicapp.example/musicapp-api/");
+    public static String DEVELOP_LIBRARY = System.getProperty("musicapp.api", "http://developer.musicapp.example/musicapp-api/");
+    public static String PREPARE_LIBRARY = System.getProperty("musicapp.api", "http://prepare.musicapp.example/musicapp-api/");
+    public static String BASE_LIBRARY = System.getProperty("musicapp.api", "http://questionbank.musicapp.example/musicapp-api/");
     public static String USING_LIBRARY = FORMAL_LIBRARY;
     public static String WEB_EXAMINATION;
     public static  String WE_CHAT_NUMBER;
     public static final String RANDOM_REGISTER_NICKNAME  = USING_LIBRARY + "users/randomRegisterName";
-    public static String YKZN = "http://m.api.musicapp.example/musicapp-api/news/ykznLogin";
+    public static String YKZN = System.getProperty("musicapp.api", "http://m.api.musicapp.example/musicapp-api/") + "news/ykznLogin";
     public static String deviceToken;
     public static String VEDIO_HEAD;
     //热点广告
