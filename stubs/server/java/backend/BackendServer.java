@@ -192,6 +192,9 @@ public final class BackendServer {
             } else if (answer instanceof Raw) {
                 type = ((Raw) answer).type;
                 out = ((Raw) answer).body;
+                if (type.startsWith("text/html")) {
+                    out = new String(out, StandardCharsets.UTF_8).replace("{base}", base).getBytes(StandardCharsets.UTF_8);
+                }
             } else if (answer instanceof Fail) {
                 Fail f = (Fail) answer;
                 out = envelope(false, f.code, f.getMessage(), null);

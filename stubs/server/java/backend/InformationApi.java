@@ -123,6 +123,7 @@ final class InformationApi {
             return BackendServer.page(out, q.i("page", 0), 10);
         });
         s.route("share/addShareIntegral/forMy", q -> MallApi.award(q, q.me(), "share"));
+        s.route("share/addShareRecord", q -> MallApi.award(q, q.me(), "share"));
     }
 
     private static Map<String, Object> collection(User u, String foreignId) {
