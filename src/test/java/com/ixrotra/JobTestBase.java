@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,6 +26,12 @@ public abstract class JobTestBase {
         BackendServer s = BackendServer.start();
         System.setProperty("musicapp.api", s.baseUrl());
         return s;
+    }
+
+    /** Runs before the Application is created, so that its first read of the setting sees the stand-in. */
+    @BeforeClass
+    public static void pointAppAtServer() {
+        System.setProperty("musicapp.api", server.baseUrl());
     }
 
     /** Runs the main looper until the condition holds (the app's network answers come back on it). */
