@@ -140,10 +140,8 @@ public class ZoomImageView extends ImageView {
                 break;
         }
         // 未放大时不拦截，交给ViewPager翻页
-        if (currentScale() <= fitScale && !scaleDetector.isInProgress()) {
-            getParent().requestDisallowInterceptTouchEvent(false);
-        } else {
-            getParent().requestDisallowInterceptTouchEvent(true);
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(currentScale() > fitScale || scaleDetector.isInProgress());
         }
         return true;
     }
