@@ -1,0 +1,33 @@
+package com.synerel.fargao.project.wegit.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.common.base.Strings;
+import com.ixrotra.activity.LoginActivity;
+import com.ixrotra.appliaciton.App;
+import com.synerel.fargao.project.mine.user.UserHelper;
+
+public class LoginUtil {
+
+    /**
+     * 需要登录的操作前调用：没有会话(未登录)时提示并打开登录页。
+     *
+     * @return true 表示未登录、已转去登录页, 调用方应停止当前操作; false 表示已登录
+     */
+    public static boolean isLogin(Context context) {
+        if (Strings.isNullOrEmpty(App.jsessionid)) {
+            ToastUtil.show(context, "请先登录");
+            context.startActivity(new Intent(context, LoginActivity.class));
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 按性别取默认头像
+     */
+    public static int getUserHearResId(String sex) {
+        return UserHelper.getUserHearResId(sex);
+    }
+}
