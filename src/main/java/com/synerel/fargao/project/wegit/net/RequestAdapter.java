@@ -54,6 +54,7 @@ import com.ixrotra.version.bean.VersionUpdateResponse;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Builds the URL for each server endpoint and queues it through RequestBuilder with an int code.
@@ -351,7 +352,7 @@ public class RequestAdapter {
     /**
      * 获取所有音乐欣赏列表
      */
-    public void getAppreciationList(HashMap<String, String> parmas) {
+    public void getAppreciationList(Map<String, String> parmas) {
         RequestEntity params = new RequestEntity(getUrl("musicAppreciation/getAppreciationList"));
         params.setParams(parmas);
         mRequestBuilder.buildAndAddRequest(params, MusicAppreciationListResponse.class,GET_APPRECIATION_LIST );
@@ -368,7 +369,7 @@ public class RequestAdapter {
     /**
      * 根据id查询音乐
      */
-    public void getAppreciationById(HashMap<String, String> parmas) {
+    public void getAppreciationById(Map<String, String> parmas) {
         RequestEntity params = new RequestEntity(getUrl("musicAppreciation/getAppreciationById"));
         params.setParams(parmas);
         mRequestBuilder.buildAndAddRequest(params, MusicAppreciationDetailResponse.class,GET_APPRECIATION_BY_ID );
@@ -377,7 +378,7 @@ public class RequestAdapter {
     /**
      * 根据id查询是否喜爱
      */
-    public void queryLikeById(HashMap<String, String> parmas) {
+    public void queryLikeById(Map<String, String> parmas) {
         RequestEntity params = new RequestEntity(getUrl("musicAppreciation/queryLikeById"));
         params.setParams(parmas);
         mRequestBuilder.buildAndAddRequest(params, TCResponseBody.class,QUERY_LIKE_BY_ID );
@@ -702,7 +703,7 @@ public class RequestAdapter {
     /**
      * 获取类型
      */
-    public void typeControllerGetTypeById(HashMap<String, String> parmas) {
+    public void typeControllerGetTypeById(Map<String, String> parmas) {
         RequestEntity params = new RequestEntity(getUrl("typeController/getTypeById"));
         params.setParams(parmas);
         mRequestBuilder.buildAndAddRequest(params, TypeControllerResponse.class,TYPE_CONTROLLER_GET_TYPE_BY_ID );
@@ -774,7 +775,7 @@ public class RequestAdapter {
     /**
      * 购买VIP
      */
-    public void usersVipOrderAddVipOrderForMy(HashMap<String, String> parmas) {
+    public void usersVipOrderAddVipOrderForMy(Map<String, String> parmas) {
         RequestEntity params = new RequestEntity(getUrl("usersVipOrder/addVipOrder/forMy")+getForMyParams());
         params.setParams(parmas);
         mRequestBuilder.buildAndAddRequest(params, TCResponseBody.class,USERS_VIP_ORDER_ADD_VIP_ORDER_FOR_MY );
@@ -911,7 +912,7 @@ public class RequestAdapter {
     /**
      *   获取热点评论 码流
      */
-    public void informationQueryCommentListByInformationId(HashMap<String, String> param){
+    public void informationQueryCommentListByInformationId(Map<String, String> param){
         RequestEntity params = new RequestEntity(getUrl("information/queryCommentListByInformationId"));
         params.setParams(param);
         mRequestBuilder.buildAndAddRequest(params, CommentRecordDtoResponse.class,INFORMATION_QUERY_COMMENT_LIST_BY_INFORMATION_ID);
@@ -947,7 +948,7 @@ public class RequestAdapter {
     /**
      *  完善个人信息
      */
-    public void usersPerfectUserInfoForMy(HashMap<String, String> param){
+    public void usersPerfectUserInfoForMy(Map<String, String> param){
         RequestEntity params = new RequestEntity(getUrl("users/perfectUserInfo/forMy") + getForMyParams());
         params.setParams(param);
         mRequestBuilder.buildAndAddRequest(params, TCResponseBody.class,USERS_PERFECT_USER_INFO_FOR_MY);
@@ -956,7 +957,7 @@ public class RequestAdapter {
     /**
      * 随机获取姓名
      */
-    public void usersRandomRegisterName(HashMap<String, String> param){
+    public void usersRandomRegisterName(Map<String, String> param){
         RequestEntity params = new RequestEntity(getUrl("users/randomRegisterName"));
         params.setParams(param);
         mRequestBuilder.buildAndAddRequest(params, RegisterRandomNameResponse.class,USERS_RANDOM_REGISTER_NAME);
