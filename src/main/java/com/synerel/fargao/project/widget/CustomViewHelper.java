@@ -1,0 +1,29 @@
+package com.synerel.fargao.project.widget;
+
+import android.view.View;
+
+/**
+ * 自定义 View 测量
+ */
+public class CustomViewHelper {
+
+    /**
+     * 按测量规格决定宽高：EXACTLY 取规格大小, AT_MOST 取期望值与规格大小的较小者, 其余取期望值
+     *
+     * @return {宽, 高}
+     */
+    public static int[] onMeasure(int widthMeasureSpec, int heightMeasureSpec, int desiredWidth, int desiredHeight) {
+        return new int[]{measure(widthMeasureSpec, desiredWidth), measure(heightMeasureSpec, desiredHeight)};
+    }
+
+    private static int measure(int measureSpec, int desired) {
+        int mode = View.MeasureSpec.getMode(measureSpec);
+        int size = View.MeasureSpec.getSize(measureSpec);
+        if (mode == View.MeasureSpec.EXACTLY) {
+            return size;
+        } else if (mode == View.MeasureSpec.AT_MOST) {
+            return Math.min(desired, size);
+        }
+        return desired;
+    }
+}
