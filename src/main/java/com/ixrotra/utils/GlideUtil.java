@@ -1,0 +1,50 @@
+package com.ixrotra.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+
+/**
+ * Glide 图片加载
+ */
+public class GlideUtil {
+
+    /**
+     * 加载网络图片到 ImageView
+     */
+    public static void normLoadImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+    }
+
+    /**
+     * 以 Bitmap 加载到 ImageView, 不做渐变动画(CircleImageView 等只显示 Bitmap 的控件用)
+     */
+    public static void glide2Bitmap(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).asBitmap().into(imageView);
+    }
+
+    /**
+     * 加载为 Bitmap, 由 target 接收
+     */
+    public static void glideGetBitmap(Context context, String url, SimpleTarget<Bitmap> target) {
+        Glide.with(context).load(url).asBitmap().into(target);
+    }
+
+    /**
+     * 加载动图
+     */
+    public static void loadGif(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+    }
+
+    /**
+     * 释放图片内存缓存
+     */
+    public static void clearMemory(Context context) {
+        Glide.get(context).clearMemory();
+    }
+}
