@@ -6,7 +6,9 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.ixrotra.R;
 
 /**
  * Glide 图片加载
@@ -25,6 +27,22 @@ public class GlideUtil {
      */
     public static void glide2Bitmap(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).asBitmap().into(imageView);
+    }
+
+    /**
+     * 列表行用：同上, 但图片到达时 ImageView 的 glide_image_tag_id 标记已不是 position
+     * (该行已被复用显示别的项) 就不显示
+     */
+    public static void glide2Bitmap(Context context, String url, final ImageView imageView, final int position) {
+        Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                Object tag = imageView.getTag(R.id.glide_image_tag_id);
+                if (tag != null && tag.equals(position)) {
+                    imageView.setImageBitmap(resource);
+                }
+            }
+        });
     }
 
     /**
