@@ -1,0 +1,7 @@
+// A plain stand-in for the Baidu map SDK (a map service that can't run here), written for this
+// project from its callers. No map is fetched or drawn.
+package com.baidu.mapapi.map;
+
+/** A marker's icon. */
+public class BitmapDescriptor {
+}
