@@ -62,17 +62,34 @@ final class VipApi {
             return out;
         });
         s.route("weixin/resultNotice/forMy", q -> {
-            for (Order o : q.store.orders) {
-                if (o.orderNumber.equals(q.p("orderId")) && o.userId == q.me().id) {
-                    if (!o.paid) {
-                        throw new Fail("1021", "订单未支付");
-                    }
-                    return map("orderId", o.orderNumber, "callBackUrl", q.base + "pages/payResult");
-                }
+            Order o = order(q, q.p("orderId"));
+            if (!o.paid) {
+                throw new Fail("1021", "订单未支付");
             }
-            throw new Fail("1005", "订单不存在");
+            return map("orderId", o.orderNumber, "callBackUrl", q.base + "pages/payResult");
+        });
+        // The WeChat Pay parameters of an unpaid order (what the merchant server's unified order
+        // gives); the payment itself never happens here.
+        s.route("weixin/getInfo/forMy", q -> {
+            Order o = order(q, q.need("orderNum"));
+            if (o.paid) {
+                throw new Fail("1022", "订单已支付");
+            }
+            return map("appid", "YOUR_WECHAT_APP_ID", "partnerid", "stand-in", "prepayid", "wx" + o.orderNumber,
+                    "package", "Sign=WXPay", "noncestr", Long.toHexString(q.store.random.nextLong()),
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned");
         });
         s.route("share/addPianoVocalismRecord/forMy", q -> MallApi.award(q, q.me(), "share"));
+    }
+
+    /** The user's order of that number, or error 1005. */
+    private static Order order(Req q, String orderNumber) {
+        for (Order o : q.store.orders) {
+            if (o.orderNumber.equals(orderNumber) && o.userId == q.me().id) {
+                return o;
+            }
+        }
+        throw new Fail("1005", "订单不存在");
     }
 
     /**
