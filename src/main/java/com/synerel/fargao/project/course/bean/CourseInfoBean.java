@@ -1,0 +1,167 @@
+package com.synerel.fargao.project.course.bean;
+
+import java.util.List;
+
+/**
+ * 课程中心：课程分类及筛选条件（科目、级别）
+ */
+public class CourseInfoBean {
+
+    private boolean success;
+    private String errorCode;
+    private String message;
+    private ResultBean result;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private List<SubjectClassifyListBean> subjectClassifyList;
+        private List<SubjectTypeListBean> subjectTypeList;
+        private List<LevelTypeListBean> levelTypeList;
+
+        public List<SubjectClassifyListBean> getSubjectClassifyList() {
+            return subjectClassifyList;
+        }
+
+        public void setSubjectClassifyList(List<SubjectClassifyListBean> subjectClassifyList) {
+            this.subjectClassifyList = subjectClassifyList;
+        }
+
+        public List<SubjectTypeListBean> getSubjectTypeList() {
+            return subjectTypeList;
+        }
+
+        public void setSubjectTypeList(List<SubjectTypeListBean> subjectTypeList) {
+            this.subjectTypeList = subjectTypeList;
+        }
+
+        public List<LevelTypeListBean> getLevelTypeList() {
+            return levelTypeList;
+        }
+
+        public void setLevelTypeList(List<LevelTypeListBean> levelTypeList) {
+            this.levelTypeList = levelTypeList;
+        }
+
+        public static class SubjectClassifyListBean {
+
+            private long id;
+            private String bigPhoto;
+
+            public long getId() {
+                return id;
+            }
+
+            public void setId(long id) {
+                this.id = id;
+            }
+
+            public String getBigPhoto() {
+                return bigPhoto;
+            }
+
+            public void setBigPhoto(String bigPhoto) {
+                this.bigPhoto = bigPhoto;
+            }
+        }
+
+        /**
+         * tag 为 1 表示选中
+         */
+        public static class SubjectTypeListBean {
+
+            private int id;
+            private String name;
+            private int tag;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public int getTag() {
+                return tag;
+            }
+
+            public void setTag(int tag) {
+                this.tag = tag;
+            }
+        }
+
+        /**
+         * tag 为 1 表示选中
+         */
+        public static class LevelTypeListBean {
+
+            private int id;
+            private String name;
+            private int tag;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public int getTag() {
+                return tag;
+            }
+
+            public void setTag(int tag) {
+                this.tag = tag;
+            }
+        }
+    }
+}
