@@ -1,0 +1,37 @@
+package com.ixrotra.bean;
+
+import java.io.Serializable;
+
+/**
+ * 曲谱专辑
+ */
+public class OpernAlbum implements Serializable {
+
+    private String id;
+    private String name;
+    private String pic;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixrotra.bean;
+
+/**
+ * 续费课程
+ */
+public class XuFeiCourse {
+}
