@@ -8,6 +8,6 @@ public class ThemeUtil {
      * 标题栏返回图标
      */
     public static int getBackIcon() {
-        return R.drawable.ic_back;
+        return R.drawable.ic_back_img;
     }
 }
