@@ -41,8 +41,8 @@ final class MallApi {
             List<Map<String, Object>> out = new ArrayList<>();
             String type = q.p("type");
             for (Map<String, Object> h : q.me().integralHistory) {
-                int n = (Integer) h.get("integralCount");
-                if (!"2".equals(type) && !"3".equals(type) || "2".equals(type) && n > 0 || "3".equals(type) && n < 0) {
+                // type 1 all, 2 points in, 3 points out
+                if (!"2".equals(type) && !"3".equals(type) || String.valueOf(Integer.parseInt(type) - 1).equals(String.valueOf(h.get("integralType")))) {
                     out.add(h);
                 }
             }

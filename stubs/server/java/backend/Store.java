@@ -413,10 +413,11 @@ public final class Store {
 
     // ----------------------------------------------------------------------- points
 
+    /** Points in; the history row (createTime "yyyy/MM/dd HH:mm:ss", integralType 1 in, 2 out) keeps what for. */
     void addPoints(User u, int n, String type) {
         u.integral += n;
         u.integralTotal += n;
-        u.integralHistory.add(0, BackendServer.map("createTime", BackendServer.now(), "integralCount", n, "integralType", type));
+        u.integralHistory.add(0, history(n, 1, type));
     }
 
     /** Spends points; not enough answers error 10002. */
@@ -425,7 +426,12 @@ public final class Store {
             throw new BackendServer.Fail("10002", "贡献值不足");
         }
         u.integral -= n;
-        u.integralHistory.add(0, BackendServer.map("createTime", BackendServer.now(), "integralCount", -n, "integralType", type));
+        u.integralHistory.add(0, history(n, 2, type));
+    }
+
+    private static Map<String, Object> history(int n, int integralType, String what) {
+        return BackendServer.map("createTime", BackendServer.now().replace('-', '/'), "integralCount", n,
+                "integralType", integralType, "name", what);
     }
 
     // ----------------------------------------------------------------------- daily tasks
