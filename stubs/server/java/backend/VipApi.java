@@ -100,13 +100,14 @@ final class VipApi {
     private static Object addVipOrder(Req q) {
         User u = q.me();
         JsonObject vip = q.store.get("vipPackages", "id", q.need("vipId"));
-        double list = vip.get("discountPrice").isJsonNull() ? vip.get("price").getAsDouble() : vip.get("discountPrice").getAsDouble();
+        double price = vip.get("price").getAsDouble();
+        double list = vip.get("discountPrice").isJsonNull() ? price : vip.get("discountPrice").getAsDouble();
         double asked = Double.parseDouble(q.need("vipPrice"));
-        if (asked < 0 || asked > list) {
+        if (asked < 0 || asked > price) {
             throw new Fail("1013", "价格不正确");
         }
-        if ((list - asked) * POINTS_PER_YUAN > u.integral + 0.001) {
-            throw new Fail("10002", "贡献值不足");
+        if (asked < list && (list - asked) * POINTS_PER_YUAN > u.integral + 0.001) {
+            throw new Fail("1013", "贡献值不足");
         }
         Order o = q.store.newOrder(u, "vip", vip.get("id").getAsString(), vip.get("name").getAsString(), asked, vip.get("days").getAsInt());
         o.vipKind = vip.get("kind").getAsString();
