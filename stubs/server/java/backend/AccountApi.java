@@ -49,7 +49,9 @@ final class AccountApi {
         s.route("usersInfo/getUserInfo/forMy", AccountApi::userInfo);
         s.route("usersInfo/getConsigneeInformation/forMy", q -> q.me().consignee);
         s.route("usersInfo/saveConsigneeInformation/forMy", q -> {
-            q.me().consignee = map("name", q.need("name"), "telephone", q.need("telephone"), "address", q.need("address"));
+            // a virtual goods' form sends no address; the one kept before stays
+            Object address = q.has("address") || q.me().consignee == null ? q.p("address") : q.me().consignee.get("address");
+            q.me().consignee = map("name", q.need("name"), "telephone", q.need("telephone"), "address", address);
             return q.me().consignee;
         });
         s.route("typeController/getTypeById", q -> q.store.items("typeController", "type", q.need("type")));

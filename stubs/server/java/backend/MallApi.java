@@ -61,7 +61,13 @@ final class MallApi {
         s.route("goods/getGoodsById/forMy", q -> goods(q, q.need("id")));
         s.route("goods/getPrizeDrawGoodsById", MallApi::prizeDrawGoods);
         s.route("goods/getPrizeDrawGoodsById/forMy", MallApi::prizeDrawGoods);
-        s.route("goods/savePrizeDrawNum/forMy", MallApi::buyNumber);
+        s.route("goods/savePrizeDrawNum/forMy", q -> {
+            try {
+                return buyNumber(q);
+            } catch (Fail f) { // the number picker reads a refusal as errorCode 0 with success false
+                return new BackendServer.Reply(false, "0", f.getMessage(), null);
+            }
+        });
         s.route("goods/getNumList/forMy", q -> numbers(q, q.me(), BackendServer.today()));
         s.route("goods/receiveReward/forMy", q -> {
             Map<String, Object> rec = null;

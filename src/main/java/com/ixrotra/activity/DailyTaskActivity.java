@@ -356,7 +356,7 @@ public class DailyTaskActivity extends TCActivity implements View.OnClickListene
                                     tvOpenRanking2.setText("当前排名" + model.getMusicianshipRanking());
                                     tvOpenRanking2Up.setText(calculateUpRanking(model.getMusicianshipRanking() + "", 2));
 
-                                    tvImageArtsExam.setText(String.valueOf(model.getMusicianshipLevel()));
+                                    tvImageLiteracy.setText(String.valueOf(model.getMusicianshipLevel()));
                                     if (model.getMusicianshipLevel() == 1) {
                                         setTextViewImage(model.getMusicianshipLevelPic(), tv_image_literacy, 38, 45, ll_music_progress, openTask_Music);
                                         setImageParamsMargin(tvImageLiteracy, ScreenUtil.dip2px(10));

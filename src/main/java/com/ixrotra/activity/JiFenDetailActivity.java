@@ -439,7 +439,7 @@ public class JiFenDetailActivity extends TCActivity implements View.OnClickListe
                 if (grantResults != null && grantResults.length > 0) {
                     // 允许权限，有调用拨号界面
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-555-0100"));
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Constants.PHONE_NUMBER));
                         // The permission is checked again right before ACTION_CALL, which requires
                         // CALL_PHONE.
                         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

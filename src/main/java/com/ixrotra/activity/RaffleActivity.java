@@ -134,6 +134,11 @@ public class RaffleActivity extends TCActivity implements View.OnClickListener {
     @Override
     public void initView() {
         setTitle(name);
+        // 有号码时标题栏显示"我的号码"(onMenuSelected 的 MY_NUMBER)
+        if ("1".equals(isHaveNum)) {
+            clearRightContainer();
+            addRightTextView("我的号码", MY_NUMBER);
+        }
 
         ImageView jifen_detail_photo = (ImageView) findViewById(R.id.jifen_detail_photo);
         if (isActive) {
