@@ -53,6 +53,10 @@ final class AccountApi {
             return q.me().consignee;
         });
         s.route("typeController/getTypeById", q -> q.store.items("typeController", "type", q.need("type")));
+        // QQ's open-id lookup (graph.qq.com/oauth2.0/me, setting musicapp.qq) for the sign-in stand-in's token
+        s.route("oauth2.0/me", q -> new Raw("application/javascript; charset=utf-8",
+                ("callback( {\"client_id\":\"local\",\"openid\":\"" + q.need("access_token")
+                        + "\",\"unionid\":\"union-" + q.need("access_token") + "\"} );\n").getBytes(StandardCharsets.UTF_8)));
         s.route("login_register/check.do", q -> new Raw("application/json; charset=utf-8",
                 ("{\"status\":\"" + (q.user != null ? "00" : "01") + "\"}").getBytes(StandardCharsets.UTF_8)));
     }

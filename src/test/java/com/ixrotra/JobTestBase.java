@@ -2,12 +2,16 @@ package com.ixrotra;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -25,6 +29,7 @@ public abstract class JobTestBase {
     private static BackendServer startServer() {
         BackendServer s = BackendServer.start();
         System.setProperty("musicapp.api", s.baseUrl());
+        System.setProperty("musicapp.qq", s.baseUrl());
         return s;
     }
 
@@ -32,6 +37,46 @@ public abstract class JobTestBase {
     @BeforeClass
     public static void pointAppAtServer() {
         System.setProperty("musicapp.api", server.baseUrl());
+        System.setProperty("musicapp.qq", server.baseUrl());
+    }
+
+    /**
+     * Logs the user with this phone number in through the real LoginActivity, on an app that is
+     * not logged in yet: asks for the SMS code, types the code the stand-in sent and logs in (the
+     * first login makes the account); a new account then picks its identity in
+     * SelectIdentityActivity. Afterwards the app's session (App statics, the "config" preferences)
+     * is that of a logged-in user with a complete profile, and the home screen has been started.
+     * The screens are named by string so that the tests compile while they are still off the build.
+     */
+    protected static void logIn(String phone) {
+        Activity login = Robolectric.buildActivity(screen("com.ixrotra.activity.LoginActivity")).setup().get();
+        ((TextView) login.findViewById(R.id.et_telephone)).setText(phone);
+        TextView getCode = login.findViewById(R.id.btn_get_verification_code);
+        getCode.performClick();
+        idleUntil(() -> getCode.getText().toString().endsWith("秒")); // the countdown starts once the code is sent
+        ((TextView) login.findViewById(R.id.et_verification_code)).setText(server.store().lastSmsCode(phone));
+        login.findViewById(R.id.btn_login).performClick();
+        Intent next = nextStarted(login);
+        if (next.getComponent().getClassName().endsWith(".SelectIdentityActivity")) {
+            Activity select = Robolectric.buildActivity(screen(next.getComponent().getClassName()), next).setup().get();
+            select.findViewById(R.id.rb_student).performClick();
+            nextStarted(select);
+        }
+    }
+
+    /** Waits for the screen to start another one and returns that one's intent. */
+    protected static Intent nextStarted(Activity activity) {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> screen(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(name + " is not built yet", e);
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's network answers come back on it). */

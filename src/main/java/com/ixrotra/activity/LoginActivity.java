@@ -540,7 +540,7 @@ public class LoginActivity extends TCActivity {
     }
 
     private void thirdPartyAuthorizationGetUnionID(String token, final SHARE_MEDIA share_media) {
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://graph.qq.com/oauth2.0/me?access_token=" + token + "&unionid=1", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, System.getProperty("musicapp.qq", "https://graph.qq.com/") + "oauth2.0/me?access_token=" + token + "&unionid=1", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null && !TextUtils.isEmpty(response) && response.contains("callback")) {

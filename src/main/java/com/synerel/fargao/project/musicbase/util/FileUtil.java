@@ -22,6 +22,23 @@ public class FileUtil {
 	}
 
 	/**
+	 * 外部存储根目录
+	 */
+	public static String getStorageDirectoryPath(){
+		return Environment.getExternalStorageDirectory().getAbsolutePath();
+	}
+
+	/**
+	 * 删除文件, 文件不存在时不做任何事
+	 */
+	public static void deleteFile(String path){
+		File file = new File(path);
+		if (file.exists()) {
+			file.delete();
+		}
+	}
+
+	/**
 	 * The path argument is ignored. SDPATH is always the external storage root plus "/".
 	 */
 	public FileUtil(String path){
