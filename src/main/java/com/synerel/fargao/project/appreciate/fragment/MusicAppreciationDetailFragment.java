@@ -270,7 +270,9 @@ public class MusicAppreciationDetailFragment extends TCFragment implements TRequ
     }
 
     private void onMusicAppreciationDetailFragmentEvent(MusicAppreciationDetailFragmentEvent musicAppreciationDetailFragmentEvent) {
-        // Opens a new detail screen for the id in the event; this fragment is not reloaded.
+        // Opens a new detail screen for the id in the event; this fragment is not reloaded. Only
+        // the visible detail answers, so details further down the stack open no extra screens.
+        if (!isActive) return;
         MusicAppreciationDetailActivity.start(getContext(), String.valueOf(musicAppreciationDetailFragmentEvent.getId()));
     }
 
