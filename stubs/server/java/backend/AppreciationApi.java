@@ -45,7 +45,26 @@ final class AppreciationApi {
         s.route("musicAppreciation/getAppreciationById", q -> {
             JsonObject o = q.store.get("appreciations", "id", q.need("id"));
             reads(q.store).merge(q.p("id"), 1, Integer::sum);
-            return dto(q, o);
+            JsonObject d = dto(q, o);
+            List<java.util.Map<String, Object>> comments = new ArrayList<>();
+            for (InformationApi.Comment c : InformationApi.on(q.store, q.p("id"))) {
+                comments.add(0, InformationApi.dto(q.store, c, q.user));
+            }
+            comments.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));
+            d.add("commentRecordDtoList", BackendServer.GSON.toJsonTree(BackendServer.page(comments, 0, 3)));
+            List<JsonObject> news = new ArrayList<>();
+            for (com.google.gson.JsonElement n : o.getAsJsonArray("informationIds")) {
+                news.add(InformationApi.item(q, q.store.get("information", "id", n.getAsString())));
+            }
+            d.add("informationList", BackendServer.GSON.toJsonTree(news));
+            List<Object> similar = new ArrayList<>();
+            for (JsonObject a : q.store.items("appreciations")) {
+                if (!a.get("id").getAsString().equals(q.p("id"))) {
+                    similar.add(brief(a));
+                }
+            }
+            d.add("releaseMusicAppreciation", BackendServer.GSON.toJsonTree(similar));
+            return d;
         });
         s.route("musicAppreciation/queryLikeById", q -> {
             q.store.get("appreciations", "id", q.need("id"));
@@ -56,10 +75,27 @@ final class AppreciationApi {
         });
     }
 
-    /** The sort filter's key ("new", "hot", "likes") for the sortType id sent. */
+    /** The sort filter's key ("new", "hot", "likes"): the list screen sends the key itself. */
     private static String sortKey(Req q) {
-        JsonObject f = q.has("sortType") ? q.store.find("appreciationFilters", "id", q.p("sortType")) : null;
-        return f == null ? "new" : f.get("key").getAsString();
+        return q.has("sortType") ? q.p("sortType") : "new";
+    }
+
+    /** The appreciations that name news item informationId, as MusicAppreciation. */
+    static List<Object> about(Req q, String informationId) {
+        List<Object> out = new ArrayList<>();
+        for (JsonObject a : q.store.items("appreciations")) {
+            for (com.google.gson.JsonElement n : a.getAsJsonArray("informationIds")) {
+                if (n.getAsString().equals(informationId)) {
+                    out.add(brief(a));
+                }
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> brief(JsonObject a) {
+        return map("id", a.get("id").getAsLong(), "listTitle", a.get("listTitle").getAsString(),
+                "picPath", a.get("picPath").getAsString());
     }
 
     private static Map<String, Set<Long>> likes(Store store) {
@@ -76,7 +112,7 @@ final class AppreciationApi {
         Set<Long> liked = likes(q.store).getOrDefault(id, new HashSet<>());
         o.addProperty("likeCount", liked.size());
         o.addProperty("readCount", o.get("readCount").getAsInt() + reads(q.store).getOrDefault(id, 0));
-        o.addProperty("commentCount", InformationApi.on(q.store, id, "4").size());
+        o.addProperty("commentCount", InformationApi.on(q.store, id).size());
         o.addProperty("isClick", q.user != null && liked.contains(q.user.id) ? 0 : 1);
         return o;
     }

@@ -122,6 +122,17 @@ final class InformationApi {
             }
             return BackendServer.page(out, q.i("page", 0), 10);
         });
+        s.route("information/hostInformationSearch", q -> q.store.items("hotSearches"));
+        s.route("information/queryInformationByLikeTitle", q -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonObject o : list(q, "")) {
+                if (o.get("listTitle").getAsString().contains(q.need("title"))) {
+                    out.add(map("id", o.get("id").getAsLong(), "title", o.get("listTitle").getAsString(),
+                            "detail", o.get("introduction").getAsString()));
+                }
+            }
+            return out;
+        });
         s.route("share/addShareIntegral/forMy", q -> MallApi.award(q, q.me(), "share"));
         s.route("share/addShareRecord", q -> MallApi.award(q, q.me(), "share"));
     }
@@ -144,12 +155,14 @@ final class InformationApi {
         throw new Fail("1005", "评论不存在");
     }
 
-    /** Comments (with replies) on foreignId of the family: "2" news, "4" music appreciation. */
-    static List<Comment> on(Store store, String foreignId, String family) {
-        String reply = "2".equals(family) ? "3" : "5";
+    /**
+     * Comments (with replies) on foreignId. News and music appreciations have ids of their own
+     * ranges, so the id alone names the item (the all-comments page sends no type).
+     */
+    static List<Comment> on(Store store, String foreignId) {
         List<Comment> out = new ArrayList<>();
         for (Comment c : comments(store)) {
-            if (c.foreignId.equals(foreignId) && (c.type.equals(family) || c.type.equals(reply))) {
+            if (c.foreignId.equals(foreignId)) {
                 out.add(c);
             }
         }
@@ -195,7 +208,7 @@ final class InformationApi {
     static JsonObject item(Req q, JsonObject o) {
         String id = o.get("id").getAsString();
         int reads = reads(q.store).getOrDefault(id, 0);
-        o.addProperty("commentCount", on(q.store, id, "2").size());
+        o.addProperty("commentCount", on(q.store, id).size());
         o.addProperty("likeCount", marks(q.store, "likes").getOrDefault(id + "|7", new HashSet<>()).size());
         o.addProperty("realReadCount", reads);
         o.addProperty("readCount", o.get("defaultReadCount").getAsInt() + reads);
@@ -223,7 +236,7 @@ final class InformationApi {
         o.add("informationDetailList", full.get("informationDetailList"));
         o.add("disLike", BackendServer.GSON.toJsonTree(q.store.items("dislikeReasons")));
         List<Map<String, Object>> cs = new ArrayList<>();
-        for (Comment c : on(q.store, id, "2")) {
+        for (Comment c : on(q.store, id)) {
             cs.add(0, dto(q.store, c, q.user));
         }
         o.add("commentRecordList", BackendServer.GSON.toJsonTree(BackendServer.page(cs, 0, 3)));
@@ -234,30 +247,35 @@ final class InformationApi {
             }
         }
         o.add("informationDtoList", BackendServer.GSON.toJsonTree(related));
+        o.add("musicAppreciationDto", BackendServer.GSON.toJsonTree(AppreciationApi.about(q, id)));
         return o;
     }
 
     /**
-     * Comments of a news item (Volley: {commentCount, commentRecordList}) or, when sortType is sent
-     * (music appreciation, RequestAdapter), the plain list. maxId/minId page by id; sortType "2" by likes.
+     * Comments of an item, newest first (Volley: {commentCount, commentRecordList}) or, when
+     * sortType is sent (RequestAdapter), the plain list; sortType "2" orders by likes. maxId asks
+     * for comments newer than it; minId (with likeCount in like order) for those after that row.
      */
     private static Object commentList(Req q) {
-        boolean appreciation = q.params.containsKey("sortType");
+        boolean plain = q.params.containsKey("sortType");
+        boolean hot = "2".equals(q.p("sortType"));
         String id = q.need("informationId");
-        List<Comment> all = on(q.store, id, appreciation ? "4" : "2");
+        List<Comment> all = on(q.store, id);
         List<Map<String, Object>> out = new ArrayList<>();
         long maxId = q.l("maxId", 0);
         long minId = q.l("minId", 0);
+        long likes = q.l("likeCount", 0);
         for (Comment c : all) {
-            if ((maxId == 0 || c.id > maxId) && (minId == 0 || c.id < minId)) {
+            boolean after = hot ? c.likers.size() < likes || (c.likers.size() == likes && c.id < minId) : c.id < minId;
+            if ((maxId == 0 || c.id > maxId) && (minId == 0 || after)) {
                 out.add(0, dto(q.store, c, q.user));
             }
         }
-        if ("2".equals(q.p("sortType"))) {
+        if (hot) {
             out.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));
         }
         out = BackendServer.page(out, 0, 10);
-        return appreciation ? out : map("commentCount", all.size(), "commentRecordList", out);
+        return plain ? out : map("commentCount", all.size(), "commentRecordList", out);
     }
 
     private static Object save(Req q, String foreignId, String type) {

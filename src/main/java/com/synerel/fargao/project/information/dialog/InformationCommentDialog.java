@@ -84,7 +84,7 @@ public class InformationCommentDialog extends TCustomDialog implements TextWatch
                 // Enter is only counted on ACTION_DOWN, so one key press sends once and not twice
                 // on down and up.
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    onEditorAction();
+                    InformationCommentDialog.this.onEditorAction();
                 }
                 // Always returns true, so the editor consumes every action, including ones that
                 // don't send.

@@ -1,6 +1,8 @@
 package com.synerel.fargao.project.wegit.ui;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
@@ -13,6 +15,7 @@ public class TSurfaceView extends SurfaceView implements SurfaceHolder.Callback,
     private MediaPlayer mMediaPlayer;
     private SurfaceView mSurfaceView;
     private Context mContext;
+    private boolean mFullscreen;
 
     public TSurfaceView(Context context) {
         super(context);
@@ -53,6 +56,37 @@ public class TSurfaceView extends SurfaceView implements SurfaceHolder.Callback,
         }
     }
 
+
+    public MediaPlayer getMediaPlayer() {
+        return mMediaPlayer;
+    }
+
+    public boolean isPlaying() {
+        return mMediaPlayer.isPlaying();
+    }
+
+    public void start() {
+        mMediaPlayer.start();
+    }
+
+    public void pause() {
+        mMediaPlayer.pause();
+    }
+
+    /**
+     * 全屏：宿主页面转为横屏, 再次调用回到竖屏
+     */
+    public void fullscreenToggle() {
+        mFullscreen = !mFullscreen;
+        if (mContext instanceof Activity) {
+            ((Activity) mContext).setRequestedOrientation(mFullscreen
+                    ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
+
+    public boolean isFullscreen() {
+        return mFullscreen;
+    }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
