@@ -69,6 +69,8 @@ import rx.functions.Action1;
 
 /*40道模拟考一题一题展示页面*/
 public class MockExamSingleActivity extends BaseScreenOrientationActivity {
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
     @BindView(R.id.tv_question_type)
     ArtTextView tvQuestionType;
     @BindView(R.id.tv_count)

@@ -94,7 +94,7 @@ public class DailyTaskDialog extends Dialog implements View.OnClickListener {
                 // the adapter position of the claimed row.
                 case 168888:
                     final int mPosition = msg.arg1;
-                    OkHttpUtils.post().url(url_daily_task_list).addParams("type", collegeParam).build().execute(new Callback<String>() {
+                    OkHttpUtils.post().url(url_daily_task_list).addParams("type", collegeParam).build().execute(new com.zhy.http.okhttp.callback.Callback<String>() {
                         @Override
                         public String parseNetworkResponse(Response response) throws Exception {
                             return response.body().string();
