@@ -3,6 +3,8 @@
  * (subject classifies) and their packages with the user's purchase state, video home, question-bank
  * subjects, course centre chapters/units/sections with progress, learning history, teachers,
  * universities, the art-exam and music-base homes, the art-exam guide page.
+ * A package belongs to the series (or question bank) named by its "series"; its claId is its course
+ * type (4 theory, 5 aural, 6 sight-singing, 15 French question bank, 16 featured or French course).
  */
 package backend;
 
@@ -11,6 +13,8 @@ import backend.Store.User;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,7 +38,14 @@ final class CourseApi {
         s.route("showPackage/getPackageList", CourseApi::packageList);
         s.route("showPackage/getPackageList/forMy", CourseApi::packageList);
         s.route("showPackage/getRecommendList", q -> packages(q, "recommend", "1"));
-        s.route("showPackage/queryFranceByPacId/forMy", q -> q.store.items("franceAudios", "pacId", q.need("pacId")));
+        s.route("showPackage/queryFranceByPacId/forMy", q -> {
+            Set<String> done = finished(q.me());
+            List<JsonObject> out = q.store.items("franceAudios", "pacId", q.need("pacId"));
+            for (JsonObject o : out) {
+                o.addProperty("solfegeIsOK", done.contains(o.get("solfegeId").getAsString()) ? "1" : "0");
+            }
+            return out;
+        });
         s.route("showPackage/queryPackageById/forMy", q -> pkg(q, q.store.get("packages", "pacId", q.need("pacId"))));
         s.route("subjectClassify/getArtTrainingList", q -> subjects(q, "group", "artTraining"));
         s.route("subjectClassify/getSubjectListByClassifyId", q -> subjects(q, "classifyId", q.need("classifyId")));
@@ -82,9 +93,20 @@ final class CourseApi {
         });
     }
 
-    /** A package with the user's buyStatus (1 bought, 0 not). */
+    /**
+     * A package with the user's buyStatus (1 bought, 0 not); a bought package is no longer locked
+     * (isVip "0"). Prices as the database keeps them: 0, or with two decimals.
+     */
     static JsonObject pkg(Req q, JsonObject p) {
-        p.addProperty("buyStatus", q.store.owns(q.user, p.get("pacId").getAsString()) ? 1 : 0);
+        boolean owns = q.store.owns(q.user, p.get("pacId").getAsString());
+        p.addProperty("buyStatus", owns ? 1 : 0);
+        if (owns) {
+            p.addProperty("isVip", "0");
+        }
+        for (String f : new String[]{"price", "vipPrice"}) {
+            BigDecimal v = p.get(f).getAsBigDecimal();
+            p.addProperty(f, v.signum() == 0 ? BigDecimal.ZERO : v.setScale(2, RoundingMode.HALF_UP));
+        }
         return p;
     }
 
@@ -98,7 +120,7 @@ final class CourseApi {
     static List<JsonObject> subjects(Req q, String field, String value) {
         List<JsonObject> out = q.store.items("subjectClassifies", field, value);
         for (JsonObject c : out) {
-            List<JsonObject> pkgs = packages(q, "claId", c.get("id").getAsString());
+            List<JsonObject> pkgs = packages(q, "series", c.get("id").getAsString());
             boolean bought = !pkgs.isEmpty();
             for (JsonObject p : pkgs) {
                 bought &= p.get("buyStatus").getAsInt() == 1;
@@ -111,7 +133,7 @@ final class CourseApi {
 
     private static Object classifyDetail(Req q) {
         JsonObject c = q.store.get("subjectClassifies", "id", q.need("subjectClassifyId"));
-        List<JsonObject> pkgs = packages(q, "claId", c.get("id").getAsString());
+        List<JsonObject> pkgs = packages(q, "series", c.get("id").getAsString());
         return map("packageSubjectClassifyName", c.get("name"), "packageType", c.get("packageType"),
                 "packageSubjectClassifySummany", c.get("summany"), "packageSubjectClassifyTeachtarget", c.get("teachtarget"),
                 "packageSubjectClassifyBigPhoto", c.get("bigPhoto"), "packageSubjectClassifyPhoto", c.get("photo"),
@@ -136,7 +158,7 @@ final class CourseApi {
     /** Question-bank packages of one classify, grouped by their series name. */
     private static Object newPackageAll(Req q) {
         Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
-        for (JsonObject p : packages(q, "claId", q.need("classifyId"))) {
+        for (JsonObject p : packages(q, "series", q.need("classifyId"))) {
             groups.computeIfAbsent(p.get("subjectClassifyName").getAsString(), k -> new ArrayList<>()).add(p);
         }
         List<Object> out = new ArrayList<>();
@@ -206,7 +228,9 @@ final class CourseApi {
         Set<String> done = finished(q.me());
         List<JsonObject> out = q.store.items("sections", "unid", q.need("unid"));
         for (JsonObject sec : out) {
-            sec.addProperty("course_type_section_finished", done.contains(sec.get("course_type_section_id").getAsString()) ? "1" : "0");
+            if (done.contains(sec.get("course_type_section_id").getAsString())) {
+                sec.addProperty("course_type_section_finished", "1");
+            }
         }
         return out;
     }
@@ -226,13 +250,13 @@ final class CourseApi {
         if (p == null) {
             p = q.store.get("packages", "course_id", id);
         }
-        JsonObject c = q.store.find("subjectClassifies", "id", p.get("claId").getAsString());
+        JsonObject c = q.store.find("subjectClassifies", "id", p.get("series").getAsString());
         Map<String, Map<String, Object>> h = history(q.me());
         Map<String, Object> old = h.remove(p.get("pacId").getAsString());
         String now = BackendServer.now();
         h.put(p.get("pacId").getAsString(), map("packageId", p.get("pacId").getAsString(), "packageName", p.get("name"),
                 "packageType", c == null ? 1 : c.get("packageType").getAsInt(),
-                "subjectClassifyId", p.get("claId").getAsLong(), "subjectClassifyName", c == null ? "" : c.get("name"),
+                "subjectClassifyId", p.get("series").getAsLong(), "subjectClassifyName", c == null ? "" : c.get("name"),
                 "classifyName", p.get("claName"), "isVideo", p.get("videoUrl").getAsString().isEmpty() ? "0" : "1",
                 "videoUrl", p.get("videoUrl"), "firstViewTime", old == null ? now : old.get("firstViewTime"),
                 "lastViewTime", now));

@@ -1,7 +1,7 @@
 /*
  * Stand-in of the app's backend, written for local runs and tests: the question bank of the
- * courses — test questions by package/theme/point, free trial questions, stored test scores and the
- * graded overview built from them.
+ * courses — questions of a package, of a unit (theme) or of a section (point), free trial
+ * questions, the test scores users send and the graded overview built from the best of them.
  */
 package backend;
 
@@ -18,30 +18,20 @@ final class QuestionApi {
     }
 
     static void install(BackendServer s) {
-        s.route("question/getTestQuestion", q -> questions(q, "course_type_point_id"));
-        s.route("question/getQuestionByPacId", q -> questions(q, "course_type_theme_id"));
-        s.route("question/getQuestions", q -> questions(q, "course_type_theme_id"));
+        s.route("question/getTestQuestion", q -> q.store.items("questions", "course_type_point_id", q.need("course_type_point_id")));
+        s.route("question/getQuestionByPacId", q -> q.store.items("questions", "pacId", q.need("pacId")));
+        s.route("question/getQuestions", q -> q.store.items("questions", "course_type_theme_id", q.need("course_type_theme_id")));
         s.route("question/freeQuestion", q -> q.store.items("questions", "testId", q.need("testId")));
         s.route("question/getCompositeScord/forMy", QuestionApi::compositeScore);
         s.route("questionbank/insertScore.do", QuestionApi::insertScore);
         s.route("test/insertScore.do", QuestionApi::insertScore);
     }
 
-    /** The package's questions, narrowed to the theme or point when the request names one. */
-    private static Object questions(Req q, String narrow) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : q.store.items("questions", "pacId", q.need("pacId"))) {
-            if (!q.has(narrow) || q.p(narrow).equals(o.get(narrow).getAsString())) {
-                out.add(o);
-            }
-        }
-        return out;
-    }
-
     private static Map<String, Integer> scores(User u) {
         return u.bag("themeScores", HashMap::new);
     }
 
+    /** Keeps the user's best score (right answers) of the unit test. */
     private static Object insertScore(Req q) {
         User u = q.user != null ? q.user : q.store.users.get(q.l("uid", -1));
         if (u == null) {
@@ -51,14 +41,18 @@ final class QuestionApi {
         return null;
     }
 
-    /** Themes of the course with the grade of the best score (0 = not tested, 1 = A+ … 9). */
+    /**
+     * Units of the course with the grade of the best score: 0 not tested, then by the share of
+     * right answers 1 (A+, all right), 2 (A), 3 (A-) … 9 (C-) in steps of ten percent, 10 (D) for none.
+     */
     private static Object compositeScore(Req q) {
         Map<String, Integer> best = scores(q.me());
         List<Object> out = new ArrayList<>();
         for (JsonObject t : q.store.items("units", "pac_id", q.need("course_id"))) {
             String id = t.get("course_type_theme_id").getAsString();
             Integer score = best.get(id);
-            int grade = score == null ? 0 : Math.min(9, Math.max(1, (100 - score) / 5));
+            int all = q.store.items("questions", "course_type_theme_id", id).size();
+            int grade = score == null ? 0 : Math.min(10, 1 + (100 - score * 100 / Math.max(1, all)) / 10);
             out.add(BackendServer.map("course_type_theme_id", id, "course_type_theme_name", t.get("course_type_theme_name"),
                     "course_type_theme_enabled", "1", "course_type_theme_evaluation", String.valueOf(grade)));
         }

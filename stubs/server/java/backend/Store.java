@@ -462,6 +462,11 @@ public final class Store {
         if ("vip".equals(o.kind)) {
             start = Math.max(start, u.vipUntil.getOrDefault(o.vipKind, 0L));
             u.vipUntil.put(o.vipKind, start + o.days * DAY);
+        } else if ("series".equals(o.kind)) { // every package of the series
+            for (JsonObject p : items("packages", "series", o.itemId)) {
+                String pacId = p.get("pacId").getAsString();
+                u.owned.put(pacId, Math.max(start, u.owned.getOrDefault(pacId, 0L)) + o.days * DAY);
+            }
         } else {
             start = Math.max(start, u.owned.getOrDefault(o.itemId, 0L));
             u.owned.put(o.itemId, start + o.days * DAY);

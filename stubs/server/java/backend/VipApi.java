@@ -102,9 +102,17 @@ final class VipApi {
         return o.orderNumber;
     }
 
-    /** A course order at the data's price (an art VIP pays the VIP price); price 0 is owned at once. */
+    /**
+     * A course order at the data's price (an art VIP pays the VIP price); price 0 is owned at once.
+     * Type 2 orders a whole series (pacId is then the subject classify id) at the series' price.
+     */
     private static Object commitOrder(Req q) {
         User u = q.me();
+        if ("2".equals(q.p("type"))) {
+            JsonObject c = q.store.get("subjectClassifies", "id", q.need("pacId"));
+            Order o = q.store.newOrder(u, "series", c.get("id").getAsString(), c.get("name").getAsString(), c.get("price").getAsDouble(), 365);
+            return map("orderId", o.orderNumber, "orderSum", String.format("%.2f", o.sum), "days", o.days);
+        }
         JsonObject p = q.store.get("packages", "pacId", q.need("pacId"));
         double sum = u.isVip("artVip") && p.has("vipPrice") && !p.get("vipPrice").isJsonNull()
                 ? p.get("vipPrice").getAsDouble() : p.get("price").getAsDouble();

@@ -261,7 +261,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         // in must not be null. "2" and "3" become B and C, and any value other than "1" to "3"
         // falls through to "D".
         if (in.equals("1")) {
-            return "PersonCollectBean";
+            return "A";
         } else if (in.equals("2")) {
             return "B";
         } else if (in.equals("3")) {

@@ -88,11 +88,11 @@ public class ComprehensiveAdapter extends BaseAdapter {
         if (course_type_theme_evaluation.equals("0")) {
             viewHolder.study_type.setVisibility(View.GONE);
         } else if (course_type_theme_evaluation.equals("1")) {
-            viewHolder.study_type.setText("PersonCollectBean+");
+            viewHolder.study_type.setText("A+");
         } else if (course_type_theme_evaluation.equals("2")) {
-            viewHolder.study_type.setText("PersonCollectBean");
+            viewHolder.study_type.setText("A");
         } else if (course_type_theme_evaluation.equals("3")) {
-            viewHolder.study_type.setText("PersonCollectBean-");
+            viewHolder.study_type.setText("A-");
         } else if (course_type_theme_evaluation.equals("4")) {
             viewHolder.study_type.setText("B+");
         } else if (course_type_theme_evaluation.equals("5")) {

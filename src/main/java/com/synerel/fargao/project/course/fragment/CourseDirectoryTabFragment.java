@@ -16,7 +16,7 @@ public class CourseDirectoryTabFragment extends CourseDetailTabFragment {
     private CourseDirectoryFragment fragment;
 
     @Override
-    protected void onInit() {
+    protected void loadTabContent() {
 
     }
 

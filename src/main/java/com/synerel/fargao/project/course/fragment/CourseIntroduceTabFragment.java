@@ -16,7 +16,7 @@ public class CourseIntroduceTabFragment extends CourseDetailTabFragment {
 
 
     @Override
-    protected void onInit() {
+    protected void loadTabContent() {
 
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -85,8 +86,8 @@ public class CourseDirectoryViewHolder extends TViewHolder {
      */
     public static final String GO_TO_LEARN = "去学习";
     /**
-     * Filled by CourseDirectoryViewHolder_ViewBinding, not by inflate(). It must be bound before
-     * refresh() calls showLine(), or setVisibility dereferences null.
+     * Filled by CourseDirectoryViewHolder_ViewBinding, which inflate() runs before refresh()
+     * calls showLine().
      */
     @BindView(R.id.view_headLine)
     View viewHeadLine;
@@ -158,6 +159,7 @@ public class CourseDirectoryViewHolder extends TViewHolder {
 
     @Override
     protected void inflate() {
+        ButterKnife.bind(this, view);
         mImageViewleven = findView(R.id.iv_leven);
         mImageViewRightMoreCourse = findView(R.id.iv_right_more_course);
         mTextViewName = findView(R.id.tv_name);

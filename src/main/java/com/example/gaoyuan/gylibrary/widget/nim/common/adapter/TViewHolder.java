@@ -54,6 +54,11 @@ public abstract class TViewHolder {
         this.position = position;
     }
 
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findView(int resId) {
+        return (T) view.findViewById(resId);
+    }
+
     protected boolean isFirstItem() {
         return position == 0;
     }
