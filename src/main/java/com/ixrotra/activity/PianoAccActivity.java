@@ -373,7 +373,7 @@ public class PianoAccActivity extends FragmentActivity implements View.OnClickLi
         mReceiver = new MusicReceiver();
         IntentFilter filter = new IntentFilter();
         // Only broadcasts with exactly this action reach MusicReceiver.
-        filter.addAction("com.example.sampleuser.playerdemo.AudioAnimationActivityAction");
+        filter.addAction(PlayerBackService.AUDIO_ANIMATION_ACTIVITY_ACTION);
         registerReceiver(mReceiver, filter);
     }
 

@@ -213,7 +213,7 @@ public class PlayerFragment extends TCFragment implements DownloadFileAsync.Down
         } else {
             // A different track, or none, is current in the service, so it is told to stop before
             // this one is prepared.
-            startPlayService("com.example.demouser.playerdemo.stop");
+            startPlayService(PlayerBackService.ACTION_STOP);
         }
     }
 
@@ -277,7 +277,7 @@ public class PlayerFragment extends TCFragment implements DownloadFileAsync.Down
                 hideProgress();
                 hideLyricLoadView();
                 notNeedDownload = true;
-                startPlayService("com.example.demouser.playerdemo.getPlayerDuration", mp3Dir);
+                startPlayService(PlayerBackService.ACTION_DURATION, mp3Dir);
             } else {
                 // In normal mode the mp3 is not fetched here. The first tap on play reaches
                 // initData through onMusicPlay and starts the download then.
@@ -318,7 +318,7 @@ public class PlayerFragment extends TCFragment implements DownloadFileAsync.Down
             //设置下载完成的
             hideLyricLoadView();
             notNeedDownload = true;
-            startPlayService("com.example.demouser.playerdemo.getPlayerDuration", mp3Dir);
+            startPlayService(PlayerBackService.ACTION_DURATION, mp3Dir);
             // The service answers with an isPlay broadcast of type play. playingPlay then toggles:
             // it pauses if the service is playing and plays mp3Dir if it is not.
             startPlayServiceIsPlayingPlay(PARAM_IS_PLAY_PLAY);
@@ -449,7 +449,7 @@ public class PlayerFragment extends TCFragment implements DownloadFileAsync.Down
     @OnClick(R.id.iv_share)
     public void onMusicShare(View view) {
         //点击分享手动暂停,记录时间
-        startPlayService("com.example.demouser.playerdemo.pause");
+        startPlayService(PlayerBackService.ACTION_PAUSE);
         //设置播放显示
         ivPlay.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_acc_play));
         openShare(pianoAccMusicListBean.getName() + "-钢琴伴奏-示例乐园",
@@ -538,7 +538,7 @@ public class PlayerFragment extends TCFragment implements DownloadFileAsync.Down
                 //设置下载完成的
                 hideProgress();
                 //下载完播放音频文件
-                startPlayService("com.example.demouser.playerdemo.getPlayerDuration", mp3Dir);
+                startPlayService(PlayerBackService.ACTION_DURATION, mp3Dir);
                 //开始播放
                 startPlayServiceIsPlayingPlay(PARAM_IS_PLAY_PLAY);
                 //第一次点击下载过来的播放的时候，修改加载模式方便别的流程判断，下次点击暂停，就不会再执行下载了
@@ -647,12 +647,12 @@ public class PlayerFragment extends TCFragment implements DownloadFileAsync.Down
             //设置播放显示
             ivPlay.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_acc_play));
             //设置服务播放状态
-            startPlayService("com.example.demouser.playerdemo.pause");
+            startPlayService(PlayerBackService.ACTION_PAUSE);
         } else {
             //设置播放显示
             ivPlay.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_acc_pause));
             //设置服务播放状态
-            startPlayService("com.example.demouser.playerdemo.play", mp3Dir);
+            startPlayService(PlayerBackService.ACTION_PLAY, mp3Dir);
         }
     }
 
@@ -699,7 +699,7 @@ public class PlayerFragment extends TCFragment implements DownloadFileAsync.Down
      */
     private void startPlayServiceIsPlayingPlay(String playType) {
         Intent intent = new Intent(mContext, PlayerBackService.class);
-        intent.setAction("com.example.demouser.playerdemo.isPlay");
+        intent.setAction(PlayerBackService.ACTION_IS_PLAY);
         intent.putExtra(PARAM_IS_PLAY_TYPE, playType);
         mContext.startService(intent);
     }
@@ -709,7 +709,7 @@ public class PlayerFragment extends TCFragment implements DownloadFileAsync.Down
      */
     private void startPlayServiceCurrentPlayMusic(int playMode) {
         Intent intent = new Intent(mContext, PlayerBackService.class);
-        intent.setAction("com.example.demouser.playerdemo.playMode");
+        intent.setAction(PlayerBackService.ACTION_PLAY_MODE);
         intent.putExtra(PARAM_CURRENT_PLAY_MUSIC, playMode);
         mContext.startService(intent);
     }
@@ -719,7 +719,7 @@ public class PlayerFragment extends TCFragment implements DownloadFileAsync.Down
      */
     private void startPlayServiceSeekTo(int currentTime) {
         Intent intent = new Intent(mContext, PlayerBackService.class);
-        intent.setAction("com.example.demouser.playerdemo.seekTo");
+        intent.setAction(PlayerBackService.ACTION_SEEK_TO);
         intent.putExtra(PARAM_SEEK_TO, currentTime);
         mContext.startService(intent);
     }
@@ -729,7 +729,7 @@ public class PlayerFragment extends TCFragment implements DownloadFileAsync.Down
      */
     private void startHandleCallbackService(boolean callbacks, boolean OnStopTrackingTouch, boolean onResume) {
         Intent intent = new Intent(mContext, PlayerBackService.class);
-        intent.setAction("com.example.demouser.playerdemo.handlerCallback");
+        intent.setAction(PlayerBackService.ACTION_CALLBACKS);
         intent.putExtra(PARAM_CALLBACKS, callbacks);
         intent.putExtra(PARAM_STOP_TRACKING_TOUCH, OnStopTrackingTouch);
         intent.putExtra(PARAM_RESUME, onResume);
@@ -748,14 +748,14 @@ public class PlayerFragment extends TCFragment implements DownloadFileAsync.Down
         mReceiver = new MusicReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(PLAYER_RECEIVER);
-        filter.addAction("com.example.demouser.playerdemo.play");
-        filter.addAction("com.example.demouser.playerdemo.pause");
-        filter.addAction("com.example.demouser.playerdemo.getPlayerDuration");
-        filter.addAction("com.example.demouser.playerdemo.getProgress");
-        filter.addAction("com.example.demouser.playerdemo.handlerCallback");
-        filter.addAction("com.example.demouser.playerdemo.isPlay");
-        filter.addAction("com.example.demouser.playerdemo.seekTo");
-        filter.addAction("com.example.demouser.playerdemo.Completion");
+        filter.addAction(PlayerBackService.ACTION_PLAY);
+        filter.addAction(PlayerBackService.ACTION_PAUSE);
+        filter.addAction(PlayerBackService.ACTION_DURATION);
+        filter.addAction(PlayerBackService.ACTION_PROGRESS);
+        filter.addAction(PlayerBackService.ACTION_CALLBACKS);
+        filter.addAction(PlayerBackService.ACTION_IS_PLAY);
+        filter.addAction(PlayerBackService.ACTION_SEEK_TO);
+        filter.addAction(PlayerBackService.ACTION_PLAY_COMPLETION);
         //注册到Context
         mContext.registerReceiver(mReceiver, filter);
     }
@@ -779,12 +779,12 @@ public class PlayerFragment extends TCFragment implements DownloadFileAsync.Down
             // The filter also admits play, pause, handlerCallback, seekTo and PLAYER_RECEIVER.
             // These fall through the switch with no effect. A null action would throw here.
             switch (action) {
-                case "com.example.demouser.playerdemo.getProgress":
+                case PlayerBackService.ACTION_PROGRESS:
                     //接收Service传递过来的进度
                     final int progress = intent.getIntExtra(PARAM_PROGRESS, 0);
                     updateProgressTextWithDuration(progress);
                     break;
-                case "com.example.demouser.playerdemo.getPlayerDuration":
+                case PlayerBackService.ACTION_DURATION:
                     //接收Service传递过来的总时间
                     final int currentDuration = intent.getIntExtra(PARAM_DURATION, 0);
                     //设置总时长
@@ -793,10 +793,10 @@ public class PlayerFragment extends TCFragment implements DownloadFileAsync.Down
                     updateProgressIsPauseState();
                     break;
 
-                case "com.example.demouser.playerdemo.isPlay":
+                case PlayerBackService.ACTION_IS_PLAY:
                     isPlaying(intent);
                     break;
-                case "com.example.demouser.playerdemo.Completion":
+                case PlayerBackService.ACTION_PLAY_COMPLETION:
                     //播放完成
                     playCompletion();
                     break;

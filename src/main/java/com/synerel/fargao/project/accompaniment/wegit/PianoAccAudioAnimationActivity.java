@@ -90,7 +90,7 @@ public class PianoAccAudioAnimationActivity extends TCActivity implements View.O
         mReceiver = new MusicReceiver();
         IntentFilter intentFilter = new IntentFilter();
         // Must match the action that sendBroadcastServiceIsPlaying sends.
-        intentFilter.addAction("com.example.sample.playerdemo.AudioAnimationActivityAction");
+        intentFilter.addAction(PlayerBackService.AUDIO_ANIMATION_ACTIVITY_ACTION);
         registerReceiver(mReceiver, intentFilter);
     }
 
@@ -127,7 +127,7 @@ public class PianoAccAudioAnimationActivity extends TCActivity implements View.O
      */
     public static void sendBroadcastServiceIsPlaying(Context context, boolean isPlay) {
         Intent intent = new Intent();
-        intent.setAction("com.example.sample.playerdemo.AudioAnimationActivityAction");
+        intent.setAction(PlayerBackService.AUDIO_ANIMATION_ACTIVITY_ACTION);
         intent.putExtra("isPlay", isPlay);
         context.sendBroadcast(intent);
     }
