@@ -32,6 +32,8 @@ import com.ixrotra.bean.TypeList;
 import com.ixrotra.utils.ActivityController;
 import com.ixrotra.utils.VolleyUtils;
 import com.ixrotra.activity.BaseActivity;
+import com.ixrotra.activity.MusicPreviewActivity;
+import com.ixrotra.activity.PianoMusicActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +75,7 @@ public class SpecialListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //跳转到音乐谱信息页
-                Intent musicReadIntent = new Intent(SpecialListActivity.this, MusicReadActivity.class);
+                Intent musicReadIntent = new Intent(SpecialListActivity.this, MusicPreviewActivity.class);
                 // The position indexes datas, which is the list backing the adapter. It is only
                 // replaced wholesale in downData's response.
                 musicReadIntent.putExtra("id", datas.get(position).getId());
@@ -224,7 +226,7 @@ public class SpecialListActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.goto_MusicScoreActivity:
-                startActivity(new Intent(SpecialListActivity.this, PukuActivity.class));
+                startActivity(new Intent(SpecialListActivity.this, PianoMusicActivity.class));
                 ActivityController.finishAll();
                 break;
             case R.id.video_category:
