@@ -58,8 +58,8 @@ final class CourseApi {
         s.route("examinationNew/index/forMy", q -> map("imageUrl", "{base}files/img/music-base-home.png",
                 "videoUrl", "{base}files/video/music-base-intro.mp4",
                 "packageSubjectClassifyDtoList", subjects(q, "group", "musicBase")));
-        s.route("classFy/getRecommendList", q -> BackendServer.page(
-                q.store.items("teachers", "professionalId", q.need("professionalId")), q.i("page", 0), 10));
+        s.route("classFy/getRecommendList", q -> BackendServer.page("0".equals(q.need("professionalId")) // 0: every major
+                ? q.store.items("teachers") : q.store.items("teachers", "professionalId", q.p("professionalId")), q.i("page", 0), 10));
         s.route("classFy/getTeacher", q -> q.store.items("teachers", "professionalId", q.need("professionalId")));
         s.route("classFy/getTeacherById", q -> q.store.get("teachers", "teachId", q.need("teacherId")));
         s.route("article/getYiKao", q -> {

@@ -65,7 +65,7 @@ final class FilesApi {
                 return image(name, ext(name).startsWith("jp") ? "jpg" : "png");
             case "lrc":
                 return ("[ti:" + base + "]\n[00:00.00]" + base + "\n[00:02.00]第一句歌词\n[00:04.00]第二句歌词\n")
-                        .getBytes(StandardCharsets.UTF_8);
+                        .getBytes(java.nio.charset.Charset.forName("GBK")); // the player reads lyrics as GBK
             case "apk":
                 return new byte[]{0x50, 0x4b, 0x05, 0x06, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
             case "pdf":

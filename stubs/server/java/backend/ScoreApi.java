@@ -1,7 +1,7 @@
 /*
  * Stand-in of the app's backend, written for local runs and tests: sheet music (musicScoreCenter)
- * — home, composers, score lists and search, type lists, one score with its files and the count of
- * downloads recorded by addUsersDown.
+ * — home, composers, score lists and search, type lists, one score with its files, and the daily
+ * download quota of a user (downCount: what is left today; addUsersDown spends one).
  */
 package backend;
 
@@ -42,14 +42,25 @@ final class ScoreApi {
         s.route("musicScoreCenter/getMusicScoreOpernById/forMy", q -> score(q, q.store.get("scores", "id", q.need("opernId"))));
         s.route("musicScoreCenter/addUsersDown/forMy", q -> {
             q.store.get("scores", "id", q.need("musicScoreOpernId"));
-            q.me();
-            downs(q.store).merge(q.p("musicScoreOpernId"), 1, Integer::sum);
+            if (left(q) < 1) {
+                throw new BackendServer.Fail("1006", "您的今日下载次数已用尽, 今日还需下载请开通VIP");
+            }
+            downs(q.me()).merge(BackendServer.today(), 1, Integer::sum);
             return null;
         });
     }
 
-    private static Map<String, Integer> downs(Store store) {
-        return store.state("scoreDowns", HashMap::new);
+    /** Downloads of a user by day ("yyyy-MM-dd" → count). */
+    private static Map<String, Integer> downs(Store.User user) {
+        return user.bag("scoreDowns", HashMap::new);
+    }
+
+    /** Free downloads left today (the data's scoreDownQuota less today's); 0 without a user. */
+    private static int left(Req q) {
+        if (q.user == null) {
+            return 0;
+        }
+        return q.store.data.get("scoreDownQuota").getAsInt() - downs(q.user).getOrDefault(BackendServer.today(), 0);
     }
 
     private static JsonObject composer(Req q, JsonObject c) {
@@ -71,9 +82,10 @@ final class ScoreApi {
     }
 
     private static JsonObject score(Req q, JsonObject o) {
-        o.addProperty("downCount", downs(q.store).getOrDefault(o.get("id").getAsString(), 0));
+        o.addProperty("downCount", left(q));
         JsonObject c = q.store.find("composers", "id", o.get("composerId").getAsString());
         o.add("musicScoreComposerSimpleDto", c == null ? null : composer(q, c));
+        o.addProperty("composerChineseName", c == null ? "" : c.get("chineseName").getAsString());
         return o;
     }
 }
