@@ -12,6 +12,8 @@ public class BranchInfo {
     private String courseUrl;
     private String teacherUrl;
     private String teacherStyleUrl;
+    private String id;
+    private String introduction;
 
     public String getName() {
         return name;
@@ -67,5 +69,13 @@ public class BranchInfo {
 
     public void setTeacherStyleUrl(String teacherStyleUrl) {
         this.teacherStyleUrl = teacherStyleUrl;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIntroduction() {
+        return introduction;
     }
 }

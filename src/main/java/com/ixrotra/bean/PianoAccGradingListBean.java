@@ -8,6 +8,7 @@ public class PianoAccGradingListBean {
     private String id;
     private String name;
     private String type;
+    private String pic;
 
     public String getId() {
         return id;
@@ -31,5 +32,9 @@ public class PianoAccGradingListBean {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getPic() {
+        return pic;
     }
 }

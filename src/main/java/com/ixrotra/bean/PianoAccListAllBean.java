@@ -6,6 +6,8 @@ package com.ixrotra.bean;
 public class PianoAccListAllBean {
 
     private String id;
+    private String name;
+    private String soundTime;
 
     public String getId() {
         return id;
@@ -13,5 +15,13 @@ public class PianoAccListAllBean {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSoundTime() {
+        return soundTime;
     }
 }
