@@ -243,9 +243,8 @@ public class ContributionPopupWindowActivity extends RxBusActivity {
 
     public void showHighPraisePopupWindow2() {
         // Asking isShowHighPraisePopupWindow bumps a stored counter, so the dialog is requested
-        // only on the call that makes it 2. It also needs a dialog to have been built in this
-        // activity.
-        if (mPopupWindow == null || !mPopupWindow.isShowHighPraisePopupWindow()) {
+        // only on the call that makes it 2.
+        if (!HomePopupWindow.isShowHighPraisePopupWindow()) {
             return;
         }
         showHighPraisePopupWindow();

@@ -245,7 +245,7 @@ public class HomePopupWindow extends TCustomDialog implements Runnable, DialogIn
      * Every call increments the stored "highPraise" counter. Only the call that moves it from 1 to
      * 2 returns true; later calls return false.
      */
-    boolean isShowHighPraisePopupWindow() {
+    static boolean isShowHighPraisePopupWindow() {
         int i = SharedPreferenceUtil.getInt("highPraise") + 1;
         SharedPreferenceUtil.saveInt("highPraise", i);
         return i == 2;

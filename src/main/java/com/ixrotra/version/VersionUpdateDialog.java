@@ -173,6 +173,8 @@ public class VersionUpdateDialog extends Dialog {
                 if (flag == 1) {
                     ToastUtil.show(mContext, "此版本需要更新才能使用");
                     ExitUtil.removeAllActivity();
+                } else {
+                    dismiss();
                 }
                 break;
         }

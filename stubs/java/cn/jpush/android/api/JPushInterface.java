@@ -1,5 +1,6 @@
 // A plain stand-in for the JPush SDK (a push service that can't run here), written for this
-// project from its callers. No push server is reached; no message ever arrives.
+// project from its callers. No push server is reached; no message ever arrives. The names below are
+// those of the broadcast the SDK sends to the app when the user taps a message.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -9,6 +10,12 @@ import android.os.Looper;
 import java.util.Set;
 
 public class JPushInterface {
+
+    /** The broadcast the SDK sends to the app's receiver when the user taps a notification. */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+
+    /** The message's own fields (a JSON object), as set where the message was sent. */
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     public static void init(Context context) {
     }

@@ -1,8 +1,14 @@
 package com.ixrotra.utils.file;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.synerel.fargao.project.wegit.TCApp;
 
@@ -255,6 +261,66 @@ public class ImageUtil {
             if (file.exists()) {
                 file.delete();
             }
+        }
+    }
+
+    /** 拍照保存路径的 extra 名, retrievePath 从发出的 Intent 里取回 */
+    private static final String EXTRA_PICTURE_PATH = "ImageUtil.picturePath";
+
+    /**
+     * 网页上传图片用的目录
+     */
+    public static String getDirPath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/ixrotra/picture";
+    }
+
+    /**
+     * 从相册选择图片
+     */
+    public static Intent choosePicture() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        return Intent.createChooser(intent, null);
+    }
+
+    /**
+     * 拍照, 原图保存到 getDirPath() 下
+     */
+    public static Intent takeBigPicture() {
+        File file = new File(getDirPath(), System.currentTimeMillis() + ".jpg");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(TCApp.get(),
+                TCApp.get().getPackageName() + ".provider", file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.putExtra(EXTRA_PICTURE_PATH, file.getAbsolutePath());
+        return intent;
+    }
+
+    /**
+     * 取选择或拍摄的图片路径: 拍照取发出时的保存路径, 相册取返回的 Uri 对应的文件
+     *
+     * @param sourceIntent choosePicture() 或 takeBigPicture() 发出的 Intent
+     * @param data         返回的 Intent
+     */
+    public static String retrievePath(Activity activity, Intent sourceIntent, Intent data) {
+        if (sourceIntent != null && sourceIntent.hasExtra(EXTRA_PICTURE_PATH)) {
+            return sourceIntent.getStringExtra(EXTRA_PICTURE_PATH);
+        }
+        Uri uri = data == null ? null : data.getData();
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        Cursor cursor = activity.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
         }
     }
 
