@@ -1,18 +1,31 @@
 package com.synerel.fargao.project.main.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
-import com.synerel.fargao.project.mine.vip.adapter.CoverFlowAdapter;
-import com.synerel.fargao.project.mine.vip.bean.ChannelBean;
+import com.synerel.fargao.project.main.home.bean.BitmapLinkBean;
+import com.synerel.fargao.project.musicbase.view.CoverFlowAdapter;
 
 import java.util.List;
 
 /**
- * 封面轮播的图片(资源 id), 即会员频道图片的 CoverFlowAdapter
+ * 首页封面流模块的图片：每一项是已下载的位图和它的跳转链接
  */
 public class ImageCoverAdapter extends CoverFlowAdapter {
 
-    public ImageCoverAdapter(Context context, List<ChannelBean> array) {
-        super(context, array);
+    private List<BitmapLinkBean> mList;
+
+    public ImageCoverAdapter(Context context, List<BitmapLinkBean> list) {
+        mList = list;
+    }
+
+    @Override
+    public int getCount() {
+        return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public Bitmap getImage(int position) {
+        return mList.get(position).getBitmap();
     }
 }
