@@ -57,6 +57,8 @@ public class VipExclusiveActivity extends TCActivity {
     private int musicBaseTestVipState;
 
     private CoverFlowView<MyCoverFlowAdapter> coverFlowView;
+    /** 调起本页的 vipFlag 等参数, 音基会员页支付后按它返回 */
+    private Bundle args;
     private ArrayList<Bitmap> imgList;
 
     /**
@@ -151,7 +153,7 @@ public class VipExclusiveActivity extends TCActivity {
         MusicBaseVipFragment fragment = MusicBaseVipFragment.newInstance(MusicBaseVipFragment.IS_EXCHANGE_INTEGRAL_MUSIC_BASE);
         fragment.setContainerId(R.id.frame_vip_exclusive);
 
-        Bundle args = new Bundle();
+        args = new Bundle();
         args.putString("vipFlag", vipFlag);
         args.putString("collegeGrade", collegeGrade);
         args.putString("schoolId", schoolId);
@@ -213,6 +215,7 @@ public class VipExclusiveActivity extends TCActivity {
                             break;
                         case 1:
                             MusicBaseVipFragment fragment1 = MusicBaseVipFragment.newInstance(MusicBaseVipFragment.IS_EXCHANGE_INTEGRAL_MUSIC_BASE);
+                            fragment1.getArguments().putAll(args);
                             fragment1.setContainerId(R.id.frame_vip_exclusive);
                             switchFragmentContent(fragment1);
                             if (musicBaseVipBuyState == 1 || musicBaseSpVipBuyState == 1) {
