@@ -1,0 +1,155 @@
+package com.ixrotra.jobs.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixrotra.R;
+import com.ixrotra.activity.BasePayActivity;
+import com.ixrotra.appliaciton.App;
+import com.ixrotra.popupwindow.VIPArtExamBuyDialog;
+import com.ixrotra.popupwindow.VIPCourseBuyDialog;
+import com.ixrotra.wxapi.WXPayEntryActivity;
+import com.synerel.fargao.project.mine.vip.activity.VipExclusiveActivity;
+import com.synerel.fargao.project.musicbase.activity.CheckpointActivity;
+import com.synerel.fargao.project.questionbank.activity.QuestionChallengeListActivity;
+import com.tencent.mm.sdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J20: buy a VIP plan (or through a gate's buy dialog), pay with WeChat; only a paid order makes VIP. */
+public class VipPurchaseTest extends MallTestBase {
+
+    @Test
+    public void unpaidPurchaseLeavesTheUserWithoutVip() {
+        logInHome("13800002001");
+        Intent pay = buyFirstMusicBasePlan(new Intent(), false);
+        assertEquals("应付：¥15.0", text(startPay(pay), R.id.tv_order_sum));
+
+        // WeChat (the stand-in) answers: not paid
+        WXPayEntryActivity answer = Robolectric.buildActivity(WXPayEntryActivity.class, wechatAnswer()).setup().get();
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(answer.isFinishing());
+        assertFalse(App.isPayTrue);
+        assertEquals("未购买", buyState());
+    }
+
+    @Test
+    public void paidPurchaseWithPointsMakesVipAndReturnsToTheCheckpoints() {
+        logInHome("13800002002");
+        Intent start = new Intent().putExtra("vipFlag", "soundBaseVipPageCheckpoint")
+                .putExtra("collegeGrade", "1").putExtra("schoolId", "2");
+        Intent pay = buyFirstMusicBasePlan(start, true);
+        assertEquals("200", pay.getStringExtra("contributionValue"));
+        BasePayActivity payScreen = startPay(pay);
+        assertEquals("应付：¥13.0", text(payScreen, R.id.tv_order_sum));
+        wechatAnswer();
+
+        // test code alone: the payment service reports the order paid
+        server.store().markOrderPaid(pay.getStringExtra("orderNum"));
+        Intent back = paid();
+        assertEquals(CheckpointActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("2", back.getStringExtra("schoolId"));
+        waitUntil(payScreen::isFinishing);
+        waitUntil(() -> server.store().points("13800002002") == 0);
+        assertEquals("已购买", buyState());
+    }
+
+    @Test
+    public void courseGateDialogOrdersAVipPlanAndCloses() {
+        logInHome("13800002003");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent pay = buyFromDialog(host, new VIPCourseBuyDialog(host));
+        assertEquals("普通会员月卡", pay.getStringExtra("orderName"));
+        startPay(pay);
+        Robolectric.buildActivity(WXPayEntryActivity.class, wechatAnswer()).setup();
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("未购买", buyState());
+    }
+
+    @Test
+    public void paidQuestionBankVipReturnsToTheQuestionBank() {
+        logInHome("13800002004");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent pay = buyFromDialog(host, new VIPArtExamBuyDialog(host));
+        assertEquals("artExamQuestionBank", pay.getStringExtra("payType"));
+        startPay(pay);
+        wechatAnswer();
+        server.store().markOrderPaid(pay.getStringExtra("orderNum"));
+        assertEquals(QuestionChallengeListActivity.class.getName(), paid().getComponent().getClassName());
+    }
+
+    /** On the VIP screen (music-basics card first), optionally spends the points, then buys the first plan. */
+    private Intent buyFirstMusicBasePlan(Intent start, boolean withPoints) {
+        start.setClass(RuntimeEnvironment.getApplication(), VipExclusiveActivity.class);
+        VipExclusiveActivity vip = Robolectric.buildActivity(VipExclusiveActivity.class, start).setup().get();
+        RecyclerView plans = vip.findViewById(R.id.recyclerView);
+        waitUntil(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 1);
+        if (withPoints) {
+            row(plans, 0).findViewById(R.id.cb_exchange).performClick(); // the points, as a discount
+        }
+        row(plans, 1).findViewById(R.id.tv_buy).performClick();
+        Intent pay = started(vip);
+        assertEquals(BasePayActivity.class.getName(), pay.getComponent().getClassName());
+        return pay;
+    }
+
+    /** In the buy dialog the gate showed, buys the first plan; the dialog closes. */
+    private Intent buyFromDialog(Activity host, Dialog dialog) {
+        dialog.show();
+        ListView plans = dialog.findViewById(R.id.listView);
+        waitUntil(() -> plans.getChildCount() > 0);
+        plans.getChildAt(0).findViewById(R.id.tv_buy).performClick();
+        Intent pay = started(host);
+        assertFalse(dialog.isShowing());
+        return pay;
+    }
+
+    private BasePayActivity startPay(Intent pay) {
+        BasePayActivity payScreen = Robolectric.buildActivity(BasePayActivity.class, pay).setup().get();
+        payScreen.findViewById(R.id.tv_pay).performClick();
+        return payScreen;
+    }
+
+    /** What WeChat hands back to WXPayEntryActivity after the pay request. */
+    private Intent wechatAnswer() {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        return answer;
+    }
+
+    /** Test code alone: a successful WeChat answer; returns the screen it goes back to. */
+    private Intent paid() {
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        entry.onResp(resp);
+        assertTrue(App.isPayTrue);
+        return started(entry);
+    }
+
+    private String buyState() {
+        VipExclusiveActivity vip = Robolectric.buildActivity(VipExclusiveActivity.class).setup().get();
+        TextView state = vip.findViewById(R.id.tv_buy_state);
+        waitUntil(() -> state.getText().length() > 0);
+        return state.getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        showAll(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
