@@ -359,7 +359,7 @@ public class CourseFeaturesDirectoryViewHolder extends TViewHolder {
             intent.putExtra("course_id", packageQueryDto.getCourse_id());
             intent.putExtra("flag", "1");
             intent.putExtra("type", packageQueryDto.getCourse_name());
-            intent.putExtra("pacId", packageQueryDto.getPacId());
+            intent.putExtra("pacId", packageQueryDto.getPacId() + "");
             intent.putExtra("url", Constants.USING_LIBRARY + Constants.LOOK_LIANXI_TEST + "?&course_type_point_id=" + packageQueryDto
                     .getCourse_id() + "&status=1");
             context.startActivity(intent);

@@ -234,7 +234,7 @@ public class QuestionChallengeListRightViewHolder extends TViewHolder {
                                             intent.putExtra("pacName", title);
                                             intent.putExtra("flag", "1");
                                             intent.putExtra("type", "");
-                                            intent.putExtra("claId", claId);
+                                            intent.putExtra("claId", packageQueryDto.getClaId());
                                             intent.putExtra("videoUrl",videoUrl);
                                             context.startActivity(intent);
                                         } else if (COURSE_AURAL.equals(claId)) {
@@ -245,7 +245,7 @@ public class QuestionChallengeListRightViewHolder extends TViewHolder {
                                             intent.putExtra("pacName", title);
                                             intent.putExtra("flag", "1");
                                             intent.putExtra("type", "lianer");
-                                            intent.putExtra("claId", claId);
+                                            intent.putExtra("claId", packageQueryDto.getClaId());
                                             intent.putExtra("videoUrl",videoUrl);
                                             context.startActivity(intent);
                                         } else if (COURSE_SOLFEGGIO.equals(claId)) {
@@ -285,7 +285,7 @@ public class QuestionChallengeListRightViewHolder extends TViewHolder {
                                                     intent.putExtra("pacName", title);
                                                     intent.putExtra("flag", "1");
                                                     intent.putExtra("type", "");
-                                                    intent.putExtra("claId", claId);
+                                                    intent.putExtra("claId", packageQueryDto.getClaId());
                                                     intent.putExtra("videoUrl",videoUrl);
                                                     context.startActivity(intent);
                                                 } else if (COURSE_AURAL.equals(claId)) {
@@ -296,7 +296,7 @@ public class QuestionChallengeListRightViewHolder extends TViewHolder {
                                                     intent.putExtra("pacName", title);
                                                     intent.putExtra("flag", "1");
                                                     intent.putExtra("type", "lianer");
-                                                    intent.putExtra("claId", claId);
+                                                    intent.putExtra("claId", packageQueryDto.getClaId());
                                                     intent.putExtra("videoUrl",videoUrl);
                                                     context.startActivity(intent);
                                                 } else if (COURSE_SOLFEGGIO.equals(claId)) {
