@@ -41,8 +41,8 @@ final class MallApi {
             List<Map<String, Object>> out = new ArrayList<>();
             String type = q.p("type");
             for (Map<String, Object> h : q.me().integralHistory) {
-                int n = (Integer) h.get("integralCount");
-                if (!"2".equals(type) && !"3".equals(type) || "2".equals(type) && n > 0 || "3".equals(type) && n < 0) {
+                // type 1 all, 2 points in, 3 points out
+                if (!"2".equals(type) && !"3".equals(type) || String.valueOf(Integer.parseInt(type) - 1).equals(String.valueOf(h.get("integralType")))) {
                     out.add(h);
                 }
             }
@@ -61,7 +61,13 @@ final class MallApi {
         s.route("goods/getGoodsById/forMy", q -> goods(q, q.need("id")));
         s.route("goods/getPrizeDrawGoodsById", MallApi::prizeDrawGoods);
         s.route("goods/getPrizeDrawGoodsById/forMy", MallApi::prizeDrawGoods);
-        s.route("goods/savePrizeDrawNum/forMy", MallApi::buyNumber);
+        s.route("goods/savePrizeDrawNum/forMy", q -> {
+            try {
+                return buyNumber(q);
+            } catch (Fail f) { // the number picker reads a refusal as errorCode 0 with success false
+                return new BackendServer.Reply(false, "0", f.getMessage(), null);
+            }
+        });
         s.route("goods/getNumList/forMy", q -> numbers(q, q.me(), BackendServer.today()));
         s.route("goods/receiveReward/forMy", q -> {
             Map<String, Object> rec = null;
