@@ -1,0 +1,88 @@
+package com.ixrotra.jobs.piano;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.ixrotra.JobTestBase;
+import com.ixrotra.R;
+import com.ixrotra.activity.AdDetailActivity;
+import com.ixrotra.activity.BranchDetailActivity;
+import com.ixrotra.activity.NewTeacherDetailActivity;
+import com.ixrotra.activity.NewTeacherRecommandActivity;
+import com.synerel.fargao.project.information.activity.InstitutionsActivity;
+import com.synerel.fargao.project.main.IntentAllActivityHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J15: the recommended teachers and a teacher's page; J16: the piano branches of a city and a branch's page. */
+public class TeachersAndBranchesTest extends JobTestBase {
+
+    @Test
+    public void recommendedTeacherOpensTheirPage() {
+        Activity list = Robolectric.buildActivity(NewTeacherRecommandActivity.class).setup().get();
+        AdapterView<?> grid = ((PullToRefreshGridView) list.findViewById(R.id.teacher_study_pulltorefresh)).getRefreshableView();
+        idleUntil(() -> grid.getAdapter().getCount() >= 4);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Intent open = nextStarted(list);
+        assertEquals("2", open.getStringExtra("id"));
+
+        Activity teacher = Robolectric.buildActivity(NewTeacherDetailActivity.class, open).setup().get();
+        idleUntil(() -> text(teacher, R.id.teacher_name).length() > 0);
+        assertEquals("李老师", text(teacher, R.id.teacher_name));
+        assertEquals("院校: 音乐学院", text(teacher, R.id.tv_school));
+    }
+
+    @Test
+    public void branchesOfTheChosenCityAndABranchPage() {
+        Activity screen = Robolectric.buildActivity(InstitutionsActivity.class).setup().get();
+        TextView city = screen.findViewById(R.id.tv_institutions_city);
+        ListView branches = screen.findViewById(R.id.lv_institutions);
+        idleUntil(() -> branches.getAdapter().getCount() == 2);
+        assertEquals("北京", city.getText().toString());
+
+        city.performClick();
+        PopupWindow cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView cityList = (ListView) cities.getContentView();
+        cityList.performItemClick(cityList.getAdapter().getView(1, null, cityList), 1, 1);
+        idleUntil(() -> branches.getAdapter().getCount() == 1);
+        assertEquals("上海", city.getText().toString());
+
+        branches.performItemClick(branches.getAdapter().getView(0, null, branches), 0, 0);
+        Intent open = nextStarted(screen);
+        assertEquals(BranchDetailActivity.class.getName(), open.getComponent().getClassName());
+        Activity branch = Robolectric.buildActivity(BranchDetailActivity.class, open).setup().get();
+        idleUntil(() -> text(branch, R.id.tv_branch_detail_name).length() > 0);
+        assertEquals("上海徐汇分校", text(branch, R.id.tv_branch_detail_name));
+        assertEquals(View.GONE, branch.findViewById(R.id.tv_branch_detail_course).getVisibility());
+        branch.findViewById(R.id.tv_branch_detail_teacher).performClick();
+        Intent page = nextStarted(branch);
+        assertEquals(AdDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("pages/branch-3-teacher"));
+    }
+
+    /** The link router opens a branch's page with the id of its link. */
+    @Test
+    public void branchLinkOpensThatBranch() {
+        Activity screen = Robolectric.buildActivity(InstitutionsActivity.class).setup().get();
+        IntentAllActivityHelper.androidLink(screen, "appPianoPromotionDetail=2");
+        Activity branch = Robolectric.buildActivity(BranchDetailActivity.class, nextStarted(screen)).setup().get();
+        idleUntil(() -> text(branch, R.id.tv_branch_detail_name).length() > 0);
+        assertEquals("北京朝阳分校", text(branch, R.id.tv_branch_detail_name));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
