@@ -9,9 +9,13 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
+import android.os.Environment;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -203,5 +207,22 @@ public class BitmapUtils {
         bos.close();
         inputStream.close();
         return bos.toByteArray();
+    }
+
+    /**
+     * 把头像保存到外部存储 IXROTRA/IMGYYEKT.png（拍照与上传头像读的同一个文件）, 覆盖上一次的图片
+     */
+    public static void saveImage(Bitmap bitmap) throws FileNotFoundException {
+        File dir = new File(Environment.getExternalStorageDirectory(), "IXROTRA");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        FileOutputStream out = new FileOutputStream(new File(dir, "IMGYYEKT.png"));
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try {
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -160,7 +160,9 @@ public class PersonalCollectActivity extends TCActivity implements TRequestDeleg
                         }
                         // Both item listeners are set again after every successful page, each
                         // replacing the previous one.
-                        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+                        // The pull-to-refresh wrapper passes only item clicks on, so the long
+                        // press goes to the list inside it.
+                        listView.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                             @Override
                             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                                 // getItemAtPosition takes the raw ListView position, while
