@@ -77,16 +77,13 @@ public class MessageInformationCommentFragment extends TFragmentUserVisibleHint 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_message_information_comment, container, false);
         unbinder = ButterKnife.bind(this, mView);
+        // The type and the refresh handler must be set before lazyLoad, which may run at once
+        // (the pager marks its first page visible before the view exists) and starts the refresh.
+        initView();
+        initPullToRefresh();
         // Runs after binding, since lazyLoad uses the bound header frame.
         initLazyLoadCreate();
         return mView;
-    }
-
-    @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        initView();
-        initPullToRefresh();
     }
 
     @Override
