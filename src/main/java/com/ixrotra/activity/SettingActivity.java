@@ -148,12 +148,14 @@ public class SettingActivity extends TCActivity implements View.OnClickListener,
 					@Override
 					public void toggleToOn(SwitchView view) {
 						toggleButton.toggleSwitch(true);
+						onCheckedChanged(null, true);
 
 					}
 
 					@Override
 					public void toggleToOff(SwitchView view) {
 						toggleButton.toggleSwitch(false);
+						onCheckedChanged(null, false);
 
 					}
 				});
@@ -167,6 +169,9 @@ public class SettingActivity extends TCActivity implements View.OnClickListener,
 		switch (v.getId()) {
 		case R.id.back_SettingActivity:
 			finish();
+			break;
+		case R.id.changePass_setting:
+			startActivity(new Intent(this, LogedChangePassActivity.class));
 			break;
 
 		case R.id.clear_setting:
