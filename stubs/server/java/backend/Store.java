@@ -413,10 +413,11 @@ public final class Store {
 
     // ----------------------------------------------------------------------- points
 
+    /** Points in; the history row (createTime "yyyy/MM/dd HH:mm:ss", integralType 1 in, 2 out) keeps what for. */
     void addPoints(User u, int n, String type) {
         u.integral += n;
         u.integralTotal += n;
-        u.integralHistory.add(0, BackendServer.map("createTime", BackendServer.now(), "integralCount", n, "integralType", type));
+        u.integralHistory.add(0, history(n, 1, type));
     }
 
     /** Spends points; not enough answers error 10002. */
@@ -425,7 +426,12 @@ public final class Store {
             throw new BackendServer.Fail("10002", "贡献值不足");
         }
         u.integral -= n;
-        u.integralHistory.add(0, BackendServer.map("createTime", BackendServer.now(), "integralCount", -n, "integralType", type));
+        u.integralHistory.add(0, history(n, 2, type));
+    }
+
+    private static Map<String, Object> history(int n, int integralType, String what) {
+        return BackendServer.map("createTime", BackendServer.now().replace('-', '/'), "integralCount", n,
+                "integralType", integralType, "name", what);
     }
 
     // ----------------------------------------------------------------------- daily tasks
@@ -462,6 +468,11 @@ public final class Store {
         if ("vip".equals(o.kind)) {
             start = Math.max(start, u.vipUntil.getOrDefault(o.vipKind, 0L));
             u.vipUntil.put(o.vipKind, start + o.days * DAY);
+        } else if ("series".equals(o.kind)) { // every package of the series
+            for (JsonObject p : items("packages", "series", o.itemId)) {
+                String pacId = p.get("pacId").getAsString();
+                u.owned.put(pacId, Math.max(start, u.owned.getOrDefault(pacId, 0L)) + o.days * DAY);
+            }
         } else {
             start = Math.max(start, u.owned.getOrDefault(o.itemId, 0L));
             u.owned.put(o.itemId, start + o.days * DAY);

@@ -62,17 +62,34 @@ final class VipApi {
             return out;
         });
         s.route("weixin/resultNotice/forMy", q -> {
-            for (Order o : q.store.orders) {
-                if (o.orderNumber.equals(q.p("orderId")) && o.userId == q.me().id) {
-                    if (!o.paid) {
-                        throw new Fail("1021", "订单未支付");
-                    }
-                    return map("orderId", o.orderNumber, "callBackUrl", q.base + "pages/payResult");
-                }
+            Order o = order(q, q.p("orderId"));
+            if (!o.paid) {
+                throw new Fail("1021", "订单未支付");
             }
-            throw new Fail("1005", "订单不存在");
+            return map("orderId", o.orderNumber, "callBackUrl", q.base + "pages/payResult");
+        });
+        // The WeChat Pay parameters of an unpaid order (what the merchant server's unified order
+        // gives); the payment itself never happens here.
+        s.route("weixin/getInfo/forMy", q -> {
+            Order o = order(q, q.need("orderNum"));
+            if (o.paid) {
+                throw new Fail("1022", "订单已支付");
+            }
+            return map("appid", "YOUR_WECHAT_APP_ID", "partnerid", "stand-in", "prepayid", "wx" + o.orderNumber,
+                    "package", "Sign=WXPay", "noncestr", Long.toHexString(q.store.random.nextLong()),
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned");
         });
         s.route("share/addPianoVocalismRecord/forMy", q -> MallApi.award(q, q.me(), "share"));
+    }
+
+    /** The user's order of that number, or error 1005. */
+    private static Order order(Req q, String orderNumber) {
+        for (Order o : q.store.orders) {
+            if (o.orderNumber.equals(orderNumber) && o.userId == q.me().id) {
+                return o;
+            }
+        }
+        throw new Fail("1005", "订单不存在");
     }
 
     /**
@@ -83,13 +100,14 @@ final class VipApi {
     private static Object addVipOrder(Req q) {
         User u = q.me();
         JsonObject vip = q.store.get("vipPackages", "id", q.need("vipId"));
-        double list = vip.get("discountPrice").isJsonNull() ? vip.get("price").getAsDouble() : vip.get("discountPrice").getAsDouble();
+        double price = vip.get("price").getAsDouble();
+        double list = vip.get("discountPrice").isJsonNull() ? price : vip.get("discountPrice").getAsDouble();
         double asked = Double.parseDouble(q.need("vipPrice"));
-        if (asked < 0 || asked > list) {
+        if (asked < 0 || asked > price) {
             throw new Fail("1013", "价格不正确");
         }
-        if ((list - asked) * POINTS_PER_YUAN > u.integral + 0.001) {
-            throw new Fail("10002", "贡献值不足");
+        if (asked < list && (list - asked) * POINTS_PER_YUAN > u.integral + 0.001) {
+            throw new Fail("1013", "贡献值不足");
         }
         Order o = q.store.newOrder(u, "vip", vip.get("id").getAsString(), vip.get("name").getAsString(), asked, vip.get("days").getAsInt());
         o.vipKind = vip.get("kind").getAsString();
@@ -102,9 +120,17 @@ final class VipApi {
         return o.orderNumber;
     }
 
-    /** A course order at the data's price (an art VIP pays the VIP price); price 0 is owned at once. */
+    /**
+     * A course order at the data's price (an art VIP pays the VIP price); price 0 is owned at once.
+     * Type 2 orders a whole series (pacId is then the subject classify id) at the series' price.
+     */
     private static Object commitOrder(Req q) {
         User u = q.me();
+        if ("2".equals(q.p("type"))) {
+            JsonObject c = q.store.get("subjectClassifies", "id", q.need("pacId"));
+            Order o = q.store.newOrder(u, "series", c.get("id").getAsString(), c.get("name").getAsString(), c.get("price").getAsDouble(), 365);
+            return map("orderId", o.orderNumber, "orderSum", String.format("%.2f", o.sum), "days", o.days);
+        }
         JsonObject p = q.store.get("packages", "pacId", q.need("pacId"));
         double sum = u.isVip("artVip") && p.has("vipPrice") && !p.get("vipPrice").isJsonNull()
                 ? p.get("vipPrice").getAsDouble() : p.get("price").getAsDouble();
