@@ -24,7 +24,11 @@ public class LoadingDialog extends Dialog {
     ArtTextView textView;
 
     public LoadingDialog(Context context) {
-        super(context, R.style.sexDialog);
+        this(context, R.style.sexDialog);
+    }
+
+    public LoadingDialog(Context context, int theme) {
+        super(context, theme);
         setContentView(R.layout.layout_dialog_loading);
         ButterKnife.bind(this);
         Window window = getWindow();
