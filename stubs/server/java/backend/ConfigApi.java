@@ -56,13 +56,17 @@ final class ConfigApi {
         return DAILY_KEYS.contains(key) ? BackendServer.today() + "|" + key : key;
     }
 
-    /** The popup text for key, while its points are still to be had (evaluationSubmit always). */
+    /**
+     * The popup text for key, the first time it is asked for (appsign and randompage once a day,
+     * evaluationSubmit always); serving it marks it shown. Its points come with the record below or
+     * with the share record.
+     */
     private static Object sysInformation(Req q) {
         List<JsonObject> out = new ArrayList<>();
         User u = q.user;
         String key = q.p("key");
         for (JsonObject o : q.store.items("sysInformation", "key", key)) {
-            if (u == null || (u.awardsTaken.contains(awardKey(key)) && !"evaluationSubmit".equals(key))) {
+            if (u == null || !u.awardsTaken.add("shown|" + awardKey(key)) && !"evaluationSubmit".equals(key)) {
                 continue;
             }
             o.addProperty("loginNumber", u.loginDays.size());
@@ -71,11 +75,12 @@ final class ConfigApi {
         return out;
     }
 
-    /** Gives the points of popup key once (once a day for appsign and randompage). */
+    /** Gives the points of popup key once (once a day for appsign and randompage); it is shown no more. */
     private static Object addIntegralRecord(Req q) {
         User u = q.me();
         String key = q.need("key");
         JsonObject info = q.store.find("sysInformation", "key", key);
+        u.awardsTaken.add("shown|" + awardKey(key));
         if (info != null && u.awardsTaken.add(awardKey(key))) {
             q.store.addPoints(u, info.get("integralCount").getAsInt(), info.get("title").getAsString());
         }

@@ -229,6 +229,12 @@ public final class Store {
         o.addProperty("value", value);
     }
 
+    /** As above, with the entry's flag (for android_version: 1 makes the update forced). */
+    public synchronized void setDictionary(String key, String value, int flag) {
+        setDictionary(key, value);
+        dictionary.get(key).addProperty("flag", flag);
+    }
+
     /** Points of the user with this phone number (-1 when there is none). */
     public synchronized int points(String phone) {
         User u = userByPhone(phone);

@@ -119,7 +119,7 @@ public class IntentAllActivityHelper {
         }
 
         if(androidLink.contains("appExaminationNewHome")){
-            String id=androidLink.replace(androidLink.substring(0, "appWebView".length()+1),"");
+            String id=androidLink.replace(androidLink.substring(0, "appExaminationNewHome".length()+1),"");
             intent.putExtra("id",id);
             startActivityFromAndroidLink(context,intent,"appWebView");
             return;
