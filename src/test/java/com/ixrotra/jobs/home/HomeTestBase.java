@@ -3,6 +3,7 @@ package com.ixrotra.jobs.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,28 @@ abstract class HomeTestBase extends JobTestBase {
             }
             ShadowSystemClock.advanceBy(Duration.ofMillis(1));
         }
+    }
+
+    /** The next screen the activity started (permission requests passed over), or null. */
+    static Intent nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** The class name of the next screen the activity started. */
+    static String next(Activity activity) {
+        Intent next = nextScreen(activity);
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Lays the view out tall enough that all its rows are on screen. */
+    static void showAll(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
     }
 
     /** The first view under root that shows exactly this text, or null. */

@@ -1,0 +1,120 @@
+package com.ixrotra.jobs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.ixrotra.R;
+import com.ixrotra.activity.DaySubjectActivity;
+import com.ixrotra.activity.MessageActivity;
+import com.synerel.fargao.project.appreciate.activity.MusicAppreciationListActivity;
+import com.synerel.fargao.project.information.activity.InformationDetailsActivity;
+import com.synerel.fargao.project.information.activity.InformationListActivity;
+import com.synerel.fargao.project.main.IntentAllActivityHelper;
+import com.synerel.fargao.project.main.banner.AbSlidingPlayView;
+import com.synerel.fargao.project.main.home.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** J3: the home screen, its feed, modules and links, and the tabs around it. */
+public class HomeFeedTest extends HomeTestBase {
+
+    private MainActivity openHome(String phone) {
+        logIn(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        RecyclerView tools = main.findViewById(R.id.rv_music_tool);
+        waitUntil(() -> feed.getAdapter() != null && tools.getAdapter() != null);
+        return main;
+    }
+
+    @Test
+    public void feedModulesAndBellOpenTheirScreens() {
+        MainActivity main = openHome("13800000301");
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        // the header, the six news items (newest first) and the loading row
+        assertEquals(8, feed.getAdapter().getItemCount());
+        View first = feed.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("节拍与速度的区别", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        first.performClick();
+        Intent article = nextScreen(main);
+        assertEquals(InformationDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("5", article.getStringExtra("id"));
+
+        ViewPager banner = (ViewPager) ((AbSlidingPlayView) main.findViewById(R.id.ad_view)).getChildAt(0);
+        assertEquals(2, banner.getAdapter().getCount());
+        banner.getChildAt(0).performClick();
+        assertEquals(DaySubjectActivity.class.getName(), next(main));
+
+        RecyclerView tools = main.findViewById(R.id.rv_music_tool);
+        showAll(tools);
+        assertEquals(6, tools.getAdapter().getItemCount());
+        tools.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(MusicAppreciationListActivity.class.getName(), next(main));
+
+        main.findViewById(R.id.iv_notification).performClick();
+        assertEquals(MessageActivity.class.getName(), next(main));
+    }
+
+    /** With every item shown, the next page is empty: loading stops and the user is told. */
+    @Test
+    public void loadMoreStopsAtTheEndOfTheFeed() {
+        MainActivity main = openHome("13800000302");
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        showAll(feed);
+        waitUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(7, feed.getAdapter().getItemCount());
+    }
+
+    /** The guarantee card's link comes from the server's dictionary (exam_guaranteed_card). */
+    @Test
+    public void guaranteeCardFollowsTheLinkTheServerSets() {
+        server.store().setDictionary("exam_guaranteed_card", "appInformation=2");
+        MainActivity main = openHome("13800000303");
+        main.findViewById(R.id.iv_over_guarante_card).performClick();
+        Intent list = nextScreen(main);
+        assertEquals(InformationListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("2", list.getStringExtra("id"));
+    }
+
+    /** One tab at a time is checked and shown. */
+    @Test
+    public void tabsShowOneFragmentAtATime() {
+        MainActivity main = openHome("13800000304");
+        CheckBox home = main.findViewById(R.id.check_box_home);
+        CheckBox mine = main.findViewById(R.id.check_box_mine);
+        mine.performClick();
+        waitUntil(() -> main.findViewById(R.id.iv_mine_checked).getVisibility() == View.VISIBLE);
+        assertTrue(mine.isChecked());
+        assertFalse(home.isChecked());
+        assertFalse(main.findViewById(R.id.frame_home_list).isShown());
+        home.performClick();
+        waitUntil(() -> main.findViewById(R.id.frame_home_list).isShown());
+        assertFalse(mine.isChecked());
+    }
+
+    /** Links name a screen and optionally an id; a push's action extra goes the same way. */
+    @Test
+    public void linksOpenTheScreenTheyName() {
+        MainActivity main = openHome("13800000305");
+        IntentAllActivityHelper.androidLink(main, "appInformationDetail?informationId=4");
+        Intent detail = nextScreen(main);
+        assertEquals(InformationDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("4", detail.getStringExtra("id"));
+        IntentAllActivityHelper.androidLink(main, "appNoSuchScreen");
+        assertEquals(MainActivity.class.getName(), next(main));
+
+        MainActivity pushed = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("action", "appMusicAppreciation")).setup().get();
+        assertEquals(MusicAppreciationListActivity.class.getName(), next(pushed));
+    }
+}
