@@ -16,6 +16,7 @@ import com.synerel.fargao.project.wegit.TCApp;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -83,11 +84,31 @@ abstract class HomeTestBase extends JobTestBase {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** Builds and shows the screen that the intent names. */
+    @SuppressWarnings("unchecked")
+    static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Lays the view out tall enough that all its rows are on screen. */
     static void showAll(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
+    }
+
+    /**
+     * Clicks the view and lets the clock run a little, as a user's next tap comes later (the
+     * ButterKnife click handlers drop a second tap until the main looper has run).
+     */
+    static void tap(View view) {
+        view.performClick();
+        runClock(50);
     }
 
     /** The first view under root that shows exactly this text, or null. */

@@ -1,0 +1,147 @@
+package com.ixrotra.jobs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixrotra.R;
+import com.ixrotra.activity.InformationDetailActivity;
+import com.ixrotra.activity.LoginActivity;
+import com.ixrotra.appliaciton.App;
+import com.synerel.fargao.project.appreciate.activity.MusicAppreciationCommentsActivity;
+import com.synerel.fargao.project.information.activity.InformationDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J4: reading news, its like, favourite, dislike and comments, and the older article screen. */
+public class NewsTest extends HomeTestBase {
+
+    private static Activity openArticle(String id) {
+        Activity article = Robolectric.buildActivity(InformationDetailsActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        waitUntil(() -> ((TextView) article.findViewById(R.id.tv_title)).length() > 0);
+        return article;
+    }
+
+    /** Writes text on a comment screen and sends it; the screen closes once the server has it. */
+    private static void send(Intent writeScreen, String text) {
+        Activity writer = start(writeScreen);
+        ((EditText) writer.findViewById(R.id.edit_text_comment)).setText(text);
+        tapRightMenu(writer);
+        waitUntil(writer::isFinishing);
+    }
+
+    @Test
+    public void likeFavouriteAndCommentStayOnTheArticle() {
+        logIn("13800000311");
+        Activity article = openArticle("3");
+        TextView like = article.findViewById(R.id.tv_like);
+        View favourite = article.findViewById(R.id.iv_bottom_collection);
+        like.performClick();
+        waitUntil(like::isSelected);
+        favourite.performClick();
+        waitUntil(favourite::isSelected);
+        article.findViewById(R.id.iv_bottom_comment).performClick();
+        send(nextScreen(article), "讲得好");
+        waitUntil(() -> shows(article, "讲得好"));
+
+        Activity again = openArticle("3");
+        assertEquals("1", ((TextView) again.findViewById(R.id.tv_like)).getText().toString());
+        assertTrue(again.findViewById(R.id.tv_like).isSelected());
+        assertTrue(again.findViewById(R.id.iv_bottom_collection).isSelected());
+        assertTrue(shows(again, "讲得好"));
+    }
+
+    /** A second tap takes the favourite back; a dislike with its reason stays on the article. */
+    @Test
+    public void favouriteComesOffAndDislikeStays() {
+        logIn("13800000312");
+        Activity article = openArticle("2");
+        View favourite = article.findViewById(R.id.iv_bottom_collection);
+        favourite.performClick();
+        waitUntil(favourite::isSelected);
+        favourite.performClick();
+        waitUntil(() -> !favourite.isSelected());
+        View dislike = article.findViewById(R.id.tv_not_like);
+        tap(dislike);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        reasons.findViewById(R.id.tv_submit).performClick();
+        waitUntil(dislike::isSelected);
+
+        Activity again = openArticle("2");
+        assertFalse(again.findViewById(R.id.iv_bottom_collection).isSelected());
+        assertTrue(again.findViewById(R.id.tv_not_like).isSelected());
+        assertFalse(again.findViewById(R.id.tv_not_like).isEnabled());
+    }
+
+    /** Without a session the favourite asks for a login and sends nothing. */
+    @Test
+    public void favouriteNeedsALogin() {
+        App.jsessionid = "";
+        Activity article = openArticle("1");
+        article.findViewById(R.id.iv_bottom_collection).performClick();
+        assertEquals(LoginActivity.class.getName(), next(article));
+        assertFalse(article.findViewById(R.id.iv_bottom_collection).isSelected());
+    }
+
+    /** All comments of an article, and a reply to one of them, which quotes it. */
+    @Test
+    public void allCommentsTakeAReply() {
+        logIn("13800000313");
+        Activity article = openArticle("4");
+        article.findViewById(R.id.iv_bottom_comment).performClick();
+        send(nextScreen(article), "第一条");
+        waitUntil(() -> shows(article, "第一条"));
+        article.findViewById(R.id.tv_more_comment).performClick();
+        Intent all = nextScreen(article);
+        assertEquals(MusicAppreciationCommentsActivity.class.getName(), all.getComponent().getClassName());
+        Activity comments = start(all);
+        waitUntil(() -> shows(comments, "第一条"));
+
+        ((View) findText(comments.getWindow().getDecorView(), "第一条").getParent()).findViewById(R.id.ll_group_view).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent reply = nextScreen(comments);
+        assertEquals("3", reply.getStringExtra("type"));
+        send(reply, "同意");
+        waitUntil(() -> findText(comments.getWindow().getDecorView(), "回复@乐友0313: 同意") != null);
+    }
+
+    /** The older article screen (reached from web pages) takes a comment and lists it. */
+    @Test
+    public void olderArticleScreenTakesAComment() {
+        logIn("13800000314");
+        Activity article = Robolectric.buildActivity(InformationDetailActivity.class,
+                new Intent().putExtra("informationId", "5")).setup().get();
+        waitUntil(() -> article.findViewById(R.id.layout__InformationDetail).getVisibility() == View.VISIBLE);
+        article.findViewById(R.id.writeComment_InformationDetail).performClick();
+        Intent write = nextScreen(article);
+        Activity writer = start(write);
+        ((EditText) writer.findViewById(R.id.editText_WriteCommentActivity)).setText("老页面也能评论");
+        tapRightMenu(writer);
+        waitUntil(writer::isFinishing);
+        shadowOf(article).receiveResult(write, Activity.RESULT_OK, null);
+        waitUntil(() -> shows(article, "老页面也能评论"));
+
+        article.findViewById(R.id.readAllComText_InformationDetail).performClick();
+        Activity all = start(nextScreen(article));
+        TextView title = all.findViewById(R.id.title_InfoComActivity);
+        waitUntil(() -> "评论(1)".equals(title.getText().toString()));
+        ListView list = ((PullToRefreshListView) all.findViewById(R.id.listview_InfoComActivity)).getRefreshableView();
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertNotNull(findText(row, "老页面也能评论"));
+    }
+}
