@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,6 +22,7 @@ import com.synerel.fargao.project.information.activity.InformationListActivity;
 import com.synerel.fargao.project.main.IntentAllActivityHelper;
 import com.synerel.fargao.project.main.banner.AbSlidingPlayView;
 import com.synerel.fargao.project.main.home.MainActivity;
+import com.synerel.fargao.project.main.home.fragment.HomeInfoListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,14 +68,29 @@ public class HomeFeedTest extends HomeTestBase {
         assertEquals(MessageActivity.class.getName(), next(main));
     }
 
-    /** With every item shown, the next page is empty: loading stops and the user is told. */
+    /**
+     * With every item shown, the next page is empty: loading stops and the user is told. A pull
+     * to refresh loads the first page again and lets loading go on from there.
+     */
     @Test
-    public void loadMoreStopsAtTheEndOfTheFeed() {
+    public void loadMoreStopsAtTheEndOfTheFeedUntilARefresh() {
         MainActivity main = openHome("13800000302");
         RecyclerView feed = main.findViewById(R.id.recyclerView);
         showAll(feed);
         waitUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(7, feed.getAdapter().getItemCount());
+
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment list : home.getChildFragmentManager().getFragments()) {
+                if (list instanceof HomeInfoListFragment) {
+                    ((HomeInfoListFragment) list).onRefresh();
+                }
+            }
+        }
+        waitUntil(() -> !swipe.isRefreshing());
+        assertEquals(8, feed.getAdapter().getItemCount());
     }
 
     /** The guarantee card's link comes from the server's dictionary (exam_guaranteed_card). */

@@ -21,6 +21,7 @@ import com.ixrotra.activity.LoginActivity;
 import com.ixrotra.appliaciton.App;
 import com.synerel.fargao.project.appreciate.activity.MusicAppreciationCommentsActivity;
 import com.synerel.fargao.project.information.activity.InformationDetailsActivity;
+import com.synerel.fargao.project.information.activity.InformationListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,7 +49,16 @@ public class NewsTest extends HomeTestBase {
     @Test
     public void likeFavouriteAndCommentStayOnTheArticle() {
         logIn("13800000311");
-        Activity article = openArticle("3");
+        Activity list = Robolectric.buildActivity(InformationListActivity.class, new Intent().putExtra("id", "2")).setup().get();
+        ListView rows = list.findViewById(R.id.listView_pull_refresh);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getFooterViewsCount() == 2);
+        showAll(rows);
+        assertTrue(shows(list, "专业课复习的五个要点"));
+        tap(rows.getChildAt(0).findViewById(R.id.ll_content_right));
+        Intent open = nextScreen(list);
+        assertEquals("3", open.getStringExtra("id"));
+        Activity article = start(open);
+        waitUntil(() -> ((TextView) article.findViewById(R.id.tv_title)).length() > 0);
         TextView like = article.findViewById(R.id.tv_like);
         View favourite = article.findViewById(R.id.iv_bottom_collection);
         like.performClick();
