@@ -119,7 +119,7 @@ final class MusicBaseApi {
             }
             u.freeVipUsed = true;
             u.vipUntil.put("examVip", Math.max(System.currentTimeMillis(), u.vipUntil.getOrDefault("examVip", 0L)) + 3 * Store.DAY);
-            return map("vipExpire", u.vipUntil.get("examVip"), "days", 3);
+            return u.vipUntil.get("examVip");
         });
         s.route("dailyTask/randByExamOne/forMy", q -> {
             List<JsonObject> tasks = q.store.items("tasks", "type", q.need("type"));
@@ -228,8 +228,8 @@ final class MusicBaseApi {
 
     /**
      * A finished checkpoint (or, with dekaronUserId, a challenge). Experience grows with the blood
-     * left; the reward energy is added; a challenge is won with more blood left than the
-     * opponent's best on that checkpoint, or as much in less time.
+     * left; the reward energy sent is added (not for a lost challenge); a challenge is won with
+     * more blood left than the opponent's best on that checkpoint, or as much in less time.
      */
     private static Object saveAnswer(Req q) {
         User u = q.me();
@@ -239,7 +239,6 @@ final class MusicBaseApi {
         checkOpen(q, type);
         int blood = q.i("bloodAmount", 0);
         long time = q.l("time", 0);
-        e.energy += Math.max(0, q.i("energyValue", 0));
         int isWin = blood > 0 ? 1 : 0;
         if (q.has("dekaronUserId")) {
             Map<String, Object> other = null;
@@ -258,7 +257,7 @@ final class MusicBaseApi {
             Map<String, Object> entry = map("dekaronUserId", other.get("userId"), "head", other.get("head"),
                     "nickName", other.get("nickName"), "isWin", isWin, "examLevel", other.get("examLevel"),
                     "ranking", other.get("ranking"), "cumulativeDekaronCount", other.get("cumulativeDekaronCount"),
-                    "bloodAmount", blood, "examinationTypeId", typeId, "createTime", BackendServer.now());
+                    "bloodAmount", blood, "time", clock(time), "examinationTypeId", typeId, "createTime", BackendServer.now());
             (isWin == 1 ? e.winRecords : e.failRecords).add(0, entry);
             if (isWin == 1) {
                 e.dekaronCount++;
@@ -278,7 +277,16 @@ final class MusicBaseApi {
             best.put("count", (Integer) best.get("count") + 1);
             e.examValue += blood;
         }
+        if (isWin == 1 || !q.has("dekaronUserId")) {
+            // the reward energy the screen sends: a lost challenge earns none
+            e.energy += Math.max(0, q.i("energyValue", 0));
+        }
         return map("isWin", isWin, "examinationValue", e.energy, "examValue", e.examValue);
+    }
+
+    /** A round's time in milliseconds as the lists show it, "mm:ss". */
+    private static String clock(long millis) {
+        return String.format("%02d:%02d", millis / 60000, millis / 1000 % 60);
     }
 
     private static List<Map<String, Object>> ofType(List<Map<String, Object>> records, String typeId) {
@@ -337,7 +345,7 @@ final class MusicBaseApi {
                 out.add(map("userId", p.get("userId"), "head", p.get("head"), "nickName", p.get("nickName"),
                         "examLevel", p.get("examLevel"), "ranking", p.get("ranking"),
                         "cumulativeDekaronCount", p.get("cumulativeDekaronCount"),
-                        "bloodAmount", ((Number) rec.get("bloodAmount")).intValue(), "time", ((Number) rec.get("time")).longValue()));
+                        "bloodAmount", ((Number) rec.get("bloodAmount")).intValue(), "time", clock(((Number) rec.get("time")).longValue())));
             }
         }
         return out;
