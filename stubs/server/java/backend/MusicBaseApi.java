@@ -106,8 +106,14 @@ final class MusicBaseApi {
             }
             return out;
         });
-        s.route("examinationNew/getSingByExaminationTypeId/forMy",
-                q -> q.store.items("examQuestions", "typeId", q.need("examinationTypeId")));
+        s.route("examinationNew/getSingByExaminationTypeId/forMy", q -> {
+            // one question of the type, drawn at random (the screen's "draw a question")
+            List<JsonObject> all = q.store.items("examQuestions", "typeId", q.need("examinationTypeId"));
+            if (all.isEmpty()) {
+                throw new Fail("1005", "暂无题目");
+            }
+            return all.get(q.store.random.nextInt(all.size()));
+        });
         s.route("examinationNew/queryExam/forMy", MusicBaseApi::queryExam);
         s.route("examinationNew/queryExamQuestion/forMy", MusicBaseApi::examQuestion);
         s.route("examinationNew/saveExam/forMy", MusicBaseApi::saveExam);
