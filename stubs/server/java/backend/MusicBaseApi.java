@@ -35,8 +35,8 @@ final class MusicBaseApi {
         final Map<String, Map<String, Object>> passed = new HashMap<>();
         final List<Map<String, Object>> winRecords = new ArrayList<>();
         final List<Map<String, Object>> failRecords = new ArrayList<>();
-        /** answerMark → questionId → chosen answerId (mock exams). */
-        final Map<String, Map<String, String>> mockAnswers = new LinkedHashMap<>();
+        /** answerMark → question number → {questionId, chosen answerId} (mock exams). */
+        final Map<String, Map<String, String[]>> mockAnswers = new LinkedHashMap<>();
         Map<String, Object> lastMock;
     }
 
@@ -383,17 +383,17 @@ final class MusicBaseApi {
                 "bloodAmount", 0, "dekaronUserId", null, "isWin", null, "createTime", System.currentTimeMillis());
     }
 
-    /** Keeps the answer a request carries (questionId/answerId under answerMark). */
-    private static void keepAnswer(Req q) {
+    /** Keeps the answer a request carries (questionId/answerId under answerMark) as that of question {@code number}. */
+    private static void keepAnswer(Req q, int number) {
         if (q.has("answerMark") && q.has("questionId")) {
             exam(q.store, q.me()).mockAnswers.computeIfAbsent(q.p("answerMark"), k -> new LinkedHashMap<>())
-                    .put(q.p("questionId"), q.p("answerId"));
+                    .put(String.valueOf(number), new String[]{q.p("questionId"), q.p("answerId")});
         }
     }
 
     /** Question number {@code number} (1-based) of the school's mock exam; the previous answer is kept. */
     private static Object examQuestion(Req q) {
-        keepAnswer(q);
+        keepAnswer(q, q.i("number", 1) - 1);
         List<JsonObject> pool = mockPool(q, q.need("schoolId"));
         if (pool.isEmpty()) {
             throw new Fail("1005", "暂无题目");
@@ -421,10 +421,10 @@ final class MusicBaseApi {
     }
 
     /** Per mock question 2.5 points, of 40 questions; answers judged against the data. */
-    private static int score(Req q, Map<String, String> answers) {
+    private static int score(Req q, Map<String, String[]> answers) {
         int right = 0;
-        for (Map.Entry<String, String> a : answers.entrySet()) {
-            right += correct(q, a.getKey(), a.getValue()) ? 1 : 0;
+        for (String[] a : answers.values()) {
+            right += correct(q, a[0], a[1]) ? 1 : 0;
         }
         return (int) Math.round(right * 2.5);
     }
@@ -437,14 +437,15 @@ final class MusicBaseApi {
         if (q.has("answerDto")) {
             JsonObject dto = new com.google.gson.JsonParser().parse(q.p("answerDto")).getAsJsonObject();
             mark = "dto-" + System.currentTimeMillis();
-            Map<String, String> answers = new LinkedHashMap<>();
+            Map<String, String[]> answers = new LinkedHashMap<>();
             for (JsonElement a : dto.getAsJsonArray("answerDto")) {
-                answers.put(a.getAsJsonObject().get("questionId").getAsString(), a.getAsJsonObject().get("answerId").getAsString());
+                answers.put(String.valueOf(answers.size() + 1), new String[]{
+                        a.getAsJsonObject().get("questionId").getAsString(), a.getAsJsonObject().get("answerId").getAsString()});
             }
             e.mockAnswers.put(mark, answers);
             q.params.put("schoolId", dto.has("schoolId") ? dto.get("schoolId").getAsString() : e.schoolId);
         } else {
-            keepAnswer(q);
+            keepAnswer(q, q.i("number", 40));
         }
         int score = score(q, e.mockAnswers.getOrDefault(mark, new HashMap<>()));
         JsonObject school = q.store.get("schools", "id", q.need("schoolId"));
@@ -457,7 +458,7 @@ final class MusicBaseApi {
     }
 
     private static Object examResult(Req q) {
-        Map<String, String> answers = exam(q.store, q.me()).mockAnswers.get(q.need("answerMark"));
+        Map<String, String[]> answers = exam(q.store, q.me()).mockAnswers.get(q.need("answerMark"));
         if (answers == null) {
             throw new Fail("1005", "没有这次考试的记录");
         }
@@ -473,11 +474,11 @@ final class MusicBaseApi {
             for (JsonObject t : q.store.items("examTypes", "subjectId", subject.get("id").getAsString())) {
                 int tCount = 0;
                 int tRight = 0;
-                for (Map.Entry<String, String> a : answers.entrySet()) {
-                    JsonObject question = q.store.find("examQuestions", "questionId", a.getKey());
+                for (String[] a : answers.values()) {
+                    JsonObject question = q.store.find("examQuestions", "questionId", a[0]);
                     if (question != null && question.get("typeId").getAsString().equals(t.get("typeId").getAsString())) {
                         tCount++;
-                        tRight += correct(q, a.getKey(), a.getValue()) ? 1 : 0;
+                        tRight += correct(q, a[0], a[1]) ? 1 : 0;
                     }
                 }
                 count += tCount;
