@@ -9,7 +9,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.umeng.socialize.UMShareAPI;
+import com.ixrotra.appliaciton.App;
 import com.synerel.fargao.project.musicbase.util.ChangeOrientationHandler;
+import com.synerel.fargao.project.musicbase.util.Constant;
 import com.synerel.fargao.project.musicbase.util.OrientationSensorListener;
 import com.synerel.fargao.project.wegit.ui.RxBusActivity;
 
@@ -20,6 +22,14 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
  * results are also passed to UMShareAPI for sharing.
  */
 public class BaseScreenOrientationActivity extends RxBusActivity {
+    // Runs before the fields of the screen that extends this one, whose request URLs read the
+    // session from Constant: a login after Constant was loaded has its session used too.
+    {
+        Constant.jsessionid = App.jsessionid;
+        Constant.soleId = App.soleId;
+        Constant.userId = App.user_id;
+    }
+
     private SensorManager sensorManager;
     private Sensor sensor;
     private OrientationSensorListener listener;

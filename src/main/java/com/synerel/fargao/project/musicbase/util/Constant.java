@@ -139,8 +139,8 @@ public class Constant {
      */
     public static String forMy = ";jsessionid=" + Constant.jsessionid + "?" + "soleId=" + Constant.soleId;
     /**
-     * These copy App's values when Constant loads. A later reassignment of App.jsessionid,
-     * App.soleId or App.user_id is not seen here, and any code may overwrite these fields.
+     * These copy App's values when Constant loads, and again whenever a music-basics screen is made
+     * (BaseScreenOrientationActivity), so that a later login's session is the one sent.
      */
     public static String jsessionid = App.jsessionid;
     public static String soleId = App.soleId;
