@@ -1,0 +1,135 @@
+package com.ixrotra.jobs.piano;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixrotra.JobTestBase;
+import com.ixrotra.R;
+import com.ixrotra.activity.ComposerIntroductionActivity;
+import com.ixrotra.activity.MusicPreviewActivity;
+import com.ixrotra.activity.PianoMusicActivity;
+import com.ixrotra.activity.QuPuSearchActivity;
+import com.ixrotra.activitys.MusicCelebrityActivity;
+import com.ixrotra.activitys.SpecialListActivity;
+import com.ixrotra.popupwindow.VIPOperaBuyDialog;
+import com.synerel.fargao.project.mine.user.userinfo.dialog.VipDownloadDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** J13: sheet music — search, read a score, download within the daily quota; composers and albums. */
+public class SheetMusicTest extends JobTestBase {
+
+    @Test
+    public void searchAScoreAndDownloadItsAudio() {
+        logIn("13800001301");
+        Activity home = Robolectric.buildActivity(PianoMusicActivity.class).setup().get();
+        idleUntil(() -> text(home, R.id.tv_search_PukuFragment).equals("从4首曲谱中搜索"));
+        idleUntil(() -> text(home, R.id.tv_vip_prompt).equals("未开通"));
+        home.findViewById(R.id.textViewSearch_PukuFragment).performClick();
+        Activity search = Robolectric.buildActivity(QuPuSearchActivity.class, nextStarted(home)).setup().get();
+        ((EditText) search.findViewById(R.id.yueli_et_search)).setText("夜");
+        AdapterView<?> results = search.findViewById(R.id.yueli_listview);
+        idleUntil(() -> results.getAdapter() != null && results.getAdapter().getCount() == 1);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        Intent open = nextStarted(search);
+        assertEquals("3", open.getStringExtra("id"));
+
+        MusicPreviewActivity score = openScore(open);
+        assertEquals("肖邦", text(score, R.id.composerName_qupu_read));
+        assertEquals("夜曲", text(score, R.id.tv_qupu_read_musictype));
+        assertEquals("今日剩余免费下载次数：2次，开通VIP不限次数", download(score, R.id.qupuRread_xiazai_mp3));
+        idleUntil(() -> text(score, R.id.qupuRread_xiazai_mp3).equals("已下载"));
+        assertEquals("今日剩余免费下载次数：1次，开通VIP不限次数", download(score, R.id.qupuRread_xiazai_pdf));
+    }
+
+    /** Non-VIP users have two free downloads a day; after them a download is refused, and the VIP offer stays. */
+    @Test
+    public void noDownloadOnceTodaysQuotaIsSpent() {
+        logIn("13800001302");
+        MusicPreviewActivity first = openScore(new Intent().putExtra("id", "1"));
+        download(first, R.id.qupuRread_xiazai_mp3);
+        idleUntil(() -> text(first, R.id.qupuRread_xiazai_mp3).equals("已下载"));
+        download(first, R.id.qupuRread_xiazai_pdf);
+        idleUntil(() -> text(first, R.id.qupuRread_xiazai_pdf).equals("已下载"));
+
+        MusicPreviewActivity second = openScore(new Intent().putExtra("id", "2"));
+        assertEquals("今日剩余免费下载次数：0次，开通VIP不限次数", download(second, R.id.qupuRread_xiazai_mp3));
+        assertEquals("您的今日下载次数已用尽, 今日还需下载请开通VIP", ShadowToast.getTextOfLatestToast());
+        assertEquals("下载", text(second, R.id.qupuRread_xiazai_mp3));
+
+        second.findViewById(R.id.qupuRread_xiazai_mp3).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VipDownloadDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_vip_download_open_vip).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VIPOperaBuyDialog);
+    }
+
+    @Test
+    public void composerWorksHallOfFameAndAlbums() {
+        Activity home = Robolectric.buildActivity(PianoMusicActivity.class).setup().get();
+        idleUntil(() -> text(home, R.id.composerName_PukuFragment).equals("巴赫"));
+        home.findViewById(R.id.composerLayout_PukuFragment).performClick();
+        Activity composer = Robolectric.buildActivity(ComposerIntroductionActivity.class, nextStarted(home)).setup().get();
+        AdapterView<?> works = composer.findViewById(R.id.listview_ComposerIntroduction);
+        idleUntil(() -> works.getAdapter().getCount() == 2);
+        assertEquals("1685-1750", text(composer, R.id.life_ComposerIntroduction).replaceAll("[()]", ""));
+        composer.findViewById(R.id.more_ComposerIntroduction).performClick();
+        Activity list = Robolectric.buildActivity(SpecialListActivity.class, nextStarted(composer)).setup().get();
+        AdapterView<?> scores = list.findViewById(R.id.special_ListView);
+        idleUntil(() -> scores.getAdapter().getCount() == 2);
+        scores.performItemClick(scores.getAdapter().getView(1, null, scores), 1, 1);
+        assertEquals("2", nextStarted(list).getStringExtra("id"));
+
+        home.findViewById(R.id.moreMusicCele_PukuFragment).performClick();
+        Activity fame = Robolectric.buildActivity(MusicCelebrityActivity.class, nextStarted(home)).setup().get();
+        AdapterView<?> names = fame.findViewById(R.id.country_lvcountry);
+        idleUntil(() -> { // the list is shown half a second after it arrives
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return names.getAdapter() != null && names.getAdapter().getCount() == 2;
+        });
+        names.performItemClick(names.getAdapter().getView(1, null, names), 1, 1);
+        assertEquals("2", nextStarted(fame).getStringExtra("id")); // Chopin after Bach
+
+        AdapterView<?> albums = home.findViewById(R.id.gridview_PukuFragment);
+        albums.performItemClick(albums.getAdapter().getView(0, null, albums), 0, 0);
+        Activity album = Robolectric.buildActivity(SpecialListActivity.class, nextStarted(home)).setup().get();
+        AdapterView<?> albumScores = album.findViewById(R.id.special_ListView);
+        idleUntil(() -> albumScores.getAdapter().getCount() == 2);
+        assertEquals("钢琴小品", text(album, R.id.adDetail_title));
+    }
+
+    private static MusicPreviewActivity openScore(Intent open) {
+        MusicPreviewActivity score = Robolectric.buildActivity(MusicPreviewActivity.class, open).setup().get();
+        idleUntil(() -> text(score, R.id.composerName_qupu_read).length() > 0);
+        return score;
+    }
+
+    /** Taps a download of a non-VIP user and downloads in the quota dialog; returns what the dialog said. */
+    private static String download(Activity score, int button) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        score.findViewById(button).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof VipDownloadDialog);
+        Dialog quota = ShadowDialog.getLatestDialog();
+        String said = ((TextView) quota.findViewById(R.id.tv_vip_download_content)).getText().toString();
+        quota.findViewById(R.id.tv_vip_download_download).performClick();
+        idleUntil(() -> !quota.isShowing());
+        return said;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
