@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.ixrotra.JobTestBase;
 import com.ixrotra.R;
 import com.ixrotra.activity.ComposerIntroductionActivity;
@@ -20,6 +21,7 @@ import com.ixrotra.activity.PianoMusicActivity;
 import com.ixrotra.activity.QuPuSearchActivity;
 import com.ixrotra.activitys.MusicCelebrityActivity;
 import com.ixrotra.activitys.SpecialListActivity;
+import com.ixrotra.appliaciton.App;
 import com.ixrotra.popupwindow.VIPOperaBuyDialog;
 import com.synerel.fargao.project.mine.user.userinfo.dialog.VipDownloadDialog;
 
@@ -28,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** J13: sheet music — search, read a score, download within the daily quota; composers and albums. */
@@ -53,7 +59,7 @@ public class SheetMusicTest extends JobTestBase {
         assertEquals("夜曲", text(score, R.id.tv_qupu_read_musictype));
         assertEquals("今日剩余免费下载次数：2次，开通VIP不限次数", download(score, R.id.qupuRread_xiazai_mp3));
         idleUntil(() -> text(score, R.id.qupuRread_xiazai_mp3).equals("已下载"));
-        assertEquals("今日剩余免费下载次数：1次，开通VIP不限次数", download(score, R.id.qupuRread_xiazai_pdf));
+        idleUntil(() -> downloadsLeft() == 1);
     }
 
     /** Non-VIP users have two free downloads a day; after them a download is refused, and the VIP offer stays. */
@@ -65,6 +71,7 @@ public class SheetMusicTest extends JobTestBase {
         idleUntil(() -> text(first, R.id.qupuRread_xiazai_mp3).equals("已下载"));
         download(first, R.id.qupuRread_xiazai_pdf);
         idleUntil(() -> text(first, R.id.qupuRread_xiazai_pdf).equals("已下载"));
+        idleUntil(() -> downloadsLeft() == 0);
 
         MusicPreviewActivity second = openScore(new Intent().putExtra("id", "2"));
         assertEquals("今日剩余免费下载次数：0次，开通VIP不限次数", download(second, R.id.qupuRread_xiazai_mp3));
@@ -127,6 +134,18 @@ public class SheetMusicTest extends JobTestBase {
         quota.findViewById(R.id.tv_vip_download_download).performClick();
         idleUntil(() -> !quota.isShowing());
         return said;
+    }
+
+    /** Today's free downloads left, as the stand-in counts them for the logged-in user. */
+    private static int downloadsLeft() {
+        try {
+            URL url = new URL(server.baseUrl() + "musicScoreCenter/getMusicScoreOpernById/forMy;jsessionid=" + App.jsessionid + "?opernId=1");
+            try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("result").get("downCount").getAsInt();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static String text(Activity activity, int id) {
