@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -92,6 +93,17 @@ public class PianoAccompanimentTest extends JobTestBase {
         Intent back = nextStarted(gradings);
         assertEquals(MusicPlayerActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("茉莉花", ((PianoAccMusicListBean) back.getSerializableExtra("pianoAccMusicListBean")).getName());
+
+        Activity again = Robolectric.buildActivity(PianoAccActivity.class).setup().get();
+        ((ViewPager) again.findViewById(R.id.pianoacc_viewpager)).setCurrentItem(1); // the songs picked before
+        AdapterView<?> picked = again.findViewById(R.id.pianoacc_yidiange_listview);
+        waitFor(() -> picked.getAdapter() != null && picked.getAdapter().getCount() >= 1);
+        int jasmine = 0;
+        while (!"茉莉花".equals(((PianoAccMusicListBean) picked.getAdapter().getItem(jasmine)).getName())) {
+            jasmine++;
+        }
+        picked.getAdapter().getView(jasmine, null, picked).performClick();
+        assertEquals("茉莉花", ((PianoAccMusicListBean) nextStarted(again).getSerializableExtra("pianoAccMusicListBean")).getName());
     }
 
     @Test
