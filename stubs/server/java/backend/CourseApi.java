@@ -60,8 +60,14 @@ final class CourseApi {
         });
         s.route("record/addRecord/forMy", CourseApi::addRecord);
         s.route("record/showPackageHistoryRecord/forMy", q -> {
-            List<Map<String, Object>> all = new ArrayList<>(history(q.me()).values());
-            java.util.Collections.reverse(all);
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> r : history(q.me()).values()) {
+                // the history screen groups by day with the pattern yyyy/MM/dd
+                Map<String, Object> shown = new LinkedHashMap<>(r);
+                shown.put("firstViewTime", ((String) r.get("firstViewTime")).replace('-', '/'));
+                shown.put("lastViewTime", ((String) r.get("lastViewTime")).replace('-', '/'));
+                all.add(0, shown);
+            }
             return BackendServer.page(all, q.i("page", 0), 10);
         });
         s.route("art/index/forMy", q -> map("classifyList", q.store.items("questionBankClassifies"),

@@ -79,7 +79,8 @@ final class InformationApi {
         });
         s.route("commentRecord/delCommentById/forMy", q -> {
             Comment c = comment(q, q.need("foreignId"));
-            if (c.userId != q.me().id) {
+            // its author, or (from the messages screen) the author of the comment it replies to
+            if (c.userId != q.me().id && (c.commentId == null || comment(q, String.valueOf(c.commentId)).userId != q.user.id)) {
                 throw new Fail("1020", "只能删除自己的评论");
             }
             comments(q.store).remove(c);
@@ -110,7 +111,9 @@ final class InformationApi {
             return null;
         });
         s.route("sysCollection/delById/forMy", q -> {
-            collections(q.me()).removeIf(c -> String.valueOf(c.get("id")).equals(q.p("id")) || q.p("id").equals(c.get("foreignId")));
+            // one id, or the ids of a batch delete joined by commas
+            List<String> ids = java.util.Arrays.asList(q.need("id").split(","));
+            collections(q.me()).removeIf(c -> ids.contains(String.valueOf(c.get("id"))) || ids.contains(c.get("foreignId")));
             return null;
         });
         s.route("sysCollection/queryByUser/forMy", q -> {
@@ -304,7 +307,10 @@ final class InformationApi {
         return map("id", c.id);
     }
 
-    /** type "1": replies to the user's comments (read now, so the reply counts clear); else the user's own comments. */
+    /**
+     * Replies of the type asked ("3" news, "5" music appreciation) to the user's comments; reading
+     * them clears that reply count.
+     */
     private static Object myComments(Req q) {
         User u = q.me();
         List<Object> out = new ArrayList<>();
@@ -315,18 +321,18 @@ final class InformationApi {
                     mine = r;
                 }
             }
-            boolean replyToMe = mine != null && mine.userId == u.id && c.userId != u.id;
-            if ("1".equals(q.p("type")) ? replyToMe : c.userId == u.id) {
+            if (mine != null && mine.userId == u.id && c.userId != u.id && c.type.equals(q.p("type"))) {
                 User author = q.store.users.get(c.userId);
-                out.add(0, map("id", c.id, "content", c.content, "myCommentContent", mine == null ? "" : mine.content,
+                out.add(0, map("id", c.id, "content", c.content, "myCommentContent", mine.content,
                         "createtime", c.createtime, "likeCount", c.likers.size(), "isClick", c.likers.contains(u.id) ? 0 : 1,
                         "foreignId", c.foreignId, "type", c.type, "nickname", author.nickname, "userHead", author.head,
                         "userSex", author.sex));
             }
         }
-        if ("1".equals(q.p("type"))) {
-            u.replyCount = 0;
+        if ("5".equals(q.p("type"))) {
             u.musicAppreReplyCount = 0;
+        } else {
+            u.replyCount = 0;
         }
         return out;
     }

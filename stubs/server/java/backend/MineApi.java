@@ -1,7 +1,7 @@
 /*
  * Stand-in of the app's backend, written for local runs and tests: the user's own corner —
  * system messages and their read state, study questions and answers (with uploaded files),
- * feedback.
+ * feedback (with a picture), the study groups.
  */
 package backend;
 
@@ -77,6 +77,7 @@ final class MineApi {
             own(q, q.need("queId")).put("badgeValue", 0);
             return null;
         });
+        s.route("learningExchange/getAll", q -> q.store.items("learningExchanges"));
         s.route("evaluation/addMessage", MineApi::feedback);
         s.route("evaluation/addMessage/forMy", MineApi::feedback);
     }
@@ -128,7 +129,9 @@ final class MineApi {
     private static Object feedback(Req q) {
         String text = q.need("message");
         List<Map<String, Object>> all = q.store.state("feedback", ArrayList::new);
-        all.add(map("message", text, "userId", q.user == null ? null : q.user.id, "createTime", BackendServer.now()));
+        byte[] image = q.files.get("image");
+        all.add(map("message", text, "userId", q.user == null ? null : q.user.id, "createTime", BackendServer.now(),
+                "image", image == null ? null : q.store.upload(q.p("image"), image)));
         return null;
     }
 }
