@@ -15,8 +15,6 @@ import com.ixrotra.enums.CourseDetailTab;
  */
 public abstract class CourseDetailTabFragment extends TabFragment {
     private CourseDetailTab tab;
-    /** Layout of the tab, from setTab or attachTabData. */
-    private int layoutId;
     private boolean tabLoaded = false;
 
     protected boolean isContentLoaded() {
@@ -35,18 +33,10 @@ public abstract class CourseDetailTabFragment extends TabFragment {
     }
 
     /**
-     * Must be called before onCurrent, because inflateTabLayout reads the tab's layoutId.
+     * Must be called before onCurrent, because inflateTabLayout reads tab.layoutId.
      */
     public void setTab(CourseDetailTab tab) {
         this.tab = tab;
-        this.layoutId = tab.layoutId;
-    }
-
-    /**
-     * The same as setTab, for the tabs of the synerel course detail pager.
-     */
-    public void attachTabData(com.synerel.fargao.project.course.enums.CourseDetailTab tab) {
-        this.layoutId = tab.layoutId;
     }
 
     @Override
@@ -67,7 +57,7 @@ public abstract class CourseDetailTabFragment extends TabFragment {
         ViewGroup tabLayout = (ViewGroup) getView();
         if (tabLayout != null) {
             tabLayout.removeAllViewsInLayout(); // 先移除已有的layout
-            View.inflate(tabLayout.getContext(), layoutId, tabLayout);
+            View.inflate(tabLayout.getContext(), tab.layoutId, tabLayout);
         }
         return tabLayout != null;
     }

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import com.example.gaoyuan.gylibrary.widget.nim.common.ui.viewPager.SlidingTabPagerAdapter;
 import com.synerel.fargao.project.course.enums.CourseDetailTab;
-import com.fenredex.gy.gy.course.fragment.CourseDetailTabFragment;
+import com.synerel.fargao.project.course.fragment.CourseDetailTabFragment;
 
 import java.util.List;
 

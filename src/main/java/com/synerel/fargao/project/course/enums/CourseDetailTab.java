@@ -1,6 +1,6 @@
 package com.synerel.fargao.project.course.enums;
 
-import com.fenredex.gy.gy.course.fragment.CourseDetailTabFragment;
+import com.synerel.fargao.project.course.fragment.CourseDetailTabFragment;
 import com.synerel.fargao.project.course.fragment.CourseDirectoryTabFragment;
 import com.synerel.fargao.project.course.fragment.CourseIntroduceTabFragment;
 import com.ixrotra.R;

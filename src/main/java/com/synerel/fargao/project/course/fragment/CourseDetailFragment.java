@@ -21,7 +21,6 @@ import com.synerel.fargao.project.course.enums.CourseDetailTab;
 import com.ixrotra.R;
 import com.ixrotra.bean.PackageSubjectClassifyDto;
 import com.ixrotra.utils.GlideUtil;
-import com.fenredex.gy.gy.course.fragment.CourseDetailTabFragment;
 
 /**
  * 课程详情

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.synerel.fargao.project.wegit.util.ToastUtil;
 import com.ixrotra.R;
 import com.ixrotra.bean.PackageSubjectClassifyDto;
-import com.fenredex.gy.gy.course.fragment.CourseDetailTabFragment;
 
 /**
  * 目录
@@ -16,7 +15,7 @@ public class CourseDirectoryTabFragment extends CourseDetailTabFragment {
     private CourseDirectoryFragment fragment;
 
     @Override
-    protected void loadTabContent() {
+    protected void onInit() {
 
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.synerel.fargao.project.wegit.util.ToastUtil;
 import com.ixrotra.R;
 import com.ixrotra.bean.PackageSubjectClassifyDto;
-import com.fenredex.gy.gy.course.fragment.CourseDetailTabFragment;
 
 /**
  * A tab that hosts a CourseIntroduceFragment inside R.id.tab_course_layout.
@@ -16,7 +15,7 @@ public class CourseIntroduceTabFragment extends CourseDetailTabFragment {
 
 
     @Override
-    protected void loadTabContent() {
+    protected void onInit() {
 
     }
 
