@@ -229,6 +229,12 @@ public final class Store {
         o.addProperty("value", value);
     }
 
+    /** As above, with the entry's flag (for android_version: 1 makes the update forced). */
+    public synchronized void setDictionary(String key, String value, int flag) {
+        setDictionary(key, value);
+        dictionary.get(key).addProperty("flag", flag);
+    }
+
     /** Points of the user with this phone number (-1 when there is none). */
     public synchronized int points(String phone) {
         User u = userByPhone(phone);
@@ -413,10 +419,11 @@ public final class Store {
 
     // ----------------------------------------------------------------------- points
 
+    /** Points in; the history row (createTime "yyyy/MM/dd HH:mm:ss", integralType 1 in, 2 out) keeps what for. */
     void addPoints(User u, int n, String type) {
         u.integral += n;
         u.integralTotal += n;
-        u.integralHistory.add(0, BackendServer.map("createTime", BackendServer.now(), "integralCount", n, "integralType", type));
+        u.integralHistory.add(0, history(n, 1, type));
     }
 
     /** Spends points; not enough answers error 10002. */
@@ -425,7 +432,12 @@ public final class Store {
             throw new BackendServer.Fail("10002", "贡献值不足");
         }
         u.integral -= n;
-        u.integralHistory.add(0, BackendServer.map("createTime", BackendServer.now(), "integralCount", -n, "integralType", type));
+        u.integralHistory.add(0, history(n, 2, type));
+    }
+
+    private static Map<String, Object> history(int n, int integralType, String what) {
+        return BackendServer.map("createTime", BackendServer.now().replace('-', '/'), "integralCount", n,
+                "integralType", integralType, "name", what);
     }
 
     // ----------------------------------------------------------------------- daily tasks
