@@ -1,0 +1,46 @@
+package com.ixrotra.jobs.musicbase;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrotra.R;
+import com.synerel.fargao.project.main.home.MainActivity;
+import com.synerel.fargao.project.musicbase.activity.CheckpointActivity;
+import com.synerel.fargao.project.musicbase.activity.CollegeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J6: tab 1 → start the adventure → choose a school → the checkpoint map. */
+public class AdventureTest extends MusicBaseTestBase {
+
+    @Test
+    public void newPlayerChoosesASchoolAndSeesTheMap() {
+        logIn("13911060001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.check_music_base).performClick();
+        idleUntil(() -> main.findViewById(R.id.iv_start_adventure) != null);
+        dropStarted(main); // the home screen's permission request
+        main.findViewById(R.id.iv_start_adventure).performClick();
+        Intent college = nextStarted(main);
+        assertEquals(CollegeActivity.class.getName(), college.getComponent().getClassName());
+
+        CollegeActivity collegeScreen = Robolectric.buildActivity(CollegeActivity.class, college).setup().get();
+        RecyclerView schools = ShadowDialog.getLatestDialog().findViewById(R.id.rv_main);
+        idleUntil(() -> schools.getAdapter() != null && schools.getChildCount() > 0);
+        schools.getChildAt(0).findViewById(R.id.iv_checkpoint_entry).performClick();
+        Intent map = nextStarted(collegeScreen);
+        assertEquals("examinationPrimary", map.getStringExtra("collegeGrade"));
+
+        CheckpointActivity checkpoint = Robolectric.buildActivity(CheckpointActivity.class, map).setup().get();
+        TextView energy = checkpoint.findViewById(R.id.tv_energy_value);
+        idleUntil(() -> energy.getText().length() > 0);
+        assertEquals("30", energy.getText().toString());
+        assertEquals(View.VISIBLE, checkpoint.findViewById(R.id.iv_open_vip).getVisibility());
+    }
+}

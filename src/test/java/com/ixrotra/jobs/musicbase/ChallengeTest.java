@@ -1,0 +1,72 @@
+package com.ixrotra.jobs.musicbase;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixrotra.R;
+import com.synerel.fargao.project.musicbase.activity.ChallengeQuestionActivity;
+import com.synerel.fargao.project.musicbase.activity.CheckpointActivity;
+import com.synerel.fargao.project.musicbase.activity.QuestionTypeActivity;
+import com.synerel.fargao.project.musicbase.bean.QuestionBean;
+import com.synerel.fargao.project.musicbase.dialog.ChallengeDialog;
+import com.synerel.fargao.project.musicbase.dialog.ChallengeRecordListDialog;
+import com.synerel.fargao.project.musicbase.dialog.ChallengeSuccessDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J6b: challenging another player on a passed checkpoint; the win shows in the record list. */
+public class ChallengeTest extends MusicBaseTestBase {
+
+    @Test
+    public void playerBeatsAnOpponentAndSeesTheWin() {
+        CheckpointActivity map = openMap("13911060021");
+        post("examinationNew/saveQuestionAnswer/forMy", "typeId", "1101", "bloodAmount", "75", "time", "90000", "energyValue", "0");
+        dropStarted(map);
+        item(map, R.id.recyclerView, 1).findViewById(R.id.iv_checkpoint_entry).performClick();
+        QuestionTypeActivity types = follow(map, QuestionTypeActivity.class);
+        item(types, R.id.recyclerView, 0).findViewById(R.id.iv_challenge).performClick();
+        Dialog challenge = ShadowDialog.getLatestDialog();
+        assertEquals(ChallengeDialog.class, challenge.getClass());
+        RecyclerView opponents = challenge.findViewById(R.id.rv_challenge);
+        View third = item(opponents, 2);
+        assertEquals("小红", ((TextView) third.findViewById(R.id.tv_nickname)).getText().toString());
+        third.findViewById(R.id.iv_challenge_it).performClick();
+        ChallengeQuestionActivity round = follow(types, ChallengeQuestionActivity.class);
+
+        runUntil(() -> ((TextView) round.findViewById(R.id.tv_number)).getText().toString().equals("第1")); // after the VS animation
+        for (int n = 1; n <= 10; n++) {
+            int number = n;
+            idleUntil(() -> ((TextView) round.findViewById(R.id.tv_number)).getText().toString().equals("第" + number));
+            answerRight(round);
+            round.findViewById(R.id.rl_next_question).performClick();
+        }
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ChallengeSuccessDialog);
+        assertEquals("体力+10", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_energy)).getText().toString());
+
+        challenge.findViewById(R.id.iv_challenge_record).performClick();
+        Dialog records = ShadowDialog.getLatestDialog();
+        assertEquals(ChallengeRecordListDialog.class, records.getClass());
+        RecyclerView wins = records.findViewById(R.id.rv_challenge_success);
+        assertEquals("小红", ((TextView) item(wins, 0).findViewById(R.id.tv_nickname)).getText().toString());
+    }
+
+    @SuppressWarnings("unchecked")
+    static void answerRight(android.app.Activity round) {
+        RecyclerView options = round.findViewById(R.id.recyclerView);
+        idleUntil(() -> options.getAdapter() != null && options.getChildCount() > 0);
+        BaseQuickAdapter<QuestionBean.ResultBean.AnswerListBean> adapter = (BaseQuickAdapter<QuestionBean.ResultBean.AnswerListBean>) options.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).getIsCorrect() == 1) {
+                ((CompoundButton) item(round, R.id.recyclerView, i).findViewById(R.id.iv_option)).setChecked(true);
+                return;
+            }
+        }
+    }
+}

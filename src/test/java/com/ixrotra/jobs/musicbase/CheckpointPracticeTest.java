@@ -1,0 +1,80 @@
+package com.ixrotra.jobs.musicbase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixrotra.R;
+import com.synerel.fargao.project.accompaniment.ormlite.LiteOrmUtils;
+import com.synerel.fargao.project.musicbase.activity.CheckpointActivity;
+import com.synerel.fargao.project.musicbase.activity.CheckpointQuestionActivity;
+import com.synerel.fargao.project.musicbase.activity.QuestionTypeActivity;
+import com.synerel.fargao.project.musicbase.bean.ErrorRecordBean;
+import com.synerel.fargao.project.musicbase.bean.QuestionBean;
+import com.synerel.fargao.project.musicbase.dialog.CheckPointSuccessDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** J6a: a checkpoint of the music subject, answered through; the wrong answer stays in the error list. */
+public class CheckpointPracticeTest extends MusicBaseTestBase {
+
+    @Test
+    public void playerPassesTheFirstMusicCheckpoint() {
+        CheckpointActivity map = openMap("13911060011");
+        dropStarted(map);
+        item(map, R.id.recyclerView, 1).findViewById(R.id.iv_checkpoint_entry).performClick();
+        QuestionTypeActivity types = follow(map, QuestionTypeActivity.class);
+        item(types, R.id.recyclerView, 0).findViewById(R.id.iv_pass_through).performClick();
+        CheckpointQuestionActivity round = follow(types, CheckpointQuestionActivity.class);
+
+        for (int n = 1; n <= 10; n++) {
+            int number = n;
+            idleUntil(() -> ((TextView) round.findViewById(R.id.tv_number)).getText().toString().equals("第" + number));
+            answer(round, n == 3 ? 0 : 1);
+            if (n == 3) {
+                List<ErrorRecordBean> errors = LiteOrmUtils.getQueryAll(ErrorRecordBean.class);
+                assertEquals(1, errors.size());
+            }
+            round.findViewById(R.id.rl_next_question).performClick();
+        }
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CheckPointSuccessDialog);
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertEquals("体力+3", ((TextView) success.findViewById(R.id.tv_add_energy)).getText().toString());
+        assertTrue(((CompoundButton) success.findViewById(R.id.rb_star_second)).isChecked());
+
+        dropStarted(round);
+        success.findViewById(R.id.iv_dialog_close).performClick();
+        QuestionTypeActivity after = follow(round, QuestionTypeActivity.class);
+        idleUntil(() -> text(after, R.id.tv_energy_value).equals("28"));
+        assertEquals(View.VISIBLE, item(after, R.id.recyclerView, 0).findViewById(R.id.iv_challenge).getVisibility());
+        assertEquals(View.VISIBLE, item(after, R.id.recyclerView, 1).findViewById(R.id.iv_pass_through).getVisibility());
+    }
+
+    /** Checks the option whose isCorrect is {@code correct}. */
+    @SuppressWarnings("unchecked")
+    static void answer(CheckpointQuestionActivity round, int correct) {
+        RecyclerView options = round.findViewById(R.id.recyclerView);
+        idleUntil(() -> options.getAdapter() != null && options.getChildCount() > 0);
+        BaseQuickAdapter<QuestionBean.ResultBean.AnswerListBean> adapter = (BaseQuickAdapter<QuestionBean.ResultBean.AnswerListBean>) options.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).getIsCorrect() == correct) {
+                ((CompoundButton) item(round, R.id.recyclerView, i).findViewById(R.id.iv_option)).setChecked(true);
+                return;
+            }
+        }
+        assertTrue("no option with isCorrect " + correct, false);
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,64 @@
+package com.ixrotra.jobs.musicbase;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixrotra.R;
+import com.synerel.fargao.project.musicbase.activity.CheckpointActivity;
+import com.synerel.fargao.project.musicbase.activity.MockExamSingleActivity;
+import com.synerel.fargao.project.musicbase.activity.MockExamTypeActivity;
+import com.synerel.fargao.project.musicbase.bean.MockSingleBean;
+import com.synerel.fargao.project.musicbase.dialog.MockScoreDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J6d: a VIP player takes the 40-question mock exam; the score dialog shows 2.5 points a right answer. */
+public class MockExamTest extends MusicBaseTestBase {
+
+    @Test
+    public void vipPlayerTakesTheMockExamAndSeesTheScore() {
+        logIn("13911060041");
+        buyMusicBaseVip();
+        CheckpointActivity map = openMap();
+        dropStarted(map);
+        item(map, R.id.recyclerView, 5).findViewById(R.id.iv_checkpoint_entry).performClick();
+        MockExamTypeActivity type = follow(map, MockExamTypeActivity.class);
+        idleUntil(() -> ((TextView) type.findViewById(R.id.tv_energy_value)).getText().length() > 0);
+        type.findViewById(R.id.iv_random_test_paper).performClick();
+        MockExamSingleActivity exam = follow(type, MockExamSingleActivity.class);
+
+        for (int n = 1; n <= 40; n++) {
+            int number = n;
+            idleUntil(() -> ((TextView) exam.findViewById(R.id.tv_number)).getText().toString().matches("第" + number + "(题/)?"));
+            answer(exam, n % 4 == 0 ? 0 : 1);
+            shadowOf(Looper.getMainLooper()).idle(); // the option's broadcast reaches the screen
+            exam.findViewById(R.id.rl_next_question).performClick();
+        }
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MockScoreDialog
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_total_score)).getText().length() > 0);
+        Dialog score = ShadowDialog.getLatestDialog();
+        assertEquals("75分", ((TextView) score.findViewById(R.id.tv_total_score)).getText().toString());
+    }
+
+    /** Picks an option whose isCorrect is {@code correct}. */
+    @SuppressWarnings("unchecked")
+    private static void answer(MockExamSingleActivity exam, int correct) {
+        RecyclerView options = exam.findViewById(R.id.recyclerView);
+        idleUntil(() -> options.getAdapter() != null && options.getChildCount() > 0);
+        BaseQuickAdapter<MockSingleBean.ResultBean.AnswerListBean> adapter = (BaseQuickAdapter<MockSingleBean.ResultBean.AnswerListBean>) options.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).getIsCorrect() == correct) {
+                ((CompoundButton) item(options, i).findViewById(R.id.iv_option)).setChecked(true);
+                return;
+            }
+        }
+    }
+}

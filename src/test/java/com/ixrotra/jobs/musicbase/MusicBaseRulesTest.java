@@ -1,0 +1,94 @@
+package com.ixrotra.jobs.musicbase;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrotra.R;
+import com.synerel.fargao.project.mine.vip.activity.VipExclusiveActivity;
+import com.synerel.fargao.project.musicbase.activity.CheckpointActivity;
+import com.synerel.fargao.project.musicbase.activity.CheckpointQuestionActivity;
+import com.synerel.fargao.project.musicbase.activity.QuestionTypeActivity;
+import com.synerel.fargao.project.musicbase.dialog.CheckPointFailureDialog;
+import com.synerel.fargao.project.musicbase.dialog.EnergyRemindDialog;
+import com.synerel.fargao.project.musicbase.dialog.UnlockAllCheckpointDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rules the adventure rests on for players who are not VIP: energy, locks, and the blood of a round. */
+public class MusicBaseRulesTest extends MusicBaseTestBase {
+
+    @Test
+    public void withoutEnergyTheCheckpointAsksForAShareThatGivesFive() {
+        logIn("13911060061");
+        for (int i = 0; i < 6; i++) { // 30 energy, 5 a round
+            post("examinationNew/verifyCheckpointAndEnergy/forMy", "energyValue", "5", "examinationNewTypeId", "1101");
+        }
+        QuestionTypeActivity types = musicTypes(openMap());
+        idleUntil(() -> text(types, R.id.tv_energy_value).equals("0"));
+        item(types, R.id.recyclerView, 0).findViewById(R.id.iv_pass_through).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof EnergyRemindDialog);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_to_wx).performClick();
+        idleUntil(() -> text(types, R.id.tv_energy_value).equals("5"));
+        assertEquals("体力 +5", ShadowToast.getTextOfLatestToast());
+        item(types, R.id.recyclerView, 0).findViewById(R.id.iv_pass_through).performClick();
+        follow(types, CheckpointQuestionActivity.class);
+    }
+
+    @Test
+    public void lockedSubjectsOfferMusicBaseVip() {
+        CheckpointActivity map = openMap("13911060062");
+        View earTraining = item(map, R.id.recyclerView, 2);
+        assertEquals(View.VISIBLE, earTraining.findViewById(R.id.iv_checkpoint_unlock).getVisibility());
+        assertEquals(View.GONE, earTraining.findViewById(R.id.iv_checkpoint_entry).getVisibility());
+        dropStarted(map);
+        earTraining.findViewById(R.id.iv_checkpoint_unlock).performClick();
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        assertEquals(UnlockAllCheckpointDialog.class, unlock.getClass());
+        unlock.findViewById(R.id.iv_open_vip).performClick();
+        Intent vip = nextStarted(map);
+        assertEquals(VipExclusiveActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("soundBaseVipPageCheckpoint", vip.getStringExtra("vipFlag"));
+    }
+
+    @Test
+    public void fiveWrongAnswersFailTheRoundAndLeaveTheNextCheckpointLocked() {
+        QuestionTypeActivity types = musicTypes(openMap("13911060063"));
+        item(types, R.id.recyclerView, 0).findViewById(R.id.iv_pass_through).performClick();
+        CheckpointQuestionActivity round = follow(types, CheckpointQuestionActivity.class);
+        for (int n = 1; n <= 5; n++) {
+            int number = n;
+            idleUntil(() -> text(round, R.id.tv_number).equals("第" + number));
+            CheckpointPracticeTest.answer(round, 0);
+            if (n < 5) {
+                round.findViewById(R.id.rl_next_question).performClick();
+            }
+        }
+        Dialog failure = ShadowDialog.getLatestDialog();
+        assertEquals(CheckPointFailureDialog.class, failure.getClass());
+        assertEquals("0/100", text(round, R.id.tv_progress_value));
+
+        dropStarted(round);
+        failure.findViewById(R.id.iv_dialog_close).performClick();
+        QuestionTypeActivity after = follow(round, QuestionTypeActivity.class);
+        idleUntil(() -> text(after, R.id.tv_energy_value).equals("25"));
+        assertEquals(View.GONE, item(after, R.id.recyclerView, 0).findViewById(R.id.iv_challenge).getVisibility());
+        assertEquals(View.GONE, item(after, R.id.recyclerView, 1).findViewById(R.id.iv_pass_through).getVisibility());
+    }
+
+    private static QuestionTypeActivity musicTypes(CheckpointActivity map) {
+        dropStarted(map);
+        item(map, R.id.recyclerView, 1).findViewById(R.id.iv_checkpoint_entry).performClick();
+        return follow(map, QuestionTypeActivity.class);
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
