@@ -282,6 +282,7 @@ final class MusicBaseApi {
             }
             best.put("count", (Integer) best.get("count") + 1);
             e.examValue += blood;
+            q.store.taskDone(u, type.get("dailyTaskKey").getAsString()); // the daily task of this kind of checkpoint
         }
         if (isWin == 1 || !q.has("dekaronUserId")) {
             // the reward energy the screen sends: a lost challenge earns none
@@ -454,6 +455,11 @@ final class MusicBaseApi {
                 "bloodAmount", score, "dekaronUserId", null, "isWin", score >= 60 ? 1 : 0,
                 "createTime", System.currentTimeMillis(), "answerMark", mark);
         e.examValue += score;
+        for (JsonObject task : q.store.items("tasks", "type", school.get("taskType").getAsString())) {
+            if (task.get("androidLink").getAsString().contains("ExamTest")) { // the mock-exam daily task
+                q.store.taskDone(u, task.get("key").getAsString());
+            }
+        }
         return score;
     }
 

@@ -1,10 +1,8 @@
 package com.ixrotra.jobs.musicbase;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -39,7 +37,7 @@ public class MockExamTest extends MusicBaseTestBase {
             int number = n;
             idleUntil(() -> ((TextView) exam.findViewById(R.id.tv_number)).getText().toString().matches("第" + number + "(题/)?"));
             answer(exam, n % 4 == 0 ? 0 : 1);
-            shadowOf(Looper.getMainLooper()).idle(); // the option's broadcast reaches the screen
+            settle(); // the option's broadcast reaches the screen
             exam.findViewById(R.id.rl_next_question).performClick();
         }
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MockScoreDialog

@@ -114,6 +114,11 @@ abstract class MusicBaseTestBase extends JobTestBase {
         }
     }
 
+    /** Runs what the main looper has due (broadcasts, the re-enabling of a clicked button). */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Drops the screens started so far, so that the next start is that of the step under test. */
     static void dropStarted(Activity screen) {
         while (shadowOf(screen).getNextStartedActivity() != null) {
