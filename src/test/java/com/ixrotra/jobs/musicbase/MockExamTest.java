@@ -48,7 +48,7 @@ public class MockExamTest extends MusicBaseTestBase {
 
     /** Picks an option whose isCorrect is {@code correct}. */
     @SuppressWarnings("unchecked")
-    private static void answer(MockExamSingleActivity exam, int correct) {
+    static void answer(MockExamSingleActivity exam, int correct) {
         RecyclerView options = exam.findViewById(R.id.recyclerView);
         idleUntil(() -> options.getAdapter() != null && options.getChildCount() > 0);
         BaseQuickAdapter<MockSingleBean.ResultBean.AnswerListBean> adapter = (BaseQuickAdapter<MockSingleBean.ResultBean.AnswerListBean>) options.getAdapter();

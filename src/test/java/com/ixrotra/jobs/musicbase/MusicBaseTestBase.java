@@ -31,10 +31,10 @@ import java.util.function.BooleanSupplier;
 /** Music-basics tests start on the checkpoint map of the primary school, as the college dialog opens it. */
 abstract class MusicBaseTestBase extends JobTestBase {
 
-    /** The question audio plays as a one-second sound on Robolectric's media player. */
+    /** Sounds play on Robolectric's media player as hour-long ones (the looped background music never wraps). */
     @Before
     public void audioPlays() {
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
     /** Logs the user in and opens the map of school 1 (primary), once its subjects have arrived. */

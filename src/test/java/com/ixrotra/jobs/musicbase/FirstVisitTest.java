@@ -1,0 +1,44 @@
+package com.ixrotra.jobs.musicbase;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ixrotra.R;
+import com.synerel.fargao.project.musicbase.activity.CheckpointActivity;
+import com.synerel.fargao.project.musicbase.activity.MockExamSingleActivity;
+import com.synerel.fargao.project.musicbase.dialog.ToneModuleTestDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J6, first visit: the guide over the map; its skip offers the level test, a mock exam open to a player with energy. */
+public class FirstVisitTest extends MusicBaseTestBase {
+
+    @Test
+    public void guideSkipOffersTheLevelTest() {
+        CheckpointActivity map = openMap("13911060081");
+        View guide = map.findViewById(R.id.ll_mengcen);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        View skip = map.findViewById(R.id.ll_mengceng_skip);
+        settle();
+        float x = (skip.getLeft() + skip.getRight()) / 2f;
+        float y = (skip.getTop() + skip.getBottom()) / 2f;
+        long now = SystemClock.uptimeMillis();
+        guide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        guide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(View.GONE, guide.getVisibility());
+        Dialog levelTest = ShadowDialog.getLatestDialog();
+        assertEquals(ToneModuleTestDialog.class, levelTest.getClass());
+
+        dropStarted(map);
+        levelTest.findViewById(R.id.iv_start).performClick();
+        Intent exam = nextStarted(map);
+        assertEquals(MockExamSingleActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals("0", exam.getStringExtra("isVip"));
+    }
+}
