@@ -16,6 +16,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.R;
+import com.ixrotra.activity.EditQuestionsActivity;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.utils.VolleyUtils;
 import com.ixrotra.activity.VideoActivity;
@@ -201,7 +202,7 @@ public class DetailPinaoActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.piano_question:// 跳转问问蛟龙
-			Intent questionIntent=new Intent(DetailPinaoActivity.this,EditQuestionActivity.class);
+			Intent questionIntent=new Intent(DetailPinaoActivity.this,EditQuestionsActivity.class);
 			questionIntent.putExtra("from", "AdvancedLianErActivity");
 			questionIntent.putExtra("isTask", "0");
 			startActivity(questionIntent);

@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
 import com.ixrotra.adapter.MyMessageAdapter;
-import com.ixrotra.adapters.MyShopingPagerAdapter;
+import com.ixrotra.adapter.MyShopingPagerAdapter;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.Message;
 import com.ixrotra.bean.NewCourseCenter;
@@ -35,7 +35,7 @@ import com.ixrotra.utils.VolleyUtils;
 import com.ixrotra.fragment.BaseFragment;
 import com.ixrotra.activity.AdDetailActivity;
 import com.ixrotra.activity.DetailPayCourseActivity;
-import fragments.InforFragment;
+import com.ixrotra.fragment.InforFragment;
 
 import java.util.HashMap;
 import java.util.LinkedList;

@@ -8,12 +8,12 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.R;
-import com.ixrotra.adapters.MyShopingPagerAdapter;
+import com.ixrotra.adapter.MyShopingPagerAdapter;
 
 import com.ixrotra.fragment.BaseFragment;
 import com.ixrotra.fragment.HavaedPayFragment;
 import com.ixrotra.fragment.PastPayFragment;
-import fragments.WillPayFragment;
+import com.ixrotra.fragment.WillPayFragment;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -25,6 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
+import com.ixrotra.activity.EditQuestionsActivity;
 import com.ixrotra.adapters.OneQuesAllAnwAdapter;
 import com.ixrotra.bean.MyQuestion_Study;
 import com.ixrotra.utils.VolleyUtils;
@@ -205,11 +206,11 @@ public class OneQuestionAllAnwserActivity extends Activity implements View.OnCli
                 finish();
                 break;
             case R.id.askClose_TextView://追问 跳转到提问edit类的对话匡
-                Intent intent = new Intent(OneQuestionAllAnwserActivity.this, EditQuestionActivity.class);
+                Intent intent = new Intent(OneQuestionAllAnwserActivity.this, EditQuestionsActivity.class);
                 // Passes the source tag and this question's id to the edit screen for a follow-up
                 // question.
                 intent.putExtra("from", "OneQuestionAllAnwserActivity");
-                intent.putExtra("qus_id", qus_id);
+                intent.putExtra("qusId", qus_id);
                 startActivity(intent);
                 break;
         }

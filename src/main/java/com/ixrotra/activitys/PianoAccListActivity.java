@@ -27,7 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
-import com.ixrotra.adapters.PianoAccListAdapter;
+import com.ixrotra.adapter.PianoAccListAdapter;
 import com.ixrotra.bean.PianoAccListAllBean;
 import com.ixrotra.activity.PianoAccIntroductionActivity;
 import com.ixrotra.activity.BaseActivity;

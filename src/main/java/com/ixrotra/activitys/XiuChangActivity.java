@@ -41,7 +41,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.ixrotra.Constants;
-import com.ixrotra.MainActivity;
+import com.synerel.fargao.project.main.home.MainActivity;
 import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.utils.file.ImageUtil;

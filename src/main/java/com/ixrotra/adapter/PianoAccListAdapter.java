@@ -26,6 +26,11 @@ public class PianoAccListAdapter extends BaseAdapter {
         this.list = list;
     }
 
+    public void setData(List<PianoAccListAllBean> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return list.size();

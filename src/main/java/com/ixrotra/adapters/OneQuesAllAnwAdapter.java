@@ -18,7 +18,8 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.ixrotra.R;
 import com.ixrotra.activitys.OneQuestionAllAnwserActivity;
-import com.ixrotra.activitys.PicDetail_QuesAndAnwser;
+import com.ixrotra.activity.PicDetailQuesAndAnswerActivity;
+import com.ixrotra.adapter.PictureQuestionGridViewAdapter;
 import com.ixrotra.activity.VideoActivity;
 import com.ixrotra.bean.MyQuestion_Study;
 import com.ixrotra.widgets.GridView;
@@ -37,7 +38,7 @@ public class OneQuesAllAnwAdapter extends BaseAdapter {
 	private Context context;
 	private List<MyQuestion_Study> list;
 
-	private PictureQuestion_GridViewAdapter pictureQuestion_GridViewAdapter;
+	private PictureQuestionGridViewAdapter pictureQuestion_GridViewAdapter;
 	private MediaPlayer mediaPlayer;
 	private AnimationDrawable animationDrawable;
 
@@ -145,7 +146,7 @@ public class OneQuesAllAnwAdapter extends BaseAdapter {
 		if (list.get(position).getPic_urls().length > 0) {
 			holder.picture_question_quesAndAnwser.setVisibility(View.VISIBLE);
 			// Each bind builds a new grid adapter, and the field keeps only the latest one.
-			pictureQuestion_GridViewAdapter = new PictureQuestion_GridViewAdapter(
+			pictureQuestion_GridViewAdapter = new PictureQuestionGridViewAdapter(
 					context, list.get(position).getPic_urls());
 			holder.picture_question_quesAndAnwser
 					.setAdapter(pictureQuestion_GridViewAdapter);
@@ -163,7 +164,7 @@ public class OneQuesAllAnwAdapter extends BaseAdapter {
 						public void onItemClick(AdapterView<?> parent,
 								View view, int positions, long id) {
 							Intent intent = new Intent(context,
-									PicDetail_QuesAndAnwser.class);
+									PicDetailQuesAndAnswerActivity.class);
 							intent.putStringArrayListExtra("picList", picList);
 							intent.putExtra("position", positions);
 							context.startActivity(intent);

@@ -5,11 +5,16 @@ package com.ixrotra.bean;
  */
 public class WillShop {
 
+    private String id;
     private String name;
     private String price;
     private String orderSum;
     private String degree;
     private String course_degree;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

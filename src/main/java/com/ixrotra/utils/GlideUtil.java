@@ -23,6 +23,13 @@ public class GlideUtil {
     }
 
     /**
+     * 加载本地图片资源到 ImageView
+     */
+    public static void normLoadImage(Context context, int resId, ImageView imageView) {
+        Glide.with(context).load(resId).into(imageView);
+    }
+
+    /**
      * 以 Bitmap 加载到 ImageView, 不做渐变动画(CircleImageView 等只显示 Bitmap 的控件用)
      */
     public static void glide2Bitmap(Context context, String url, ImageView imageView) {

@@ -1,5 +1,6 @@
 package com.synerel.fargao.project.musicbase.view;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -10,6 +11,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.os.Environment;
+
+import com.ixrotra.R;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -178,6 +181,23 @@ public class BitmapUtils {
             e.printStackTrace();
         }
         return bitmap;
+    }
+
+    /**
+     * 课程级别的图片：初级、中级、高级；其他级别返回 null
+     */
+    public static Bitmap getBitmap(String level, Context context) {
+        int resId;
+        if ("初级".equals(level)) {
+            resId = R.mipmap.chuji;
+        } else if ("中级".equals(level)) {
+            resId = R.mipmap.zhongji;
+        } else if ("高级".equals(level)) {
+            resId = R.mipmap.gaoji;
+        } else {
+            return null;
+        }
+        return BitmapFactory.decodeResource(context.getResources(), resId);
     }
 
     /**
