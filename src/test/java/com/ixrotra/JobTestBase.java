@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,16 @@ public abstract class JobTestBase {
     public static void pointAppAtServer() {
         System.setProperty("musicapp.api", server.baseUrl());
         System.setProperty("musicapp.qq", server.baseUrl());
+    }
+
+    /**
+     * Runs what the test's screens left posted on the main thread: ButterKnife's click listeners
+     * take clicks again only once the runnable that a click posts has run, and a flag that stays
+     * off would swallow the next test's first click.
+     */
+    @After
+    public void runWhatIsLeftPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -694,7 +694,7 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
         @JavascriptInterface
         public void appInformationDetail(String id) {
             Intent intent = new Intent(BaseH5Activity.this, InformationDetailActivity.class);
-            intent.putExtra("id", id);
+            intent.putExtra("informationId", id);
             BaseH5Activity.this.startActivity(intent);
             finish();
         }
