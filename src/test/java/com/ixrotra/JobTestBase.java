@@ -9,12 +9,15 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
-import org.junit.After;
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,13 +45,14 @@ public abstract class JobTestBase {
     }
 
     /**
-     * Runs what the test's screens left posted on the main thread: ButterKnife's click listeners
-     * take clicks again only once the runnable that a click posts has run, and a flag that stays
-     * off would swallow the next test's first click.
+     * ButterKnife's click listeners take clicks again only once the runnable that a click posts has
+     * run; a test that ends right after a click would leave them off for the next test.
      */
-    @After
-    public void runWhatIsLeftPosted() {
-        shadowOf(Looper.getMainLooper()).idle();
+    @Before
+    public void clicksAreTakenAgain() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**
