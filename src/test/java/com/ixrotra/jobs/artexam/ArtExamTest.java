@@ -1,0 +1,66 @@
+package com.ixrotra.jobs.artexam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrotra.R;
+import com.ixrotra.activity.BasePayActivity;
+import com.ixrotra.activity.VideoActivity;
+import com.ixrotra.wxapi.WXPayEntryActivity;
+import com.synerel.fargao.project.artexam.activity.CourseDetailActivity;
+import com.synerel.fargao.project.artexam.dialog.ArtExamCourseBuyInfoDialog;
+import com.synerel.fargao.project.main.home.MainActivity;
+import com.tencent.mm.sdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J7: the art-exam tab's course packages: a trial lesson plays, the others are bought first. */
+public class ArtExamTest extends ArtExamTestBase {
+
+    @Test
+    public void buysACoursePackageAndPlaysItsLessons() {
+        logIn("13912070001");
+        MainActivity main = openArtExamTab();
+        RecyclerView packages = artExamFragment(main).getView().findViewById(R.id.recyclerView);
+        item(packages, 1).findViewById(R.id.iv_video_start).performClick(); // 0 is the header with the tiles
+        Intent detail = nextScreen(main);
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("21", detail.getStringExtra("subjectClassifyId"));
+
+        CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class, detail).setup().get();
+        RecyclerView lessons = course.findViewById(R.id.recyclerView);
+        idleUntil(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 3);
+        assertEquals("￥99.0元", ((TextView) course.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(View.VISIBLE, course.findViewById(R.id.rl_buy_state).getVisibility());
+        item(lessons, 1).findViewById(R.id.iv_video_start).performClick(); // the trial lesson
+        Intent video = nextScreen(course);
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getStringExtra("url").endsWith("pack-101.mp4"));
+
+        item(lessons, 2).findViewById(R.id.iv_video_start).performClick(); // locked: the buy dialog
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertTrue(buy instanceof ArtExamCourseBuyInfoDialog);
+        buy.findViewById(R.id.iv_pay).performClick();
+        Intent pay = nextScreen(course);
+        assertEquals(BasePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(server.store().lastOrderNumber(), pay.getStringExtra("orderNum"));
+        assertEquals("99.00", pay.getStringExtra("orderSum"));
+        Robolectric.buildActivity(BasePayActivity.class, pay).setup();
+
+        server.store().markOrderPaid(server.store().lastOrderNumber());
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        idleUntil(() -> course.findViewById(R.id.rl_buy_state).getVisibility() == View.GONE);
+        item(lessons, 2).findViewById(R.id.iv_video_start).performClick();
+        assertTrue(nextScreen(course).getStringExtra("url").endsWith("pack-102.mp4"));
+    }
+}

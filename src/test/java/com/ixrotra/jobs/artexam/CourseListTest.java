@@ -1,0 +1,69 @@
+package com.ixrotra.jobs.artexam;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.ixrotra.R;
+import com.synerel.fargao.project.course.activity.CourseDetailActivity;
+import com.synerel.fargao.project.course.activity.CourseListActivity;
+import com.synerel.fargao.project.course.activity.ExaminationOfArtActivity;
+import com.synerel.fargao.project.course.activity.FeaturesCourseDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J10: the featured course list, its filter and a course's page; J11: the art training list. */
+public class CourseListTest extends ArtExamTestBase {
+
+    @Test
+    public void filtersTheFeaturedCoursesAndOpensOne() {
+        logIn("13912100001");
+        CourseListActivity courses = Robolectric.buildActivity(CourseListActivity.class).setup().get();
+        RecyclerView list = courses.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 + 1); // and the load-more row
+
+        courses.findViewById(R.id.tv_accurate_screen).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView subjects = filter.getContentView().findViewById(R.id.grid_view_select);
+        subjects.performItemClick(null, 1, 1); // 声乐
+        idleUntil(() -> true); // a bound click is taken once the looper has run after the one before
+        filter.getContentView().findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 2 + 1);
+
+        item(list, 0).performClick();
+        Intent detail = nextScreen(courses);
+        assertEquals(FeaturesCourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("26", detail.getStringExtra("subjectClassifyId"));
+        FeaturesCourseDetailActivity page = Robolectric.buildActivity(FeaturesCourseDetailActivity.class, detail).setup().get();
+        idleUntil(() -> "声乐基础".equals(CourseTest.text(page.getWindow().getDecorView(), R.id.tv_course_name)));
+        assertEquals("李老师", CourseTest.text(page.getWindow().getDecorView(), R.id.tv_teacher_name));
+    }
+
+    @Test
+    public void opensACourseOfTheArtTrainingList() {
+        logIn("13912110001");
+        ExaminationOfArtActivity training = Robolectric.buildActivity(ExaminationOfArtActivity.class).setup().get();
+        ListView list = training.findViewById(R.id.lv_course_listView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("乐理练耳精讲", CourseTest.text(row(list, 0), R.id.tv_course_music));
+        row(list, 0).performClick();
+        Intent detail = nextScreen(training);
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class, detail).setup().get();
+        idleUntil(() -> {
+            ListView lessons = course.findViewById(R.id.listView);
+            return lessons != null && lessons.getAdapter() != null && lessons.getAdapter().getCount() == 2;
+        });
+        assertEquals(View.GONE, course.findViewById(R.id.rl_course_title).getVisibility());
+        assertEquals("练耳基础", CourseTest.text(row(course.findViewById(R.id.listView), 1), R.id.tv_name));
+    }
+}

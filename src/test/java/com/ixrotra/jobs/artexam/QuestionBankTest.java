@@ -1,0 +1,124 @@
+package com.ixrotra.jobs.artexam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixrotra.R;
+import com.ixrotra.activity.FreeAuditionActivity;
+import com.ixrotra.activity.StudyTestActivity;
+import com.ixrotra.popupwindow.VIPArtExamBuyDialog;
+import com.synerel.fargao.project.course.dialog.DictationTestDialog;
+import com.synerel.fargao.project.main.home.MainActivity;
+import com.synerel.fargao.project.questionbank.activity.QuestionChallengeListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J8: an art-exam question bank: its groups and packages, practising a package, the VIP gate. */
+public class QuestionBankTest extends ArtExamTestBase {
+
+    @Test
+    public void practisesAFreeMusicTheoryPackageToTheEnd() {
+        logIn("13912080001");
+        QuestionChallengeListActivity bank = openTheoryBank();
+        ListView left = bank.findViewById(R.id.list_view_left);
+        ListView right = bank.findViewById(R.id.list_view_right);
+        assertEquals("基础乐理", ((TextView) row(left, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("乐理中级", ((TextView) row(right, 0).findViewById(R.id.tv_content)).getText().toString());
+
+        row(right, 0).findViewById(R.id.rl_background).performClick();
+        Intent practice = nextScreen(bank);
+        assertEquals(StudyTestActivity.class.getName(), practice.getComponent().getClassName());
+        assertEquals("16", practice.getStringExtra("pacId"));
+
+        StudyTestActivity study = Robolectric.buildActivity(StudyTestActivity.class, practice).setup().get();
+        TextView question = study.findViewById(R.id.tv_study_test_question);
+        idleUntil(() -> question.getText().length() > 0);
+        assertEquals("乐理中级练习", ((TextView) study.findViewById(R.id.tv_study_test_title)).getText().toString());
+        for (int n = 1; n <= 5; n++) {
+            assertTrue(question.getText().toString().startsWith("第" + n + "题"));
+            answerRightly(study);
+        }
+        Dialog finished = ShadowDialog.getLatestDialog();
+        finished.findViewById(R.id.study_finish_txt).performClick();
+        assertTrue(study.isFinishing());
+    }
+
+    @Test
+    public void aLockedPackageAsksForTheArtExamVipUnlessTheUserHasIt() {
+        logIn("13912080002");
+        QuestionChallengeListActivity bank = openTheoryBank();
+        ListView right = bank.findViewById(R.id.list_view_right);
+        ListView left = bank.findViewById(R.id.list_view_left);
+        row(left, 1).findViewById(R.id.tv_title).performClick();
+        assertEquals("乐理高级", ((TextView) row(right, 0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.GONE, row(right, 0).findViewById(R.id.tv_free).getVisibility());
+        row(right, 0).findViewById(R.id.rl_background).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VIPArtExamBuyDialog);
+        assertNull(nextScreenOrNull(bank));
+
+        buyArtExamVip();
+        bank = openTheoryBank();
+        left = bank.findViewById(R.id.list_view_left);
+        right = bank.findViewById(R.id.list_view_right);
+        row(left, 1).findViewById(R.id.tv_title).performClick();
+        assertEquals(View.VISIBLE, row(right, 0).findViewById(R.id.tv_free).getVisibility());
+        row(right, 0).findViewById(R.id.rl_background).performClick();
+        Intent practice = nextScreen(bank);
+        assertEquals(StudyTestActivity.class.getName(), practice.getComponent().getClassName());
+        assertEquals("12", practice.getStringExtra("pacId"));
+    }
+
+    @Test
+    public void eachBankOpensItsKindOfExercise() {
+        logIn("13912080003");
+        QuestionChallengeListActivity ear = openBank(R.id.iv_ear_training);
+        row(ear.findViewById(R.id.list_view_right), 0).findViewById(R.id.rl_background).performClick();
+        Intent listening = nextScreen(ear);
+        assertEquals(StudyTestActivity.class.getName(), listening.getComponent().getClassName());
+        assertEquals("lianer", listening.getStringExtra("type"));
+        StudyTestActivity dictation = Robolectric.buildActivity(StudyTestActivity.class, listening).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DictationTestDialog);
+
+        QuestionChallengeListActivity sight = openBank(R.id.iv_sight_sing);
+        row(sight.findViewById(R.id.list_view_right), 0).findViewById(R.id.rl_background).performClick();
+        Intent singing = nextScreen(sight);
+        assertEquals(FreeAuditionActivity.class.getName(), singing.getComponent().getClassName());
+        FreeAuditionActivity audition = Robolectric.buildActivity(FreeAuditionActivity.class, singing).setup().get();
+        idleUntil(() -> "视唱初级练习".equals(String.valueOf(audition.getTitle())));
+    }
+
+    /** The music-theory bank, opened from its tile on the art-exam tab. */
+    private static QuestionChallengeListActivity openTheoryBank() {
+        return openBank(R.id.iv_music_theory);
+    }
+
+    private static QuestionChallengeListActivity openBank(int tile) {
+        MainActivity main = openArtExamTab();
+        artExamFragment(main).getView().findViewById(tile).performClick();
+        Intent intent = nextScreen(main);
+        QuestionChallengeListActivity bank = Robolectric.buildActivity(QuestionChallengeListActivity.class, intent).setup().get();
+        ListView right = bank.findViewById(R.id.list_view_right);
+        idleUntil(() -> right.getAdapter() != null && right.getAdapter().getCount() > 0);
+        return bank;
+    }
+
+    /** Practice mode: only the right option lets the user go on; tries them in turn. */
+    static void answerRightly(StudyTestActivity study) {
+        Button next = study.findViewById(R.id.test_question_nextquestion);
+        int[] options = {R.id.seven_select_1, R.id.seven_select_2, R.id.seven_select_3, R.id.seven_select_4};
+        for (int i = 0; !next.isEnabled(); i++) {
+            study.findViewById(options[i]).performClick();
+        }
+        next.performClick();
+    }
+}
