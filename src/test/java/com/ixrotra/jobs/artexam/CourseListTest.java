@@ -45,6 +45,11 @@ public class CourseListTest extends ArtExamTestBase {
         FeaturesCourseDetailActivity page = Robolectric.buildActivity(FeaturesCourseDetailActivity.class, detail).setup().get();
         idleUntil(() -> "声乐基础".equals(CourseTest.text(page.getWindow().getDecorView(), R.id.tv_course_name)));
         assertEquals("李老师", CourseTest.text(page.getWindow().getDecorView(), R.id.tv_teacher_name));
+        idleUntil(() -> {
+            ListView lessons = page.findViewById(R.id.list_view); // the directory tab
+            return lessons != null && lessons.getAdapter() != null && lessons.getAdapter().getCount() == 2;
+        });
+        assertEquals("共鸣练习", CourseTest.text(row(page.findViewById(R.id.list_view), 1), R.id.tv_name));
     }
 
     @Test
