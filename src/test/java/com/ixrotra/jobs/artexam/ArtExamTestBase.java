@@ -3,6 +3,7 @@ package com.ixrotra.jobs.artexam;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.synerel.fargao.project.wegit.util.SharedPreferenceUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -39,9 +41,16 @@ abstract class ArtExamTestBase extends JobTestBase {
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    /** Runs what the screens left queued (the click listeners' re-enabling among it). */
+    /**
+     * Runs what the screens left queued (the click listeners' re-enabling among it) and closes the
+     * dialogs left open, so that nothing of this test runs in the next one.
+     */
     @After
     public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -118,7 +118,9 @@ public class CourseTest extends ArtExamTestBase {
                 .putExtra("pac_id", 115L).putExtra("course_id", 115L).putExtra("course_name", "乐理基础")
                 .putExtra("course_type", "1").putExtra("claId", 4L);
         AdvancedLianErActivity units = Robolectric.buildActivity(AdvancedLianErActivity.class, intent).setup().get();
-        units.findViewById(R.id.study_second_name).performClick(); // the comprehensive tests, below the chapters
+        ExpandableListView chapters = units.findViewById(R.id.expandListView);
+        idleUntil(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() == 2);
+        row(chapters, 2).findViewById(R.id.study_second_name).performClick(); // the comprehensive tests, below the chapters
         Intent tests = nextScreen(units);
         assertEquals(ComprehensiveActivity.class.getName(), tests.getComponent().getClassName());
 
