@@ -653,7 +653,7 @@ public class PersonalCollectAdapter extends BaseAdapter {
     }
 
     /**
-     * Removes each selected item from the list by equality, then empties the selection list and
+     * Removes each selected item from the list by equality, then empties both selection stores and
      * leaves edit mode.
      */
     public void removeMoreData() {
@@ -669,6 +669,8 @@ public class PersonalCollectAdapter extends BaseAdapter {
         }
 
         informationList.clear();
+        // The ids are kept by row position, which the removal has shifted.
+        sparseArray.clear();
 
         notifyDataSetChanged();
 

@@ -1,0 +1,66 @@
+package com.ixrotra.jobs.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixrotra.R;
+import com.synerel.fargao.project.information.activity.InformationDetailsActivity;
+import com.synerel.fargao.project.mine.personcollect.activity.PersonalCollectActivity;
+import com.synerel.fargao.project.mine.personcollect.adapter.PersonalCollectAdapter;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J22: the favourites from tab 3: listed, opened, and a batch delete confirmed in its dialog. */
+public class FavouritesTest extends MineTestBase {
+
+    @Test
+    public void aFavouriteOpensItsNewsAndIsGoneAfterAConfirmedDelete() {
+        logIn("13922160002");
+        call(session(), "sysCollection/addCollectionBy/forMy", "foreignId", "1", "type", "7");
+        call(session(), "sysCollection/addCollectionBy/forMy", "foreignId", "4", "type", "7");
+        PersonalCollectActivity screen = open(mineTab(), R.id.rl_collect, PersonalCollectActivity.class);
+        ListView list = listOf(screen);
+        PersonalCollectAdapter rows = rows(list);
+        assertEquals(2, rows.getCount());
+        assertEquals("读懂五线谱的第一步", title(rows, list, 0));
+
+        // the pull-to-refresh header is the list's first row
+        list.performItemClick(null, 1, 0);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(InformationDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("4", detail.getStringExtra("id"));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
+        click(inDialog(R.id.btn_cancel)); // 批量删除
+        rows.getView(0, null, list).performClick();
+        click(withText(screen.getWindow().getDecorView(), "删除"));
+        click(inDialog(R.id.btn_cart_alert_positive)); // 确定
+        idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows.getCount());
+
+        ListView reopened = listOf(open(mineTab(), R.id.rl_collect, PersonalCollectActivity.class));
+        assertEquals(1, rows(reopened).getCount());
+        assertEquals("艺考季来临：如何准备声乐考试", title(rows(reopened), reopened, 0));
+    }
+
+    private static ListView listOf(PersonalCollectActivity screen) {
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listView)).getRefreshableView();
+        idleUntil(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    private static PersonalCollectAdapter rows(ListView list) {
+        return (PersonalCollectAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    private static String title(PersonalCollectAdapter rows, ListView list, int i) {
+        return ((TextView) rows.getView(i, null, list).findViewById(R.id.tv_content)).getText().toString();
+    }
+}
