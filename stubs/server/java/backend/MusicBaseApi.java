@@ -35,8 +35,8 @@ final class MusicBaseApi {
         final Map<String, Map<String, Object>> passed = new HashMap<>();
         final List<Map<String, Object>> winRecords = new ArrayList<>();
         final List<Map<String, Object>> failRecords = new ArrayList<>();
-        /** answerMark → questionId → chosen answerId (mock exams). */
-        final Map<String, Map<String, String>> mockAnswers = new LinkedHashMap<>();
+        /** answerMark → question number → {questionId, chosen answerId} (mock exams). */
+        final Map<String, Map<String, String[]>> mockAnswers = new LinkedHashMap<>();
         Map<String, Object> lastMock;
     }
 
@@ -106,8 +106,14 @@ final class MusicBaseApi {
             }
             return out;
         });
-        s.route("examinationNew/getSingByExaminationTypeId/forMy",
-                q -> q.store.items("examQuestions", "typeId", q.need("examinationTypeId")));
+        s.route("examinationNew/getSingByExaminationTypeId/forMy", q -> {
+            // one question of the type, drawn at random (the screen's "draw a question")
+            List<JsonObject> all = q.store.items("examQuestions", "typeId", q.need("examinationTypeId"));
+            if (all.isEmpty()) {
+                throw new Fail("1005", "暂无题目");
+            }
+            return all.get(q.store.random.nextInt(all.size()));
+        });
         s.route("examinationNew/queryExam/forMy", MusicBaseApi::queryExam);
         s.route("examinationNew/queryExamQuestion/forMy", MusicBaseApi::examQuestion);
         s.route("examinationNew/saveExam/forMy", MusicBaseApi::saveExam);
@@ -119,7 +125,7 @@ final class MusicBaseApi {
             }
             u.freeVipUsed = true;
             u.vipUntil.put("examVip", Math.max(System.currentTimeMillis(), u.vipUntil.getOrDefault("examVip", 0L)) + 3 * Store.DAY);
-            return map("vipExpire", u.vipUntil.get("examVip"), "days", 3);
+            return u.vipUntil.get("examVip");
         });
         s.route("dailyTask/randByExamOne/forMy", q -> {
             List<JsonObject> tasks = q.store.items("tasks", "type", q.need("type"));
@@ -228,8 +234,8 @@ final class MusicBaseApi {
 
     /**
      * A finished checkpoint (or, with dekaronUserId, a challenge). Experience grows with the blood
-     * left; the reward energy is added; a challenge is won with more blood left than the
-     * opponent's best on that checkpoint, or as much in less time.
+     * left; the reward energy sent is added (not for a lost challenge); a challenge is won with
+     * more blood left than the opponent's best on that checkpoint, or as much in less time.
      */
     private static Object saveAnswer(Req q) {
         User u = q.me();
@@ -239,7 +245,6 @@ final class MusicBaseApi {
         checkOpen(q, type);
         int blood = q.i("bloodAmount", 0);
         long time = q.l("time", 0);
-        e.energy += Math.max(0, q.i("energyValue", 0));
         int isWin = blood > 0 ? 1 : 0;
         if (q.has("dekaronUserId")) {
             Map<String, Object> other = null;
@@ -258,7 +263,7 @@ final class MusicBaseApi {
             Map<String, Object> entry = map("dekaronUserId", other.get("userId"), "head", other.get("head"),
                     "nickName", other.get("nickName"), "isWin", isWin, "examLevel", other.get("examLevel"),
                     "ranking", other.get("ranking"), "cumulativeDekaronCount", other.get("cumulativeDekaronCount"),
-                    "bloodAmount", blood, "examinationTypeId", typeId, "createTime", BackendServer.now());
+                    "bloodAmount", blood, "time", clock(time), "examinationTypeId", typeId, "createTime", BackendServer.now());
             (isWin == 1 ? e.winRecords : e.failRecords).add(0, entry);
             if (isWin == 1) {
                 e.dekaronCount++;
@@ -278,7 +283,16 @@ final class MusicBaseApi {
             best.put("count", (Integer) best.get("count") + 1);
             e.examValue += blood;
         }
+        if (isWin == 1 || !q.has("dekaronUserId")) {
+            // the reward energy the screen sends: a lost challenge earns none
+            e.energy += Math.max(0, q.i("energyValue", 0));
+        }
         return map("isWin", isWin, "examinationValue", e.energy, "examValue", e.examValue);
+    }
+
+    /** A round's time in milliseconds as the lists show it, "mm:ss". */
+    private static String clock(long millis) {
+        return String.format("%02d:%02d", millis / 60000, millis / 1000 % 60);
     }
 
     private static List<Map<String, Object>> ofType(List<Map<String, Object>> records, String typeId) {
@@ -337,7 +351,7 @@ final class MusicBaseApi {
                 out.add(map("userId", p.get("userId"), "head", p.get("head"), "nickName", p.get("nickName"),
                         "examLevel", p.get("examLevel"), "ranking", p.get("ranking"),
                         "cumulativeDekaronCount", p.get("cumulativeDekaronCount"),
-                        "bloodAmount", ((Number) rec.get("bloodAmount")).intValue(), "time", ((Number) rec.get("time")).longValue()));
+                        "bloodAmount", ((Number) rec.get("bloodAmount")).intValue(), "time", clock(((Number) rec.get("time")).longValue())));
             }
         }
         return out;
@@ -369,17 +383,17 @@ final class MusicBaseApi {
                 "bloodAmount", 0, "dekaronUserId", null, "isWin", null, "createTime", System.currentTimeMillis());
     }
 
-    /** Keeps the answer a request carries (questionId/answerId under answerMark). */
-    private static void keepAnswer(Req q) {
+    /** Keeps the answer a request carries (questionId/answerId under answerMark) as that of question {@code number}. */
+    private static void keepAnswer(Req q, int number) {
         if (q.has("answerMark") && q.has("questionId")) {
             exam(q.store, q.me()).mockAnswers.computeIfAbsent(q.p("answerMark"), k -> new LinkedHashMap<>())
-                    .put(q.p("questionId"), q.p("answerId"));
+                    .put(String.valueOf(number), new String[]{q.p("questionId"), q.p("answerId")});
         }
     }
 
     /** Question number {@code number} (1-based) of the school's mock exam; the previous answer is kept. */
     private static Object examQuestion(Req q) {
-        keepAnswer(q);
+        keepAnswer(q, q.i("number", 1) - 1);
         List<JsonObject> pool = mockPool(q, q.need("schoolId"));
         if (pool.isEmpty()) {
             throw new Fail("1005", "暂无题目");
@@ -407,10 +421,10 @@ final class MusicBaseApi {
     }
 
     /** Per mock question 2.5 points, of 40 questions; answers judged against the data. */
-    private static int score(Req q, Map<String, String> answers) {
+    private static int score(Req q, Map<String, String[]> answers) {
         int right = 0;
-        for (Map.Entry<String, String> a : answers.entrySet()) {
-            right += correct(q, a.getKey(), a.getValue()) ? 1 : 0;
+        for (String[] a : answers.values()) {
+            right += correct(q, a[0], a[1]) ? 1 : 0;
         }
         return (int) Math.round(right * 2.5);
     }
@@ -423,14 +437,15 @@ final class MusicBaseApi {
         if (q.has("answerDto")) {
             JsonObject dto = new com.google.gson.JsonParser().parse(q.p("answerDto")).getAsJsonObject();
             mark = "dto-" + System.currentTimeMillis();
-            Map<String, String> answers = new LinkedHashMap<>();
+            Map<String, String[]> answers = new LinkedHashMap<>();
             for (JsonElement a : dto.getAsJsonArray("answerDto")) {
-                answers.put(a.getAsJsonObject().get("questionId").getAsString(), a.getAsJsonObject().get("answerId").getAsString());
+                answers.put(String.valueOf(answers.size() + 1), new String[]{
+                        a.getAsJsonObject().get("questionId").getAsString(), a.getAsJsonObject().get("answerId").getAsString()});
             }
             e.mockAnswers.put(mark, answers);
             q.params.put("schoolId", dto.has("schoolId") ? dto.get("schoolId").getAsString() : e.schoolId);
         } else {
-            keepAnswer(q);
+            keepAnswer(q, q.i("number", 40));
         }
         int score = score(q, e.mockAnswers.getOrDefault(mark, new HashMap<>()));
         JsonObject school = q.store.get("schools", "id", q.need("schoolId"));
@@ -443,7 +458,7 @@ final class MusicBaseApi {
     }
 
     private static Object examResult(Req q) {
-        Map<String, String> answers = exam(q.store, q.me()).mockAnswers.get(q.need("answerMark"));
+        Map<String, String[]> answers = exam(q.store, q.me()).mockAnswers.get(q.need("answerMark"));
         if (answers == null) {
             throw new Fail("1005", "没有这次考试的记录");
         }
@@ -459,11 +474,11 @@ final class MusicBaseApi {
             for (JsonObject t : q.store.items("examTypes", "subjectId", subject.get("id").getAsString())) {
                 int tCount = 0;
                 int tRight = 0;
-                for (Map.Entry<String, String> a : answers.entrySet()) {
-                    JsonObject question = q.store.find("examQuestions", "questionId", a.getKey());
+                for (String[] a : answers.values()) {
+                    JsonObject question = q.store.find("examQuestions", "questionId", a[0]);
                     if (question != null && question.get("typeId").getAsString().equals(t.get("typeId").getAsString())) {
                         tCount++;
-                        tRight += correct(q, a.getKey(), a.getValue()) ? 1 : 0;
+                        tRight += correct(q, a[0], a[1]) ? 1 : 0;
                     }
                 }
                 count += tCount;
