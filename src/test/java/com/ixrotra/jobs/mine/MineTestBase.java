@@ -59,7 +59,7 @@ abstract class MineTestBase extends JobTestBase {
 
     /**
      * Clicks like the user and lets the screen settle: ButterKnife's click listeners ignore every
-     * click (in later tests too) until the runnable that the last one queued has run.
+     * click until the runnable that the last one queued has run.
      */
     static void click(View view) {
         view.performClick();
