@@ -121,6 +121,26 @@ public class ProfileTest extends MineTestBase {
         }
     }
 
+    @Test
+    public void anAvatarPickedOnTheProfileIsUploadedWhenTheProfileIsSaved() throws Exception {
+        logIn("13922160012");
+        PersonaInformationActivity screen = profile(mineTab());
+        click(screen.findViewById(R.id.rl_upload_picture));
+        click(inDialog(R.id.head_change_phone)); // 从相册选择
+        Intent pick = startedForResult(screen, Intent.ACTION_PICK);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        write(picture, 300, 300);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        screen.onBackPressed(); // saves: the picture goes up first, then the profile with its address
+        idleUntil(screen::isFinishing);
+        String head = waitForHead();
+        File saved = new File(Environment.getExternalStorageDirectory(), "IXROTRA/IMGYYEKT.png");
+        try (InputStream in = new URL(head).openStream()) {
+            assertArrayEquals(Files.readAllBytes(saved.toPath()), in.readAllBytes());
+        }
+    }
+
     private static PersonaInformationActivity profile(MainActivity home) {
         PersonaInformationActivity screen = open(home, R.id.rl_persona_information, PersonaInformationActivity.class);
         idleUntil(() -> { // both option lists are in
