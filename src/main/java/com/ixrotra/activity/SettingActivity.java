@@ -74,7 +74,7 @@ public class SettingActivity extends TCActivity implements View.OnClickListener,
 							cacheShowTextView.setText("");
 						} else if (type == 2) {
 							DataCleanManager.deleteFolderFile(
-									"/sdcard/Ixrotra/Qupu", true);
+									"/sdcard/Ixrotra/QuPu", true);
 							cacheShowTextView_qupu.setText("");
 						} else if (type == 3) {
 							DataCleanManager.deleteFolderFile(
