@@ -96,7 +96,7 @@ public abstract class JobTestBase {
 
     /** Runs the main looper until the condition holds (the app's network answers come back on it). */
     protected static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

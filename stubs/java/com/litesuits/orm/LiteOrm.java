@@ -59,7 +59,7 @@ public class LiteOrm {
         File file = dbName.startsWith(File.separator) ? new File(dbName) : context.getDatabasePath(dbName);
         synchronized (sDatabases) {
             SQLiteDatabase db = sDatabases.get(file.getAbsolutePath());
-            if (db == null || !db.isOpen()) {
+            if (db == null || !db.isOpen() || !file.exists()) {
                 file.getParentFile().mkdirs();
                 db = SQLiteDatabase.openOrCreateDatabase(file, null);
                 sDatabases.put(file.getAbsolutePath(), db);
