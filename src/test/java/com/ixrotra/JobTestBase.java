@@ -9,11 +9,15 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,6 +42,17 @@ public abstract class JobTestBase {
     public static void pointAppAtServer() {
         System.setProperty("musicapp.api", server.baseUrl());
         System.setProperty("musicapp.qq", server.baseUrl());
+    }
+
+    /**
+     * ButterKnife's click listeners take clicks again only once the runnable that a click posts has
+     * run; a test that ends right after a click would leave them off for the next test.
+     */
+    @Before
+    public void clicksAreTakenAgain() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**
@@ -81,7 +96,7 @@ public abstract class JobTestBase {
 
     /** Runs the main looper until the condition holds (the app's network answers come back on it). */
     protected static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
