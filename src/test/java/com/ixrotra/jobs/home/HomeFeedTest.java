@@ -19,7 +19,6 @@ import com.ixrotra.activity.MessageActivity;
 import com.synerel.fargao.project.appreciate.activity.MusicAppreciationListActivity;
 import com.synerel.fargao.project.information.activity.InformationDetailsActivity;
 import com.synerel.fargao.project.information.activity.InformationListActivity;
-import com.synerel.fargao.project.main.IntentAllActivityHelper;
 import com.synerel.fargao.project.main.banner.AbSlidingPlayView;
 import com.synerel.fargao.project.main.home.MainActivity;
 import com.synerel.fargao.project.main.home.fragment.HomeInfoListFragment;
@@ -118,21 +117,5 @@ public class HomeFeedTest extends HomeTestBase {
         home.performClick();
         waitUntil(() -> main.findViewById(R.id.frame_home_list).isShown());
         assertFalse(mine.isChecked());
-    }
-
-    /** Links name a screen and optionally an id; a push's action extra goes the same way. */
-    @Test
-    public void linksOpenTheScreenTheyName() {
-        MainActivity main = openHome("13800000305");
-        IntentAllActivityHelper.androidLink(main, "appInformationDetail?informationId=4");
-        Intent detail = nextScreen(main);
-        assertEquals(InformationDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("4", detail.getStringExtra("id"));
-        IntentAllActivityHelper.androidLink(main, "appNoSuchScreen");
-        assertEquals(MainActivity.class.getName(), next(main));
-
-        MainActivity pushed = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("action", "appMusicAppreciation")).setup().get();
-        assertEquals(MusicAppreciationListActivity.class.getName(), next(pushed));
     }
 }

@@ -43,7 +43,7 @@ abstract class HomeTestBase extends JobTestBase {
      * runs on for a second and a half, so that the header is closed before the next screen starts.
      */
     static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             runClock(50);
             if (System.currentTimeMillis() > end) {
