@@ -1,5 +1,6 @@
 package com.synerel.fargao.project.musicbase.view;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -9,9 +10,15 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
+import android.os.Environment;
+
+import com.ixrotra.R;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -177,6 +184,23 @@ public class BitmapUtils {
     }
 
     /**
+     * 课程级别的图片：初级、中级、高级；其他级别返回 null
+     */
+    public static Bitmap getBitmap(String level, Context context) {
+        int resId;
+        if ("初级".equals(level)) {
+            resId = R.mipmap.chuji;
+        } else if ("中级".equals(level)) {
+            resId = R.mipmap.zhongji;
+        } else if ("高级".equals(level)) {
+            resId = R.mipmap.gaoji;
+        } else {
+            return null;
+        }
+        return BitmapFactory.decodeResource(context.getResources(), resId);
+    }
+
+    /**
      * Unlike the helpers above, this throws on failure instead of returning null.
      */
     public static byte[] readImage(String value) throws Exception {
@@ -203,5 +227,22 @@ public class BitmapUtils {
         bos.close();
         inputStream.close();
         return bos.toByteArray();
+    }
+
+    /**
+     * 把头像保存到外部存储 IXROTRA/IMGYYEKT.png（拍照与上传头像读的同一个文件）, 覆盖上一次的图片
+     */
+    public static void saveImage(Bitmap bitmap) throws FileNotFoundException {
+        File dir = new File(Environment.getExternalStorageDirectory(), "IXROTRA");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        FileOutputStream out = new FileOutputStream(new File(dir, "IMGYYEKT.png"));
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try {
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
