@@ -157,7 +157,7 @@ final class TaskApi {
         JsonObject task = q.store.get("tasks", "key", q.need("key"));
         int st = status(q.store, u, task);
         if (st == 2) {
-            throw new Fail("1011", "奖励已领取");
+            throw new Fail("13001", "奖励已领取");
         }
         if (st == 0) {
             throw new Fail("1012", "任务未完成");

@@ -30,6 +30,7 @@ import com.synerel.fargao.project.mine.mall.activity.LuckyDrawActivity;
 import com.synerel.fargao.project.mine.mall.activity.MobilePhoneNumberValidationActivity;
 import com.synerel.fargao.project.mine.mall.activity.MyRewardActivity;
 import com.synerel.fargao.project.mine.mall.dialog.LuckyDrawDialog;
+import com.synerel.fargao.project.wegit.TCApp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** J19: the points mall — redeem goods, claim a reward with an SMS code, the lucky draw, the points history. */
 public class MallTest extends MallTestBase {
@@ -86,9 +88,13 @@ public class MallTest extends MallTestBase {
         mall.findViewById(R.id.btn_need_accept).performClick();
         RaffleActivity raffle = openRaffle(started(mall));
         raffle.findViewById(R.id.jifen_must_change).performClick();
+        AtomicBoolean listed = new AtomicBoolean(); // the numbers picked before, which replace the grid's
+        TCApp.get().getRequestQueue().addRequestFinishedListener(
+                request -> listed.compareAndSet(false, request.getUrl().contains("getNumList")));
         LuckyDrawActivity draw = Robolectric.buildActivity(LuckyDrawActivity.class, started(raffle)).setup().get();
         GridView numbers = draw.findViewById(R.id.grid_view);
-        waitUntil(() -> numbers.getAdapter() != null);
+        waitUntil(() -> numbers.getAdapter() != null && listed.get());
+        runFor(50);
         draw.findViewById(R.id.tv_confirm_lucky_draw).performClick();
         waitUntil(() -> shown(LuckyDrawDialog.class) != null);
         assertEquals("000", ((TextView) shown(LuckyDrawDialog.class).findViewById(R.id.tv_number)).getText().toString());

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -95,10 +96,14 @@ public class VipPurchaseTest extends MallTestBase {
     private Intent buyFirstMusicBasePlan(Intent start, boolean withPoints) {
         start.setClass(RuntimeEnvironment.getApplication(), VipExclusiveActivity.class);
         VipExclusiveActivity vip = Robolectric.buildActivity(VipExclusiveActivity.class, start).setup().get();
+        RecyclerView first = vip.findViewById(R.id.recyclerView);
+        waitUntil(() -> text(vip, R.id.tv_buy_state).length() > 0 && first.getAdapter() != null);
+        runFor(1000); // the carousel's top card, the music-basics one, may put its page up anew once laid out
         RecyclerView plans = vip.findViewById(R.id.recyclerView);
         waitUntil(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 1);
-        if (withPoints) {
-            row(plans, 0).findViewById(R.id.cb_exchange).performClick(); // the points, as a discount
+        CheckBox points = row(plans, 0).findViewById(R.id.cb_exchange); // the points, as a discount
+        if (points.isChecked() != withPoints) { // the screen keeps the last visit's choice
+            points.performClick();
         }
         row(plans, 1).findViewById(R.id.tv_buy).performClick();
         Intent pay = started(vip);
