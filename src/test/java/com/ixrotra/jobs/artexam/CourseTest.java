@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.stream.IntStream;
+
 /** J9: a course's lessons are bought or learnt; learning goes down to the exercises and the unit tests. */
 public class CourseTest extends ArtExamTestBase {
 
@@ -46,7 +49,11 @@ public class CourseTest extends ArtExamTestBase {
 
         AdvancedLianErActivity units = Robolectric.buildActivity(AdvancedLianErActivity.class, chapters).setup().get();
         ExpandableListView list = units.findViewById(R.id.expandListView);
-        idleUntil(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getChildrenCount(0) == 3);
+        idleUntil(() -> { // the list is set anew as each chapter's units come in, which closes the chapters
+            ExpandableListAdapter chapterList = list.getExpandableListAdapter();
+            return chapterList != null && IntStream.range(0, chapterList.getGroupCount()).allMatch(g -> chapterList.getChildrenCount(g) > 0);
+        });
+        assertEquals(3, list.getExpandableListAdapter().getChildrenCount(0));
         list.expandGroup(0);
         View unit = row(list, 1);
         assertEquals("音的性质", text(unit, R.id.study_content_name));
