@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.example.gaoyuan.gylibrary.widget.nim.common.adapter.TAdapter;
 import com.example.gaoyuan.gylibrary.widget.nim.common.adapter.TAdapterDelegate;
 import com.example.gaoyuan.gylibrary.widget.nim.common.adapter.TViewHolder;
-import com.synerel.fargao.project.mine.user.UserHelper;
 import com.synerel.fargao.project.mine.vip.bean.VipInfoResponse;
 import com.synerel.fargao.project.mine.vip.bean.VipResultBean;
 import com.synerel.fargao.project.wegit.net.RequestAdapter;
@@ -21,6 +20,7 @@ import com.ixrotra.request.TRequest;
 import com.ixrotra.utils.request.TRequestDelegate;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -31,6 +31,9 @@ import java.util.List;
 abstract class VIPBuyListDialog extends TCustomDialog implements Serializable, TRequestDelegate {
 
     private transient ListView mListView;
+    /** Held here: the request adapter keeps its receiver only weakly, and drops the answers once it is gone. */
+    private transient TRequest mRequest;
+    private transient TAdapter<Object> mAdapter;
 
     VIPBuyListDialog(Context context, String title) {
         super(context);
@@ -42,8 +45,9 @@ abstract class VIPBuyListDialog extends TCustomDialog implements Serializable, T
             }
         });
         mListView = (ListView) mContentView.findViewById(R.id.listView);
-        new TRequest(context, this) {
-        }.getRequestAdapter().vipDetailsGetVipDetailsList();
+        mRequest = new TRequest(context, this) {
+        };
+        mRequest.getRequestAdapter().vipDetailsGetVipDetailsList();
     }
 
     @Override
@@ -63,14 +67,26 @@ abstract class VIPBuyListDialog extends TCustomDialog implements Serializable, T
 
     @Override
     public void requestCallback(Object response, int requestCode) {
-        if (requestCode != RequestAdapter.VIP_DETAILS_GET_VIP_DETAILS_LIST || response == null) {
+        if (response == null) {
+            return;
+        }
+        if (requestCode == RequestAdapter.USERS_VERIFICATION_VIP_FOR_MY && mAdapter != null) {
+            UserVIPState state = ((UserVIPStateResponse) response).getResult();
+            Bundle bundle = new Bundle();
+            bundle.putString("type", state != null && state.getType() != null ? state.getType() : "");
+            bundle.putSerializable("vipBuyDialog", this);
+            mAdapter.setTag(bundle);
+            mListView.setAdapter(mAdapter);
+            return;
+        }
+        if (requestCode != RequestAdapter.VIP_DETAILS_GET_VIP_DETAILS_LIST) {
             return;
         }
         VipResultBean result = ((VipInfoResponse) response).getResult();
         if (result == null || getVipList(result) == null) {
             return;
         }
-        final TAdapter<Object> adapter = new TAdapter<>(getContext(), (List<Object>) getVipList(result), new TAdapterDelegate() {
+        mAdapter = new TAdapter<>(getContext(), (List<Object>) getVipList(result), new TAdapterDelegate() {
             @Override
             public int getViewTypeCount() {
                 return 1;
@@ -86,16 +102,7 @@ abstract class VIPBuyListDialog extends TCustomDialog implements Serializable, T
                 return false;
             }
         });
-        new UserHelper.VerificationVip(getContext(), new UserHelper.VerificationVip.VerificationCallback() {
-            @Override
-            public void verificationCallback(UserVIPStateResponse response) {
-                UserVIPState state = response.getResult();
-                Bundle bundle = new Bundle();
-                bundle.putString("type", state != null && state.getType() != null ? state.getType() : "");
-                bundle.putSerializable("vipBuyDialog", VIPBuyListDialog.this);
-                adapter.setTag(bundle);
-                mListView.setAdapter(adapter);
-            }
-        });
+        // 再查询用户VIP状态 (the same call as UserHelper.VerificationVip, on the request held here)
+        mRequest.getRequestAdapter().usersVerificationVipForMy(new HashMap<String, String>(), "1");
     }
 }

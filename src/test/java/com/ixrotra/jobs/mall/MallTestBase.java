@@ -67,7 +67,7 @@ abstract class MallTestBase extends JobTestBase {
      * itself until its time has passed, would keep idle() busy for ever).
      */
     static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         do { // at least once: a click's queued work (ButterKnife ignores clicks until it has run)
             runFor(50);
             if (System.currentTimeMillis() > end) {

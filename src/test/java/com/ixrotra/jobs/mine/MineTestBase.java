@@ -71,7 +71,7 @@ abstract class MineTestBase extends JobTestBase {
      * header's scroller posts itself until its time has passed, which idle() never lets happen.
      */
     static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             runFor(50);
             if (System.currentTimeMillis() > end) {

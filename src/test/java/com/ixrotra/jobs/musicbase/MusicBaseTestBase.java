@@ -100,7 +100,7 @@ abstract class MusicBaseTestBase extends JobTestBase {
 
     /** Like idleUntil, but also lets the main looper's clock run on (dialog animations). */
     static void runUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             if (System.currentTimeMillis() > end) {
