@@ -32,6 +32,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import okhttp3.Call;
@@ -39,6 +41,8 @@ import okhttp3.Response;
 
 public class UserHelper {
     private static int type;//会员类型
+    /** The helpers below until they are answered: the request adapter holds its receiver only weakly. */
+    private static final Set<TRequestDelegate> PENDING = new HashSet<>();
     /**
      * 返回当前用户是否登录，1、根据jsessionId 2：如果没有登录，跳转到LoginActivity
      */
@@ -232,21 +236,25 @@ public class UserHelper {
 
     public static class VerificationVip implements TRequestDelegate{
         private VerificationCallback mVerificationCallback;
+        private VerificationVipRequest mRequest;
 
         public VerificationVip(Context context, VerificationCallback callback){
             mVerificationCallback = callback;
-            VerificationVipRequest mRequest = new VerificationVipRequest(context,this);
+            mRequest = new VerificationVipRequest(context,this);
+            PENDING.add(this);
             mRequest.submitData("1");
         }
 
         public VerificationVip(Context context, VerificationCallback callback, String type){
             mVerificationCallback = callback;
-            VerificationVipRequest mRequest = new VerificationVipRequest(context,this);
+            mRequest = new VerificationVipRequest(context,this);
+            PENDING.add(this);
             mRequest.submitData(type);
         }
 
         @Override
         public void requestCallback(Object response, int code) {
+           PENDING.remove(this);
            if(response == null){
                return;
            }else {
@@ -277,15 +285,18 @@ public class UserHelper {
 
     public static class UserInfo implements TRequestDelegate{
         private UserInfoCallback mUserInfoCallback;
+        private UserInfoRequest mRequest;
 
         public UserInfo(Context context,UserInfoCallback callback){
             mUserInfoCallback = callback;
-            UserInfoRequest mRequest = new UserInfoRequest(context,this);
+            mRequest = new UserInfoRequest(context,this);
+            PENDING.add(this);
             mRequest.submitData();
         }
 
         @Override
         public void requestCallback(Object response, int code) {
+            PENDING.remove(this);
             if(mUserInfoCallback != null){
                 mUserInfoCallback.userInfoCallback((ContributeUserInfoResponse) response);
             }
