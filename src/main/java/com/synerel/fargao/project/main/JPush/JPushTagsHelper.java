@@ -25,6 +25,8 @@ public class JPushTagsHelper {
      * Tag used for every log line in this helper, including the tag-setting callback.
      */
     private static final String TAG = "JPushTagsHelper";
+    /** Kept until they are answered: the request adapter holds its receiver only weakly. */
+    private static final Set<GetTags> PENDING = new HashSet<>();
 
     /**
      * Fetches the user's tags from the server and registers them with JPush. The request is sent
@@ -35,6 +37,7 @@ public class JPushTagsHelper {
         private String mKey;//标签对应的key
 
         private JPushTagsRequestCallback mJPushTagsRequestCallback;
+        private JPushTagsRequest mRequest;
 
         public GetTags(Context context, String key,
                        JPushTagsRequestCallback jPushTagsRequestCallback) {
@@ -42,11 +45,14 @@ public class JPushTagsHelper {
             // while building the request map.
             mKey = key;
             mJPushTagsRequestCallback = jPushTagsRequestCallback;
-            new JPushTagsRequest(context, this).submitData();
+            mRequest = new JPushTagsRequest(context, this);
+            PENDING.add(this);
+            mRequest.submitData();
         }
 
         @Override
         public void requestCallback(Object o, int i) {
+            PENDING.remove(this);
             // Tags are applied only when the response and its result are non-null and isSuccess()
             // holds. A null response or null result produces no callback at all.
             JPushTagsResponse jPushTagsResponse = (JPushTagsResponse) o;

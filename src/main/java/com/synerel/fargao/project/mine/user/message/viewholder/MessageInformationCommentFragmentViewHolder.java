@@ -63,6 +63,8 @@ public class MessageInformationCommentFragmentViewHolder extends TViewHolder imp
      * One plate per holder handles likes and reports, and its responses arrive in requestCallback.
      */
     private GoodCommentsViewHolderRequestPlate mRequestPlate = new GoodCommentsViewHolderRequestPlate(context, this);
+    /** Held until answered: the request adapter holds its receiver only weakly. */
+    private GoodCommentsViewHolderRequestPlate mDeleteRequestPlate;
 
 
     @Override
@@ -181,7 +183,7 @@ public class MessageInformationCommentFragmentViewHolder extends TViewHolder imp
         switch (view.getId()) {
             case R.id.tv_delete:
                 //1.删除评论或回复：foreignId(评论id)
-                new GoodCommentsViewHolderRequestPlate(context, new TRequestDelegate() {
+                mDeleteRequestPlate = new GoodCommentsViewHolderRequestPlate(context, new TRequestDelegate() {
                     @Override
                     public void requestCallback(Object response, int requestType) {
                         TCResponseBody responseBody = (TCResponseBody) response;
@@ -194,7 +196,8 @@ public class MessageInformationCommentFragmentViewHolder extends TViewHolder imp
                             ToastUtil.show(context, responseBody.getMessage());
                         }
                     }
-                }).commentRecordDelCommentByIdForMy(String.valueOf(dto.getId()));
+                });
+                mDeleteRequestPlate.commentRecordDelCommentByIdForMy(String.valueOf(dto.getId()));
                 break;
             case R.id.tv_look:
                 //2.查看资讯详情：foreignId
