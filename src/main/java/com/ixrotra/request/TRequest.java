@@ -9,6 +9,9 @@ import com.ixrotra.appliaciton.App;
 import com.ixrotra.utils.PageNumberUtil;
 import com.ixrotra.utils.request.TRequestDelegate;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Holds a context and a delegate, and routes adapter callbacks to the delegate. Most hooks are
  * empty for subclasses to override.
@@ -16,6 +19,8 @@ import com.ixrotra.utils.request.TRequestDelegate;
 public abstract class TRequest implements
         RequestAdapter.DataRequest,
         RequestAdapter.DataResponse {
+    /** Requests kept until they are answered: the request adapter holds its receiver only weakly. */
+    private static final Set<TRequest> HELD = new HashSet<>();
     protected Context mContext;
     private TRequestDelegate mTRequestDelegate;
     private RequestAdapter mRequestAdapter;
@@ -34,6 +39,14 @@ public abstract class TRequest implements
             mRequestAdapter = new RequestAdapter(mContext, mContext, this);
         }
         return mRequestAdapter;
+    }
+
+    /**
+     * Keeps this request until its answer comes, for a caller that holds no reference to it
+     * (otherwise the answer is dropped once the request is collected).
+     */
+    public void holdUntilAnswered() {
+        HELD.add(this);
     }
 
     @Override
@@ -63,6 +76,7 @@ public abstract class TRequest implements
 
     @Override
     public void callback(Message msg) {
+        HELD.remove(this);
         // Forwards the message payload and its what code to the delegate, which must not be null.
         mTRequestDelegate.requestCallback(msg.obj, msg.what);
     }

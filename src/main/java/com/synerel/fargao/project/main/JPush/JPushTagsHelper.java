@@ -25,8 +25,6 @@ public class JPushTagsHelper {
      * Tag used for every log line in this helper, including the tag-setting callback.
      */
     private static final String TAG = "JPushTagsHelper";
-    /** Kept until they are answered: the request adapter holds its receiver only weakly. */
-    private static final Set<GetTags> PENDING = new HashSet<>();
 
     /**
      * Fetches the user's tags from the server and registers them with JPush. The request is sent
@@ -37,7 +35,6 @@ public class JPushTagsHelper {
         private String mKey;//标签对应的key
 
         private JPushTagsRequestCallback mJPushTagsRequestCallback;
-        private JPushTagsRequest mRequest;
 
         public GetTags(Context context, String key,
                        JPushTagsRequestCallback jPushTagsRequestCallback) {
@@ -45,14 +42,13 @@ public class JPushTagsHelper {
             // while building the request map.
             mKey = key;
             mJPushTagsRequestCallback = jPushTagsRequestCallback;
-            mRequest = new JPushTagsRequest(context, this);
-            PENDING.add(this);
-            mRequest.submitData();
+            JPushTagsRequest request = new JPushTagsRequest(context, this);
+            request.holdUntilAnswered();
+            request.submitData();
         }
 
         @Override
         public void requestCallback(Object o, int i) {
-            PENDING.remove(this);
             // Tags are applied only when the response and its result are non-null and isSuccess()
             // holds. A null response or null result produces no callback at all.
             JPushTagsResponse jPushTagsResponse = (JPushTagsResponse) o;

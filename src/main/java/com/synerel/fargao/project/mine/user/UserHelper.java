@@ -32,8 +32,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.UUID;
 
 import okhttp3.Call;
@@ -41,8 +39,6 @@ import okhttp3.Response;
 
 public class UserHelper {
     private static int type;//会员类型
-    /** The helpers below until they are answered: the request adapter holds its receiver only weakly. */
-    private static final Set<TRequestDelegate> PENDING = new HashSet<>();
     /**
      * 返回当前用户是否登录，1、根据jsessionId 2：如果没有登录，跳转到LoginActivity
      */
@@ -236,25 +232,23 @@ public class UserHelper {
 
     public static class VerificationVip implements TRequestDelegate{
         private VerificationCallback mVerificationCallback;
-        private VerificationVipRequest mRequest;
 
         public VerificationVip(Context context, VerificationCallback callback){
             mVerificationCallback = callback;
-            mRequest = new VerificationVipRequest(context,this);
-            PENDING.add(this);
+            VerificationVipRequest mRequest = new VerificationVipRequest(context,this);
+            mRequest.holdUntilAnswered();
             mRequest.submitData("1");
         }
 
         public VerificationVip(Context context, VerificationCallback callback, String type){
             mVerificationCallback = callback;
-            mRequest = new VerificationVipRequest(context,this);
-            PENDING.add(this);
+            VerificationVipRequest mRequest = new VerificationVipRequest(context,this);
+            mRequest.holdUntilAnswered();
             mRequest.submitData(type);
         }
 
         @Override
         public void requestCallback(Object response, int code) {
-           PENDING.remove(this);
            if(response == null){
                return;
            }else {
@@ -285,18 +279,16 @@ public class UserHelper {
 
     public static class UserInfo implements TRequestDelegate{
         private UserInfoCallback mUserInfoCallback;
-        private UserInfoRequest mRequest;
 
         public UserInfo(Context context,UserInfoCallback callback){
             mUserInfoCallback = callback;
-            mRequest = new UserInfoRequest(context,this);
-            PENDING.add(this);
+            UserInfoRequest mRequest = new UserInfoRequest(context,this);
+            mRequest.holdUntilAnswered();
             mRequest.submitData();
         }
 
         @Override
         public void requestCallback(Object response, int code) {
-            PENDING.remove(this);
             if(mUserInfoCallback != null){
                 mUserInfoCallback.userInfoCallback((ContributeUserInfoResponse) response);
             }

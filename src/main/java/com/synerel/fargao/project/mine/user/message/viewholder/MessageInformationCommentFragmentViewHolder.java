@@ -63,8 +63,6 @@ public class MessageInformationCommentFragmentViewHolder extends TViewHolder imp
      * One plate per holder handles likes and reports, and its responses arrive in requestCallback.
      */
     private GoodCommentsViewHolderRequestPlate mRequestPlate = new GoodCommentsViewHolderRequestPlate(context, this);
-    /** Held until answered: the request adapter holds its receiver only weakly. */
-    private GoodCommentsViewHolderRequestPlate mDeleteRequestPlate;
 
 
     @Override
@@ -183,7 +181,7 @@ public class MessageInformationCommentFragmentViewHolder extends TViewHolder imp
         switch (view.getId()) {
             case R.id.tv_delete:
                 //1.删除评论或回复：foreignId(评论id)
-                mDeleteRequestPlate = new GoodCommentsViewHolderRequestPlate(context, new TRequestDelegate() {
+                GoodCommentsViewHolderRequestPlate deleteRequestPlate = new GoodCommentsViewHolderRequestPlate(context, new TRequestDelegate() {
                     @Override
                     public void requestCallback(Object response, int requestType) {
                         TCResponseBody responseBody = (TCResponseBody) response;
@@ -197,7 +195,8 @@ public class MessageInformationCommentFragmentViewHolder extends TViewHolder imp
                         }
                     }
                 });
-                mDeleteRequestPlate.commentRecordDelCommentByIdForMy(String.valueOf(dto.getId()));
+                deleteRequestPlate.holdUntilAnswered();
+                deleteRequestPlate.commentRecordDelCommentByIdForMy(String.valueOf(dto.getId()));
                 break;
             case R.id.tv_look:
                 //2.查看资讯详情：foreignId
