@@ -25,7 +25,7 @@ public class Constants {
     public static String WEB_EXAMINATION;
     public static  String WE_CHAT_NUMBER;
     public static final String RANDOM_REGISTER_NICKNAME  = USING_LIBRARY + "users/randomRegisterName";
-    public static String YKZN = System.getProperty("musicapp.api", "http://m.api.musicapp.example/musicapp-api/") + "news/ykznLogin";
+    public static String YKZN = FORMAL_LIBRARY + "news/ykznLogin";
     public static String deviceToken;
     public static String VEDIO_HEAD;
     //热点广告

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.example.gaoyuan.gylibrary.widget.nim.common.adapter.TAdapter;
 import com.example.gaoyuan.gylibrary.widget.nim.common.adapter.TAdapterDelegate;
 import com.example.gaoyuan.gylibrary.widget.nim.common.adapter.TViewHolder;
+import com.synerel.fargao.project.mine.user.UserHelper;
 import com.synerel.fargao.project.mine.vip.bean.VipInfoResponse;
 import com.synerel.fargao.project.mine.vip.bean.VipResultBean;
 import com.synerel.fargao.project.wegit.net.RequestAdapter;
@@ -20,7 +21,6 @@ import com.ixrotra.request.TRequest;
 import com.ixrotra.utils.request.TRequestDelegate;
 
 import java.io.Serializable;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -31,9 +31,6 @@ import java.util.List;
 abstract class VIPBuyListDialog extends TCustomDialog implements Serializable, TRequestDelegate {
 
     private transient ListView mListView;
-    /** Held here: the request adapter keeps its receiver only weakly, and drops the answers once it is gone. */
-    private transient TRequest mRequest;
-    private transient TAdapter<Object> mAdapter;
 
     VIPBuyListDialog(Context context, String title) {
         super(context);
@@ -45,9 +42,10 @@ abstract class VIPBuyListDialog extends TCustomDialog implements Serializable, T
             }
         });
         mListView = (ListView) mContentView.findViewById(R.id.listView);
-        mRequest = new TRequest(context, this) {
+        TRequest request = new TRequest(context, this) {
         };
-        mRequest.getRequestAdapter().vipDetailsGetVipDetailsList();
+        request.holdUntilAnswered();
+        request.getRequestAdapter().vipDetailsGetVipDetailsList();
     }
 
     @Override
@@ -67,26 +65,14 @@ abstract class VIPBuyListDialog extends TCustomDialog implements Serializable, T
 
     @Override
     public void requestCallback(Object response, int requestCode) {
-        if (response == null) {
-            return;
-        }
-        if (requestCode == RequestAdapter.USERS_VERIFICATION_VIP_FOR_MY && mAdapter != null) {
-            UserVIPState state = ((UserVIPStateResponse) response).getResult();
-            Bundle bundle = new Bundle();
-            bundle.putString("type", state != null && state.getType() != null ? state.getType() : "");
-            bundle.putSerializable("vipBuyDialog", this);
-            mAdapter.setTag(bundle);
-            mListView.setAdapter(mAdapter);
-            return;
-        }
-        if (requestCode != RequestAdapter.VIP_DETAILS_GET_VIP_DETAILS_LIST) {
+        if (requestCode != RequestAdapter.VIP_DETAILS_GET_VIP_DETAILS_LIST || response == null) {
             return;
         }
         VipResultBean result = ((VipInfoResponse) response).getResult();
         if (result == null || getVipList(result) == null) {
             return;
         }
-        mAdapter = new TAdapter<>(getContext(), (List<Object>) getVipList(result), new TAdapterDelegate() {
+        final TAdapter<Object> adapter = new TAdapter<>(getContext(), (List<Object>) getVipList(result), new TAdapterDelegate() {
             @Override
             public int getViewTypeCount() {
                 return 1;
@@ -102,7 +88,16 @@ abstract class VIPBuyListDialog extends TCustomDialog implements Serializable, T
                 return false;
             }
         });
-        // 再查询用户VIP状态 (the same call as UserHelper.VerificationVip, on the request held here)
-        mRequest.getRequestAdapter().usersVerificationVipForMy(new HashMap<String, String>(), "1");
+        new UserHelper.VerificationVip(getContext(), new UserHelper.VerificationVip.VerificationCallback() {
+            @Override
+            public void verificationCallback(UserVIPStateResponse response) {
+                UserVIPState state = response.getResult();
+                Bundle bundle = new Bundle();
+                bundle.putString("type", state != null && state.getType() != null ? state.getType() : "");
+                bundle.putSerializable("vipBuyDialog", VIPBuyListDialog.this);
+                adapter.setTag(bundle);
+                mListView.setAdapter(adapter);
+            }
+        });
     }
 }

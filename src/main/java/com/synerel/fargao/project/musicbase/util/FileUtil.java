@@ -2,6 +2,8 @@ package com.synerel.fargao.project.musicbase.util;
 
 import android.os.Environment;
 
+import com.synerel.fargao.project.accompaniment.utils.DownloadFileAsync;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -29,13 +31,10 @@ public class FileUtil {
 	}
 
 	/**
-	 * 删除文件, 文件不存在时不做任何事
+	 * 删除文件, 不是已有的文件时不做任何事
 	 */
 	public static void deleteFile(String path){
-		File file = new File(path);
-		if (file.exists()) {
-			file.delete();
-		}
+		DownloadFileAsync.deleteFile(path);
 	}
 
 	/**

@@ -10,13 +10,12 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
-import android.os.Environment;
 
 import com.ixrotra.R;
+import com.ixrotra.utils.FileUtils;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -233,11 +232,7 @@ public class BitmapUtils {
      * 把头像保存到外部存储 IXROTRA/IMGYYEKT.png（拍照与上传头像读的同一个文件）, 覆盖上一次的图片
      */
     public static void saveImage(Bitmap bitmap) throws FileNotFoundException {
-        File dir = new File(Environment.getExternalStorageDirectory(), "IXROTRA");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        FileOutputStream out = new FileOutputStream(new File(dir, "IMGYYEKT.png"));
+        FileOutputStream out = new FileOutputStream(FileUtils.getOutputMediaFile(FileUtils.MEDIA_TYPE_IMAGE));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         try {
             out.close();
