@@ -21,8 +21,7 @@ for kind in main test; do
     done
   done
 done
-res_args=()
-[ -d "$base/src/main/res" ] && res_args+=(-S "$base/src/main/res")
+res_args=(-S "$base/src/main/res")
 packages=()
 for lib in "$target"/unpacked/main/*/; do
   manifest="$lib/AndroidManifest.xml"

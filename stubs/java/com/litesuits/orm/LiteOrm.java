@@ -76,9 +76,10 @@ public class LiteOrm {
     /** Inserts the object, or replaces the row that has its key. */
     public void save(Object entity) {
         EntityTable table = checkTable(entity.getClass());
+        boolean assignKey = table.isUnassignedKey(entity);
         List<Field> fields = new ArrayList<>();
         for (Field field : table.columns) {
-            if (field != table.key || !table.isUnassignedKey(entity)) {
+            if (field != table.key || !assignKey) {
                 fields.add(field);
             }
         }
@@ -95,7 +96,7 @@ public class LiteOrm {
                 bind(statement, i + 1, readField(fields.get(i), entity));
             }
             long rowId = statement.executeInsert();
-            if (table.key != null && table.isUnassignedKey(entity)) {
+            if (assignKey) {
                 table.setKey(entity, rowId);
             }
         } finally {

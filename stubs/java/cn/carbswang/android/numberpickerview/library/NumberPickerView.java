@@ -71,9 +71,6 @@ public class NumberPickerView extends View {
 
     public void smoothScrollToValue(int value) {
         stopAnimation();
-        if (mScrollState == SCROLL_STATE_IDLE) {
-            mValueBeforeScroll = mValue;
-        }
         setScrollState(SCROLL_STATE_FLING);
         final int target = Math.max(0, Math.min(value, mDisplayedValues.length - 1));
         mAnimator = ValueAnimator.ofFloat(mPosition, target);
@@ -146,6 +143,9 @@ public class NumberPickerView extends View {
 
     private void setScrollState(int scrollState) {
         if (mScrollState != scrollState) {
+            if (mScrollState == SCROLL_STATE_IDLE) { // a scroll starts: its change is told from this value
+                mValueBeforeScroll = mValue;
+            }
             mScrollState = scrollState;
             if (mOnScrollListener != null) {
                 mOnScrollListener.onScrollStateChange(this, scrollState);
@@ -165,9 +165,6 @@ public class NumberPickerView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 stopAnimation();
-                if (mScrollState == SCROLL_STATE_IDLE) {
-                    mValueBeforeScroll = mValue;
-                }
                 mDownY = event.getY();
                 mDownPosition = mPosition;
                 return true;

@@ -7,12 +7,10 @@ package com.litesuits.orm.db.assit;
  */
 public class WhereBuilder {
 
-    final Class<?> mClass;
     String mWhere;
     Object[] mArgs;
 
     WhereBuilder(Class<?> claxx) {
-        mClass = claxx;
     }
 
     public static WhereBuilder create(Class<?> claxx) {
