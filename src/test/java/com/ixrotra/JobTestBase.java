@@ -5,19 +5,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import backend.BackendServer;
+import com.synerel.fargao.project.main.home.MainActivity;
+import com.synerel.fargao.project.wegit.util.SharedPreferenceUtil;
 
+import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -65,15 +79,12 @@ public abstract class JobTestBase {
      */
     protected static void logIn(String phone) {
         Activity login = Robolectric.buildActivity(screen("com.ixrotra.activity.LoginActivity")).setup().get();
-        ((TextView) login.findViewById(R.id.et_telephone)).setText(phone);
-        TextView getCode = login.findViewById(R.id.btn_get_verification_code);
-        getCode.performClick();
-        idleUntil(() -> getCode.getText().toString().endsWith("秒")); // the countdown starts once the code is sent
+        askForCode(login, phone);
         ((TextView) login.findViewById(R.id.et_verification_code)).setText(server.store().lastSmsCode(phone));
         login.findViewById(R.id.btn_login).performClick();
         Intent next = nextStarted(login);
         if (next.getComponent().getClassName().endsWith(".SelectIdentityActivity")) {
-            Activity select = Robolectric.buildActivity(screen(next.getComponent().getClassName()), next).setup().get();
+            Activity select = start(next);
             select.findViewById(R.id.rb_student).performClick();
             nextStarted(select);
         }
@@ -110,6 +121,111 @@ public abstract class JobTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Types the phone number, asks for the SMS code and waits until the countdown shows it was sent. */
+    protected static void askForCode(Activity screen, String phone) {
+        ((TextView) screen.findViewById(R.id.et_telephone)).setText(phone);
+        TextView getCode = screen.findViewById(R.id.btn_get_verification_code);
+        getCode.performClick();
+        idleUntil(() -> getCode.getText().toString().endsWith("秒")); // the countdown starts once the code is sent
+    }
+
+    /** Builds and shows the screen that the intent names. */
+    protected static Activity start(Intent intent) {
+        return Robolectric.buildActivity(screen(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    /** The next screen started, passing over the permission requests the screens make. */
+    protected static Intent nextScreen(Activity activity) {
+        Intent next = nextStarted(activity);
+        while (next.getComponent() == null) {
+            next = nextStarted(activity);
+        }
+        return next;
+    }
+
+    /** The home screen, once it has loaded the app's settings (the VIP offers read them). */
+    protected static MainActivity openHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> SharedPreferenceUtil.getString("vip_start_time") != null);
+        return main;
+    }
+
+    /** Runs the main looper's tasks while the app's clock moves on by ms. */
+    protected static void runFor(long ms) {
+        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms; t++) {
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
+    }
+
+    /** Clicks like the user and runs the main looper (ButterKnife takes clicks again once it has run). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A call of the stand-in as the session's user (null: as nobody); the envelope's result, which must succeed. */
+    protected static Object call(String session, String path, String... params) {
+        JSONObject envelope = envelope(session, path, params);
+        if (!envelope.optBoolean("success")) {
+            throw new AssertionError(path + ": " + envelope);
+        }
+        return envelope.opt("result");
+    }
+
+    /** A call of the stand-in as the session's user (null: as nobody); its whole answer. */
+    protected static JSONObject envelope(String session, String path, String... params) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < params.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            String url = server.baseUrl() + path + (session == null ? "" : ";jsessionid=" + session);
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes("UTF-8"));
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    bytes.write(buf, 0, n);
+                }
+            }
+            return new JSONObject(bytes.toString("UTF-8"));
+        } catch (Exception e) {
+            throw new AssertionError(path, e);
         }
     }
 }

@@ -44,10 +44,7 @@ public class StartApp extends JobTestBase {
 
         Activity login = open(nextStarted(welcome));
         System.out.println("> types " + PHONE + " and taps 获取验证码");
-        ((TextView) login.findViewById(R.id.et_telephone)).setText(PHONE);
-        TextView getCode = login.findViewById(R.id.btn_get_verification_code);
-        getCode.performClick();
-        idleUntil(() -> getCode.getText().toString().endsWith("秒"));
+        askForCode(login, PHONE);
         String code = server.store().lastSmsCode(PHONE);
         System.out.println("> types the code " + code + " and taps 登录");
         ((TextView) login.findViewById(R.id.et_verification_code)).setText(code);
@@ -79,13 +76,7 @@ public class StartApp extends JobTestBase {
     /** Starts the screen the intent names, lets its first answers arrive, and prints it. */
     @SuppressWarnings("unchecked")
     private static Activity open(Intent intent) {
-        Activity screen;
-        try {
-            screen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(
-                    intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Activity screen = start(intent);
         long end = System.currentTimeMillis() + 500;
         idleUntil(() -> System.currentTimeMillis() > end);
         System.out.println();

@@ -37,10 +37,7 @@ public class PushTest extends JobTestBase {
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
-        Intent detail = nextStarted(home);
-        while (detail.getComponent() == null) { // the home first asks for its permissions
-            detail = nextStarted(home);
-        }
+        Intent detail = nextScreen(home); // the home first asks for its permissions
         assertEquals(InformationDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("id"));
     }

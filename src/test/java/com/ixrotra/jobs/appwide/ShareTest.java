@@ -38,7 +38,7 @@ public class ShareTest extends JobTestBase {
         music2.callAppForWebShare("shareTitle=一起学音乐66!66shareImg=" + server.baseUrl() + "files/img/share.png"
                 + "66!66shareDescribe=闯关赢体力66!66shareUrl=" + server.baseUrl() + "pages/share66!66callBackUrl=" + callBack);
         PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Views.withText(board.getContentView(), "WEIXIN_CIRCLE").performClick();
+        withText(board.getContentView(), "WEIXIN_CIRCLE").performClick();
 
         idleUntil(() -> Views.shownPopup("首次分享") != null);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());

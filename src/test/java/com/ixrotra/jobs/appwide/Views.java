@@ -18,21 +18,6 @@ final class Views {
     private Views() {
     }
 
-    static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The popups on screen. */
     static List<HomePopupWindow> shownPopups() {
         List<HomePopupWindow> out = new ArrayList<>();

@@ -41,7 +41,7 @@ public class WebPageTest extends JobTestBase {
         assertEquals(server.baseUrl() + "pageActivity/index?topLeft=back&top=show&jsessionid=" + App.jsessionid
                 + "&soleId=" + App.soleId, url);
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
-        Views.withText(page.getWindow().getDecorView(), "商务合作").performClick();
+        withText(page.getWindow().getDecorView(), "商务合作").performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof BusinessCooperationDialog);
 
         BaseH5Activity.JsInterface music2 = (BaseH5Activity.JsInterface) shadowOf(web).getJavascriptInterface("music2");

@@ -54,13 +54,6 @@ abstract class ArtExamTestBase extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The home screen, once it has loaded the app's settings (the VIP offers read them). */
-    static MainActivity openHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> SharedPreferenceUtil.getString("vip_start_time") != null);
-        return main;
-    }
-
     /** The home screen on its art-exam tab, once the tab has loaded (J7's entry). */
     static MainActivity openArtExamTab() {
         MainActivity main = openHome();
@@ -69,12 +62,6 @@ abstract class ArtExamTestBase extends JobTestBase {
         RecyclerView list = artExamFragment(main).getView().findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         return main;
-    }
-
-    /** The next screen the app started (permission requests aside). */
-    static Intent nextScreen(Activity from) {
-        idleUntil(() -> nextScreenOrNull(from) != null);
-        return shadowOf(from).getNextStartedActivity();
     }
 
     /** The next screen the app started so far, left in the queue, or null (permission requests are dropped). */
@@ -122,18 +109,7 @@ abstract class ArtExamTestBase extends JobTestBase {
      * the VIP screen makes it, and paid by test code, as the payment service would.
      */
     static void buyArtExamVip() {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl()
-                    + "usersVipOrder/addVipOrder/forMy;jsessionid=" + App.jsessionid).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write("vipId=3&vipPrice=40".getBytes(StandardCharsets.UTF_8));
-            }
-            c.getInputStream().close();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        envelope(App.jsessionid, "usersVipOrder/addVipOrder/forMy", "vipId", "3", "vipPrice", "40");
         server.store().markOrderPaid(server.store().lastOrderNumber());
     }
 }

@@ -198,8 +198,4 @@ public class CourseTest extends ArtExamTestBase {
         });
         return course;
     }
-
-    static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
-    }
 }

@@ -45,7 +45,7 @@ abstract class HomeTestBase extends JobTestBase {
     static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
-            runClock(50);
+            runFor(50);
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");
             }
@@ -55,22 +55,11 @@ abstract class HomeTestBase extends JobTestBase {
                 throw new AssertionError(e);
             }
         }
-        runClock(1500);
-    }
-
-    /** Runs the main looper's tasks while its clock moves on by ms milliseconds. */
-    static void runClock(int ms) {
-        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < ms; i++) {
-            if (!looper.isIdle()) {
-                looper.runOneTask();
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
-        }
+        runFor(1500);
     }
 
     /** The next screen the activity started (permission requests passed over), or null. */
-    static Intent nextScreen(Activity activity) {
+    protected static Intent nextScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && next.getComponent() == null) {
             next = shadowOf(activity).getNextStartedActivity();
@@ -82,17 +71,6 @@ abstract class HomeTestBase extends JobTestBase {
     static String next(Activity activity) {
         Intent next = nextScreen(activity);
         return next == null ? null : next.getComponent().getClassName();
-    }
-
-    /** Builds and shows the screen that the intent names. */
-    @SuppressWarnings("unchecked")
-    static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Lays the view out tall enough that all its rows are on screen. */
@@ -108,7 +86,7 @@ abstract class HomeTestBase extends JobTestBase {
      */
     static void tap(View view) {
         view.performClick();
-        runClock(50);
+        runFor(50);
     }
 
     /** The first view under root that shows exactly this text, or null. */

@@ -108,13 +108,6 @@ public class LoginTest extends JobTestBase {
         }
     }
 
-    private static void askForCode(Activity screen, String phone) {
-        type(screen, R.id.et_telephone, phone);
-        TextView getCode = screen.findViewById(R.id.btn_get_verification_code);
-        getCode.performClick();
-        idleUntil(() -> getCode.getText().toString().endsWith("秒"));
-    }
-
     private static void logInWith(LoginActivity login, String code, String message) {
         type(login, R.id.et_verification_code, code);
         login.findViewById(R.id.btn_login).performClick();

@@ -36,8 +36,7 @@ abstract class MallTestBase extends JobTestBase {
     /** Logs in; the home screen it leads to loads the app's settings (VIP offers, agreement, hotline). */
     static void logInHome(String phone) {
         logIn(phone);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idleUntil(() -> SharedPreferenceUtil.getString("vip_start_time") != null);
+        openHome();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // its permission request
     }
 
@@ -77,19 +76,8 @@ abstract class MallTestBase extends JobTestBase {
         } while (!condition.getAsBoolean());
     }
 
-    /** Runs the main looper's tasks while the app's clock moves on by ms (a refresh header closes in about 1.5 s). */
-    static void runFor(long ms) {
-        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        for (long t = 0; t < ms; t++) {
-            if (!looper.isIdle()) {
-                looper.runOneTask();
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
-        }
-    }
-
     /** Waits for the screen to start another one and returns that one's intent. */
-    static Intent started(Activity activity) {
+    static Intent started(android.content.ContextWrapper activity) {
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -131,10 +119,6 @@ abstract class MallTestBase extends JobTestBase {
             }
         }
         return messages;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static String message(Dialog dialog) {

@@ -130,8 +130,7 @@ public class VipPurchaseTest extends MallTestBase {
 
     /** What WeChat hands back to WXPayEntryActivity after the pay request. */
     private Intent wechatAnswer() {
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent answer = started(RuntimeEnvironment.getApplication());
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
         return answer;
     }

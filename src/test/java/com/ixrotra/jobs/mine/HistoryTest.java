@@ -42,8 +42,4 @@ public class HistoryTest extends MineTestBase {
         assertEquals("视唱练耳", text(latest, R.id.tv_history_record_classify));
         assertEquals("乐理第一课", text(days.getChildView(0, 1, true, null, list), R.id.tv_history_record_name));
     }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

@@ -47,8 +47,4 @@ public class MessagesTest extends MineTestBase {
         idleUntil(() -> list.getAdapter() != null);
         return list;
     }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

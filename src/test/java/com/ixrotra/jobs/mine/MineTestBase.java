@@ -48,24 +48,6 @@ abstract class MineTestBase extends JobTestBase {
         return Robolectric.buildActivity(screen, nextScreen(home)).setup().get();
     }
 
-    /** The next screen started, passing over the permission requests the screens make. */
-    static Intent nextScreen(Activity activity) {
-        Intent next = nextStarted(activity);
-        while (next.getComponent() == null) {
-            next = nextStarted(activity);
-        }
-        return next;
-    }
-
-    /**
-     * Clicks like the user and lets the screen settle: ButterKnife's click listeners ignore every
-     * click until the runnable that the last one queued has run.
-     */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * Waits for the condition while the app's clock runs, a task at a time: the pull-to-refresh
      * header's scroller posts itself until its time has passed, which idle() never lets happen.
@@ -77,17 +59,6 @@ abstract class MineTestBase extends JobTestBase {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");
             }
-        }
-    }
-
-    /** Runs the main looper's tasks while its clock moves on by ms. */
-    static void runFor(long ms) {
-        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        for (long t = 0; t < ms; t++) {
-            if (!looper.isIdle()) {
-                looper.runOneTask();
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
         }
     }
 
@@ -111,57 +82,6 @@ abstract class MineTestBase extends JobTestBase {
             }
         }
         throw new AssertionError("no dialog on screen with that view");
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A call of the stand-in as the session's user (null: as nobody); the envelope's result, which must succeed. */
-    static Object call(String session, String path, String... params) {
-        JSONObject envelope = envelope(session, path, params);
-        if (!envelope.optBoolean("success")) {
-            throw new AssertionError(path + ": " + envelope);
-        }
-        return envelope.opt("result");
-    }
-
-    /** A call of the stand-in as the session's user (null: as nobody); its whole answer. */
-    static JSONObject envelope(String session, String path, String... params) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i + 1 < params.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            }
-            String url = server.baseUrl() + path + (session == null ? "" : ";jsessionid=" + session);
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes("UTF-8"));
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    bytes.write(buf, 0, n);
-                }
-            }
-            return new JSONObject(bytes.toString("UTF-8"));
-        } catch (Exception e) {
-            throw new AssertionError(path, e);
-        }
     }
 
     /** Logs another user in behind the app's back and answers that user's session. */

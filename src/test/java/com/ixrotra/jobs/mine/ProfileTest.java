@@ -180,10 +180,6 @@ public class ProfileTest extends MineTestBase {
         throw new AssertionError(text + " is not listed");
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static void write(File file, int width, int height) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

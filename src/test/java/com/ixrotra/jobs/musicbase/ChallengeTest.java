@@ -44,7 +44,7 @@ public class ChallengeTest extends MusicBaseTestBase {
         for (int n = 1; n <= 10; n++) {
             int number = n;
             idleUntil(() -> ((TextView) round.findViewById(R.id.tv_number)).getText().toString().equals("第" + number));
-            answerRight(round);
+            CheckpointPracticeTest.answer(round, 1);
             round.findViewById(R.id.rl_next_question).performClick();
         }
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ChallengeSuccessDialog);
@@ -55,18 +55,5 @@ public class ChallengeTest extends MusicBaseTestBase {
         assertEquals(ChallengeRecordListDialog.class, records.getClass());
         RecyclerView wins = records.findViewById(R.id.rv_challenge_success);
         assertEquals("小红", ((TextView) item(wins, 0).findViewById(R.id.tv_nickname)).getText().toString());
-    }
-
-    @SuppressWarnings("unchecked")
-    static void answerRight(android.app.Activity round) {
-        RecyclerView options = round.findViewById(R.id.recyclerView);
-        idleUntil(() -> options.getAdapter() != null && options.getChildCount() > 0);
-        BaseQuickAdapter<QuestionBean.ResultBean.AnswerListBean> adapter = (BaseQuickAdapter<QuestionBean.ResultBean.AnswerListBean>) options.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItem(i).getIsCorrect() == 1) {
-                ((CompoundButton) item(round, R.id.recyclerView, i).findViewById(R.id.iv_option)).setChecked(true);
-                return;
-            }
-        }
     }
 }

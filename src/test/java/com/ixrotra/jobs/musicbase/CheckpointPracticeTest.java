@@ -61,7 +61,7 @@ public class CheckpointPracticeTest extends MusicBaseTestBase {
 
     /** Checks the option whose isCorrect is {@code correct}. */
     @SuppressWarnings("unchecked")
-    static void answer(CheckpointQuestionActivity round, int correct) {
+    static void answer(android.app.Activity round, int correct) {
         RecyclerView options = round.findViewById(R.id.recyclerView);
         idleUntil(() -> options.getAdapter() != null && options.getChildCount() > 0);
         BaseQuickAdapter<QuestionBean.ResultBean.AnswerListBean> adapter = (BaseQuickAdapter<QuestionBean.ResultBean.AnswerListBean>) options.getAdapter();
@@ -72,9 +72,5 @@ public class CheckpointPracticeTest extends MusicBaseTestBase {
             }
         }
         assertTrue("no option with isCorrect " + correct, false);
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -87,8 +87,4 @@ public class MusicBaseRulesTest extends MusicBaseTestBase {
         item(map, R.id.recyclerView, 1).findViewById(R.id.iv_checkpoint_entry).performClick();
         return follow(map, QuestionTypeActivity.class);
     }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }

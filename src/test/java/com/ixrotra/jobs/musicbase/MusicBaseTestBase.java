@@ -45,8 +45,7 @@ abstract class MusicBaseTestBase extends JobTestBase {
 
     /** The map of school 1 for the user logged in, after the home screen has loaded the app's settings. */
     static CheckpointActivity openMap() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idleUntil(() -> SharedPreferenceUtil.getString("vip_start_time") != null);
+        openHome();
         Intent intent = new Intent().putExtra("schoolId", "1").putExtra("collegeGrade", "examinationPrimary");
         CheckpointActivity map = Robolectric.buildActivity(CheckpointActivity.class, intent).setup().get();
         RecyclerView subjects = map.findViewById(R.id.recyclerView);
@@ -78,18 +77,7 @@ abstract class MusicBaseTestBase extends JobTestBase {
 
     /** The user's own POST to the stand-in (state a test starts from, such as a checkpoint passed before). */
     static String post(String path, String... params) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + ";jsessionid=" + App.jsessionid).openConnection();
-            c.setDoOutput(true);
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < params.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            }
-            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return envelope(App.jsessionid, path, params).toString();
     }
 
     /** Buys a month of music-basics VIP; test code pays the order, as the payment service would. */
@@ -121,8 +109,6 @@ abstract class MusicBaseTestBase extends JobTestBase {
 
     /** Drops the screens started so far, so that the next start is that of the step under test. */
     static void dropStarted(Activity screen) {
-        while (shadowOf(screen).getNextStartedActivity() != null) {
-            // dropped
-        }
+        shadowOf(screen).clearNextStartedActivities();
     }
 }

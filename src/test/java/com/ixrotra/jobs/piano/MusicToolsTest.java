@@ -59,7 +59,7 @@ public class MusicToolsTest extends JobTestBase {
         PopupWindow beats = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(beats.isShowing());
         ListView list = beats.getContentView().findViewById(R.id.list_view);
-        tap(cell(list, "3/4").findViewById(R.id.tv_content));
+        click(cell(list, "3/4").findViewById(R.id.tv_content));
         assertEquals("3/4", ((TextView) metronome.findViewById(R.id.tv_beat)).getText().toString());
 
         click(metronome, R.id.iv_play_toggle);
@@ -100,19 +100,13 @@ public class MusicToolsTest extends JobTestBase {
     }
 
     private static void click(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
-    /** Clicks, then lets ButterKnife's debouncing take clicks again. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(id));
     }
 
     private static void pressKeys(Dialog keypad, String... labels) {
         AdapterView<?> grid = keypad.findViewById(R.id.grid_view);
         for (String label : labels) {
-            tap(cell(grid, label).findViewById(R.id.tv_keyboard));
+            click(cell(grid, label).findViewById(R.id.tv_keyboard));
         }
     }
 

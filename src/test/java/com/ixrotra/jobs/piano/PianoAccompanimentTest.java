@@ -213,8 +213,4 @@ public class PianoAccompanimentTest extends JobTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -147,8 +147,4 @@ public class SheetMusicTest extends JobTestBase {
             throw new AssertionError(e);
         }
     }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -81,8 +81,4 @@ public class TeachersAndBranchesTest extends JobTestBase {
         idleUntil(() -> text(branch, R.id.tv_branch_detail_name).length() > 0);
         assertEquals("北京朝阳分校", text(branch, R.id.tv_branch_detail_name));
     }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }
