@@ -7,9 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.example.gaoyuan.gylibrary.widget.nim.common.adapter.TAdapterDelegate;
 import com.example.gaoyuan.gylibrary.widget.nim.common.adapter.TViewHolder;
 import com.synerel.fargao.project.appreciate.adapter.MusicAppreciationListAdapter;
@@ -46,11 +43,8 @@ import rx.functions.Action1;
  */
 public class MusicAppreciationListFragment extends TCFragment implements PtrHandler, LoadMoreHandler, TRequestDelegate, TAdapterDelegate {
 
-    @BindView(R.id.rotate_header_list_view_frame)
     PtrClassicFrameLayout mPtrFrame;
-    @BindView(R.id.load_more_list_view_container)
     LoadMoreListViewContainer mLoadMoreContainer;
-    @BindView(R.id.listView_pull_refresh)
     ListView mListView;
 
     private MusicAppreciationTitleFragment mTitleFragment;
@@ -65,7 +59,9 @@ public class MusicAppreciationListFragment extends TCFragment implements PtrHand
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_music_appreciation_list, container, false);
-        ButterKnife.bind(this, view);
+        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(R.id.rotate_header_list_view_frame);
+        mLoadMoreContainer = (LoadMoreListViewContainer) view.findViewById(R.id.load_more_list_view_container);
+        mListView = (ListView) view.findViewById(R.id.listView_pull_refresh);
         return view;
     }
 

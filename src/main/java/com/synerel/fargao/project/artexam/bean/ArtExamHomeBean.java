@@ -1,40 +1,17 @@
 package com.synerel.fargao.project.artexam.bean;
 
+import com.synerel.fargao.project.wegit.bean.TCResponse;
+
+import com.synerel.fargao.project.questionbank.bean.QuestionBankListBean;
+
 import java.util.List;
 
 /**
  * 美术联考首页：课程与题库分类
  */
-public class ArtExamHomeBean {
+public class ArtExamHomeBean extends TCResponse {
 
-    private boolean success;
-    private String errorCode;
-    private String message;
     private ResultBean result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ResultBean getResult() {
         return result;
@@ -114,35 +91,7 @@ public class ArtExamHomeBean {
             }
         }
 
-        public static class ClassifyListBean {
-
-            private long id;
-            private String pName;
-            private String imgUrl;
-
-            public long getId() {
-                return id;
-            }
-
-            public void setId(long id) {
-                this.id = id;
-            }
-
-            public String getPName() {
-                return pName;
-            }
-
-            public void setPName(String pName) {
-                this.pName = pName;
-            }
-
-            public String getImgUrl() {
-                return imgUrl;
-            }
-
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
-            }
+        public static class ClassifyListBean extends QuestionBankListBean.ResultBean {
         }
     }
 }

@@ -1,40 +1,15 @@
 package com.synerel.fargao.project.course.bean;
 
+import com.synerel.fargao.project.wegit.bean.TCResponse;
+
 import java.util.List;
 
 /**
  * 课程中心：课程分类及筛选条件（科目、级别）
  */
-public class CourseInfoBean {
+public class CourseInfoBean extends TCResponse {
 
-    private boolean success;
-    private String errorCode;
-    private String message;
     private ResultBean result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ResultBean getResult() {
         return result;
@@ -133,35 +108,7 @@ public class CourseInfoBean {
         /**
          * tag 为 1 表示选中
          */
-        public static class LevelTypeListBean {
-
-            private int id;
-            private String name;
-            private int tag;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public int getTag() {
-                return tag;
-            }
-
-            public void setTag(int tag) {
-                this.tag = tag;
-            }
+        public static class LevelTypeListBean extends SubjectTypeListBean {
         }
     }
 }

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.ixrotra.utils.DisplayUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,13 +104,9 @@ public class AbSlidingPlayView extends FrameLayout {
         mDotLayout = new LinearLayout(context);
         mDotLayout.setOrientation(LinearLayout.HORIZONTAL);
         mDotLayout.setGravity(Gravity.CENTER);
-        int padding = dp(6);
+        int padding = DisplayUtil.dip2px(getContext(), 6);
         mDotLayout.setPadding(padding, padding, padding, padding);
         super.addView(mDotLayout, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-    }
-
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
@@ -187,11 +185,11 @@ public class AbSlidingPlayView extends FrameLayout {
     private void rebuildDots() {
         mDotLayout.removeAllViews();
         if (mListViews.size() > 1) {
-            int size = dp(7);
+            int size = DisplayUtil.dip2px(getContext(), 7);
             for (int i = 0; i < mListViews.size(); i++) {
                 View dot = new View(getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-                params.leftMargin = params.rightMargin = dp(3);
+                params.leftMargin = params.rightMargin = DisplayUtil.dip2px(getContext(), 3);
                 mDotLayout.addView(dot, params);
             }
         }

@@ -1,40 +1,15 @@
 package com.synerel.fargao.project.main.home.bean;
 
+import com.synerel.fargao.project.wegit.bean.TCResponse;
+
 import java.util.List;
 
 /**
  * homeItem/getHome：首页各模块
  */
-public class HomeInfoBean {
+public class HomeInfoBean extends TCResponse {
 
-    private boolean success;
-    private String errorCode;
-    private String message;
     private ResultBean result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ResultBean getResult() {
         return result;
@@ -96,48 +71,10 @@ public class HomeInfoBean {
             }
         }
 
-        public static class Module2ListBean {
-
-            private String androidImg;
-            private String androidLink;
-
-            public String getAndroidImg() {
-                return androidImg;
-            }
-
-            public void setAndroidImg(String androidImg) {
-                this.androidImg = androidImg;
-            }
-
-            public String getAndroidLink() {
-                return androidLink;
-            }
-
-            public void setAndroidLink(String androidLink) {
-                this.androidLink = androidLink;
-            }
+        public static class Module2ListBean extends Module1ListBean {
         }
 
-        public static class Module3ListBean {
-
-            private String androidImg;
-            private String androidLink;
-
-            public String getAndroidImg() {
-                return androidImg;
-            }
-
-            public void setAndroidImg(String androidImg) {
-                this.androidImg = androidImg;
-            }
-
-            public String getAndroidLink() {
-                return androidLink;
-            }
-
-            public void setAndroidLink(String androidLink) {
-                this.androidLink = androidLink;
-            }
+        public static class Module3ListBean extends Module1ListBean {
         }
 
         public static class InformationDtoListBean {

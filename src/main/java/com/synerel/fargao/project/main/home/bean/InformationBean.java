@@ -1,5 +1,7 @@
 package com.synerel.fargao.project.main.home.bean;
 
+import com.synerel.fargao.project.wegit.bean.TCResponse;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
@@ -7,36 +9,9 @@ import java.util.List;
 /**
  * information/queryInformationList：首页资讯，style 即列表项的布局类型（见 MultiAdapter）
  */
-public class InformationBean {
+public class InformationBean extends TCResponse {
 
-    private boolean success;
-    private String errorCode;
-    private String message;
     private List<ResultBean> result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ResultBean> getResult() {
         return result;
