@@ -1,38 +1,13 @@
 package com.ixrotra.bean;
 
+import com.synerel.fargao.project.wegit.bean.TCResponse;
+
 /**
  * users/login、users/loginThirdParty：登录返回
  */
-public class LoginBean {
+public class LoginBean extends TCResponse {
 
-    private boolean success;
-    private String errorCode;
-    private String message;
     private ResultBean result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ResultBean getResult() {
         return result;
