@@ -1,15 +1,7 @@
 package com.ixrotra.adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.synerel.fargao.project.accompaniment.activity.MusicPlayerActivity;
-import com.ixrotra.R;
 import com.ixrotra.bean.PianoAccGradingSongBean;
 
 import java.util.List;
@@ -17,61 +9,9 @@ import java.util.List;
 /**
  * 考级专辑里的曲目。点一首按 id 打开播放页（播放页再取曲目详情）。
  */
-public class PianoAccGradingSongAdapter extends BaseAdapter {
-    private Context context;
-    private List<PianoAccGradingSongBean> list;
+public class PianoAccGradingSongAdapter extends PianoAccListAdapter {
 
     public PianoAccGradingSongAdapter(Context context, List<PianoAccGradingSongBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_pianoacc_song, parent, false);
-        }
-        ViewHolder holder = (ViewHolder) convertView.getTag();
-        if (holder == null) {
-            holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.tv_pianoacc_song_name);
-            holder.time = (TextView) convertView.findViewById(R.id.tv_pianoacc_song_time);
-            convertView.setTag(holder);
-        }
-        holder.name.setText(list.get(position).getName());
-        holder.time.setText(list.get(position).getSoundTime());
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(context, MusicPlayerActivity.class);
-                intent.putExtra("id", list.get(position).getId());
-                context.startActivity(intent);
-            }
-        });
-        return convertView;
-    }
-
-    public void setData(List<PianoAccGradingSongBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    class ViewHolder {
-        TextView name, time;
+        super(context, list);
     }
 }

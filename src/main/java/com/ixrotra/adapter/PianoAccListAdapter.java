@@ -19,14 +19,14 @@ import java.util.List;
  */
 public class PianoAccListAdapter extends BaseAdapter {
     private Context context;
-    private List<PianoAccListAllBean> list;
+    private List<? extends PianoAccListAllBean> list;
 
-    public PianoAccListAdapter(Context context, List<PianoAccListAllBean> list) {
+    public PianoAccListAdapter(Context context, List<? extends PianoAccListAllBean> list) {
         this.context = context;
         this.list = list;
     }
 
-    public void setData(List<PianoAccListAllBean> list) {
+    public void setData(List<? extends PianoAccListAllBean> list) {
         this.list = list;
         notifyDataSetChanged();
     }
