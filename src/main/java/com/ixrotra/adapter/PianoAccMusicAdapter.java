@@ -16,7 +16,7 @@ import java.util.List;
  * 伴奏曲目列表：曲名与时长。点击由所在页面处理（getItem 取出曲目交给播放页）。
  */
 public class PianoAccMusicAdapter extends BaseAdapter {
-    private Context context;
+    protected Context context;
     private List<PianoAccMusicListBean> list;
 
     public PianoAccMusicAdapter(Context context, List<PianoAccMusicListBean> list) {
