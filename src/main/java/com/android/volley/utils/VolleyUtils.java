@@ -3,19 +3,13 @@ package com.android.volley.utils;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 /**
- * One Volley request queue for the whole app, made on first use from the application context.
+ * One Volley request queue for the whole app: the one com.ixrotra.utils.VolleyUtils keeps.
  */
 public class VolleyUtils {
 
-    private static RequestQueue queue;
-
-    public static synchronized RequestQueue getQueue(Context context) {
-        if (queue == null) {
-            queue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return queue;
+    public static RequestQueue getQueue(Context context) {
+        return com.ixrotra.utils.VolleyUtils.getQueue(context);
     }
 }
