@@ -14,7 +14,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -24,6 +23,7 @@ import com.ixrotra.activity.UniversityDetailWebViewActivity;
 import com.ixrotra.adapter.AreaAdapterUniversityThrough;
 import com.ixrotra.adapter.UniversityAdapterUniversityThrough;
 import com.ixrotra.bean.University;
+import com.ixrotra.utils.VolleyUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class UniversityThrough extends BaseFragment {
                 startActivity(intent);
             }
         });
-        mRequestQueue = Volley.newRequestQueue(getContext());
+        mRequestQueue = VolleyUtils.getQueue(getContext());
         downData("", true);
         // 未选地区时院校按 bigClasses "3" 取
         downData("3", false);
