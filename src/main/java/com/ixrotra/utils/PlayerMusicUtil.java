@@ -7,8 +7,9 @@ import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.synerel.fargao.project.musicbase.util.TimeUtil;
+
 import java.io.IOException;
-import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -52,7 +53,7 @@ public class PlayerMusicUtil {
             if (duration > 0) {
                 mSeekBar.setProgress((int) ((long) mSeekBar.getMax() * position / duration));
             }
-            mTvCurrentTime.setText(formatTime(position));
+            mTvCurrentTime.setText(TimeUtil.getStringTimeSightSing(position));
         }
     };
 
@@ -97,11 +98,6 @@ public class PlayerMusicUtil {
      * 当前音频的总时长, 分:秒
      */
     public String getMusicTime() {
-        return formatTime(mediaPlayer.getDuration());
-    }
-
-    private static String formatTime(int millis) {
-        int seconds = millis / 1000;
-        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+        return TimeUtil.getStringTimeSightSing(mediaPlayer.getDuration());
     }
 }
