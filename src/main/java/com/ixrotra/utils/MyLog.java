@@ -1,17 +1,9 @@
 package com.ixrotra.utils;
 
-import android.util.Log;
+import com.synerel.fargao.project.wegit.util.LogUtil;
 
 /**
  * 日志
  */
-public class MyLog {
-
-    public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
-
-    public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
-    }
+public class MyLog extends LogUtil {
 }
