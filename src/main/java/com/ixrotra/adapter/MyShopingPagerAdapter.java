@@ -1,36 +1,23 @@
 package com.ixrotra.adapter;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ixrotra.fragment.BaseFragment;
+import com.synerel.fargao.project.wegit.ui.TFragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * ViewPager 的页：一个 BaseFragment 一页，标签页的文字是它的 getFragmentTitle()。
  */
-public class MyShopingPagerAdapter extends FragmentPagerAdapter {
-    private List<BaseFragment> fragments;
+public class MyShopingPagerAdapter extends TFragmentPagerAdapter {
 
     public MyShopingPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragments);
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return fragments.get(position).getFragmentTitle();
+        return ((BaseFragment) getItem(position)).getFragmentTitle();
     }
 }
