@@ -124,7 +124,7 @@ final class MusicBaseApi {
                 throw new Fail("30003", "您已领取过免费VIP");
             }
             u.freeVipUsed = true;
-            u.vipUntil.put("examVip", Math.max(System.currentTimeMillis(), u.vipUntil.getOrDefault("examVip", 0L)) + 3 * Store.DAY);
+            Store.extend(u.vipUntil, "examVip", 3);
             return u.vipUntil.get("examVip");
         });
         s.route("dailyTask/randByExamOne/forMy", q -> {

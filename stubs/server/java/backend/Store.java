@@ -470,19 +470,20 @@ public final class Store {
     /** What a paid (or free) order gives its user. */
     void grant(Order o) {
         User u = users.get(o.userId);
-        long start = System.currentTimeMillis();
         if ("vip".equals(o.kind)) {
-            start = Math.max(start, u.vipUntil.getOrDefault(o.vipKind, 0L));
-            u.vipUntil.put(o.vipKind, start + o.days * DAY);
+            extend(u.vipUntil, o.vipKind, o.days);
         } else if ("series".equals(o.kind)) { // every package of the series
             for (JsonObject p : items("packages", "series", o.itemId)) {
-                String pacId = p.get("pacId").getAsString();
-                u.owned.put(pacId, Math.max(start, u.owned.getOrDefault(pacId, 0L)) + o.days * DAY);
+                extend(u.owned, p.get("pacId").getAsString(), o.days);
             }
         } else {
-            start = Math.max(start, u.owned.getOrDefault(o.itemId, 0L));
-            u.owned.put(o.itemId, start + o.days * DAY);
+            extend(u.owned, o.itemId, o.days);
         }
+    }
+
+    /** Extends the validity of {@code key} by {@code days} from now, or from its end when that is later. */
+    static void extend(Map<String, Long> until, String key, int days) {
+        until.put(key, Math.max(System.currentTimeMillis(), until.getOrDefault(key, 0L)) + days * DAY);
     }
 
     boolean owns(User u, String pacId) {
