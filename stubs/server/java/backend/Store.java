@@ -206,9 +206,7 @@ public final class Store {
     public synchronized void markOrderPaid(String orderNumber) {
         for (Order o : orders) {
             if (o.orderNumber.equals(orderNumber) && !o.paid) {
-                o.paid = true;
-                o.payTime = BackendServer.now();
-                grant(o);
+                pay(o, BackendServer.now());
             }
         }
     }
@@ -465,6 +463,13 @@ public final class Store {
         o.createTime = BackendServer.now();
         orders.add(o);
         return o;
+    }
+
+    /** Marks the order paid at {@code time} and gives its user what it buys. */
+    void pay(Order o, String time) {
+        o.paid = true;
+        o.payTime = time;
+        grant(o);
     }
 
     /** What a paid (or free) order gives its user. */

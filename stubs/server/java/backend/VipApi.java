@@ -112,9 +112,7 @@ final class VipApi {
         Order o = q.store.newOrder(u, "vip", vip.get("id").getAsString(), vip.get("name").getAsString(), asked, vip.get("days").getAsInt());
         o.vipKind = vip.get("kind").getAsString();
         if (asked == 0) {
-            o.paid = true;
-            o.payTime = o.createTime;
-            q.store.grant(o);
+            q.store.pay(o, o.createTime);
             return "1";
         }
         return o.orderNumber;
@@ -136,9 +134,7 @@ final class VipApi {
                 ? p.get("vipPrice").getAsDouble() : p.get("price").getAsDouble();
         Order o = q.store.newOrder(u, "course", p.get("pacId").getAsString(), p.get("name").getAsString(), sum, p.get("days").getAsInt());
         if (sum == 0) {
-            o.paid = true;
-            o.payTime = o.createTime;
-            q.store.grant(o);
+            q.store.pay(o, o.createTime);
         }
         return map("orderId", o.orderNumber, "orderSum", String.format("%.2f", sum), "days", o.days);
     }
