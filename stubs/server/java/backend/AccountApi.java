@@ -247,6 +247,13 @@ final class AccountApi {
         return u.spVip ? "2" : "1";
     }
 
+    /** The VIP flags that the user info and the VIP details both answer. */
+    static Map<String, Object> vipFlags(User u) {
+        return map("isVip", u.isVip("vip") ? 1 : 0, "isSpVip", u.spVip ? 1 : 0, "isArtVip", u.isVip("artVip") ? 1 : 0,
+                "isArtSpVip", 0, "isExamVip", u.isVip("examVip") ? 1 : 0, "isExamTestVip", u.isVip("card") ? 1 : 0,
+                "isExamSpVip", 0);
+    }
+
     private static Object verificationVip(Req q) {
         User u = q.me();
         com.google.gson.JsonObject examVip = q.store.items("vipPackages", "kind", "examVip").get(0);
@@ -268,12 +275,11 @@ final class AccountApi {
                 "userMessageVersion", 1, "sysMessageGettime", System.currentTimeMillis(), "smallChange", 0,
                 "isExamAlert", MusicBaseApi.hasSchool(u) ? 0 : 1);
         info.putAll(TaskApi.dailyStats(u));
-        Map<String, Object> r = map("userInfo", info,
-                "isVip", u.isVip("vip") ? 1 : 0, "isSpVip", u.spVip ? 1 : 0, "isArtVip", u.isVip("artVip") ? 1 : 0,
-                "isArtSpVip", 0, "isExamVip", u.isVip("examVip") ? 1 : 0, "isExamTestVip", u.isVip("card") ? 1 : 0,
-                "isExamSpVip", 0, "dailyTaskCount", TaskApi.claimable(q.store, u),
+        Map<String, Object> r = map("userInfo", info);
+        r.putAll(vipFlags(u));
+        r.putAll(map("dailyTaskCount", TaskApi.claimable(q.store, u),
                 "lotteryRule", q.base + "pageGoods/lotteryRule",
-                "integralCount", u.integral, "messageCount", info.get("messageCount"), "voucherCount", u.vouchers.size());
+                "integralCount", u.integral, "messageCount", info.get("messageCount"), "voucherCount", u.vouchers.size()));
         r.putAll(MallApi.lotteryState(q.store, u));
         return r;
     }

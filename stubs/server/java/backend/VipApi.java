@@ -31,13 +31,7 @@ final class VipApi {
                     "artVip", q.store.items("vipPackages", "kind", "artVip"),
                     "examVip", q.store.items("vipPackages", "kind", "examVip"),
                     "smallChange", u.integral);
-            r.put("isVip", u.isVip("vip") ? 1 : 0);
-            r.put("isSpVip", u.spVip ? 1 : 0);
-            r.put("isArtVip", u.isVip("artVip") ? 1 : 0);
-            r.put("isArtSpVip", 0);
-            r.put("isExamVip", u.isVip("examVip") ? 1 : 0);
-            r.put("isExamTestVip", u.isVip("card") ? 1 : 0);
-            r.put("isExamSpVip", 0);
+            r.putAll(AccountApi.vipFlags(u));
             return r;
         });
         s.route("usersVipOrder/addVipOrder/forMy", VipApi::addVipOrder);
