@@ -101,14 +101,12 @@ final class AccountApi {
 
     /** SMS login (the first one creates the account) or, without messageCode, password login. */
     private static Object login(Req q) {
+        if (q.has("messageCode") || !q.has("password")) {
+            return loginVerify(q);
+        }
         String phone = q.need("username");
         User u = q.store.userByPhone(phone);
-        if (q.has("messageCode") || !q.has("password")) {
-            q.store.useCode(phone, q.p("messageCode"));
-            if (u == null) {
-                u = q.store.newUser(phone);
-            }
-        } else if (u == null || !u.password.equals(q.p("password"))) {
+        if (u == null || !u.password.equals(q.p("password"))) {
             throw new Fail("1007", "用户名或密码错误");
         }
         return loggedIn(q, u);
