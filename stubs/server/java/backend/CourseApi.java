@@ -173,13 +173,7 @@ final class CourseApi {
     }
 
     private static Object packagesByClaName(Req q) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : packages(q, null, null)) {
-            if (p.get("claName").getAsString().equals(q.p("claname"))) {
-                out.add(p);
-            }
-        }
-        return out;
+        return packages(q, "claName", q.p("claname"));
     }
 
     /** Series of a classify (classifyId or classify) with their packages, as the older course lists read them. */
