@@ -22,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -374,6 +375,13 @@ public final class BackendServer {
 
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** The day {@code n} days before today, as {@link #today()} writes it. */
+    static String daysAgo(int n) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -n);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     /** Page {@code page} (0-based) of {@code size} items; an empty list past the end. */

@@ -12,7 +12,6 @@ import backend.Store.User;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,10 +92,8 @@ final class MallApi {
         });
         s.route("pageGoods/lotteryRecord", q -> {
             StringBuilder b = new StringBuilder();
-            Calendar c = Calendar.getInstance();
             for (int i = 1; i <= 7; i++) {
-                c.add(Calendar.DAY_OF_MONTH, -1);
-                String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+                String day = BackendServer.daysAgo(i);
                 b.append("<p>").append(day).append("：").append(winning(day)).append("</p>");
             }
             return Raw.html("开奖记录", b.toString());
@@ -209,12 +206,6 @@ final class MallApi {
         return String.format("%03d", Math.floorMod((day + "|draw").hashCode(), 1000));
     }
 
-    private static String yesterday() {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, -1);
-        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-    }
-
     private static List<String> numbers(Req q, User u, String day) {
         List<String> out = new ArrayList<>();
         for (Ticket t : tickets(q.store)) {
@@ -251,7 +242,7 @@ final class MallApi {
 
     private static Object prizeDrawGoods(Req q) {
         JsonObject g = goods(q, q.need("id"));
-        g.addProperty("yesterdayNum", winning(yesterday()));
+        g.addProperty("yesterdayNum", winning(BackendServer.daysAgo(1)));
         boolean drawn = BackendServer.now().substring(11).compareTo(q.store.dictionary("lottery_time")) >= 0;
         g.addProperty("todayNum", drawn ? winning(BackendServer.today()) : "");
         q.params.put("prizeDrawId", g.get("prizeDrawId").getAsString());
@@ -261,7 +252,7 @@ final class MallApi {
 
     /** isHaveNum/isWinner/yesterdayNum for the user info; yesterday's win becomes a record to claim. */
     static Map<String, Object> lotteryState(Store store, User u) {
-        String y = yesterday();
+        String y = BackendServer.daysAgo(1);
         boolean won = false;
         boolean have = false;
         for (Ticket t : tickets(store)) {

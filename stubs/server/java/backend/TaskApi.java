@@ -146,9 +146,7 @@ final class TaskApi {
     }
 
     private static boolean continuous(User u) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, -1);
-        return u.loginDays.contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
+        return u.loginDays.contains(BackendServer.daysAgo(1));
     }
 
     /** Claims a finished task's experience, once a day. */
