@@ -79,11 +79,16 @@ final class ConfigApi {
     private static Object addIntegralRecord(Req q) {
         User u = q.me();
         String key = q.need("key");
-        JsonObject info = q.store.find("sysInformation", "key", key);
         u.awardsTaken.add("shown|" + awardKey(key));
-        if (info != null && u.awardsTaken.add(awardKey(key))) {
-            q.store.addPoints(u, info.get("integralCount").getAsInt(), info.get("title").getAsString());
-        }
+        popupPoints(q.store, u, key);
         return null;
+    }
+
+    /** Gives the user the points of popup key, the first time (the first time that day for appsign and randompage). */
+    static void popupPoints(Store store, User u, String key) {
+        JsonObject info = store.find("sysInformation", "key", key);
+        if (info != null && u.awardsTaken.add(awardKey(key))) {
+            store.addPoints(u, info.get("integralCount").getAsInt(), info.get("title").getAsString());
+        }
     }
 }

@@ -138,9 +138,8 @@ final class MusicBaseApi {
         s.route("share/saveShareRecord", q -> {
             User u = q.me();
             exam(q.store, u).energy += 5;
-            if ("firstshare".equals(q.p("key")) && u.awardsTaken.add("firstshare")) {
-                JsonObject info = q.store.find("sysInformation", "key", "firstshare");
-                q.store.addPoints(u, info.get("integralCount").getAsInt(), info.get("title").getAsString());
+            if ("firstshare".equals(q.p("key"))) {
+                ConfigApi.popupPoints(q.store, u, "firstshare");
             }
             return map("energy", exam(q.store, u).energy);
         });
