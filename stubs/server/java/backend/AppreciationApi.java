@@ -25,8 +25,7 @@ final class AppreciationApi {
         s.route("musicAppreciation/getAppreciationList", q -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : q.store.items("appreciations")) {
-                if ((!q.has("typeId") || q.p("typeId").equals(o.get("typeId").getAsString()))
-                        && (!q.has("periodId") || q.p("periodId").equals(o.get("periodId").getAsString()))) {
+                if (q.fits(o, "typeId") && q.fits(o, "periodId")) {
                     out.add(dto(q, o));
                 }
             }

@@ -82,7 +82,7 @@ final class CourseApi {
         s.route("article/getYiKao", q -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : q.store.items("universities", "bigClasses", q.p("bigClasses"))) {
-                if (!q.has("smallClasses") || q.p("smallClasses").equals(o.get("smallClasses").getAsString())) {
+                if (q.fits(o, "smallClasses")) {
                     out.add(o);
                 }
             }

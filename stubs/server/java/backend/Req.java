@@ -4,6 +4,8 @@
  */
 package backend;
 
+import com.google.gson.JsonObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,6 +32,11 @@ public final class Req {
 
     boolean has(String name) {
         return !p(name).isEmpty();
+    }
+
+    /** True when the parameter is not sent or equals the item's field of the same name (an optional filter). */
+    boolean fits(JsonObject o, String name) {
+        return !has(name) || p(name).equals(o.get(name).getAsString());
     }
 
     int i(String name, int def) {

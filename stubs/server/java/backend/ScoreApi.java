@@ -72,9 +72,7 @@ final class ScoreApi {
     private static List<JsonObject> scores(Req q, String field, String value) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : q.store.items("scores", field, value)) {
-            if (o.get("name").getAsString().contains(q.p("name"))
-                    && (!q.has("typeId") || q.p("typeId").equals(o.get("typeId").getAsString()))
-                    && (!q.has("instrumentId") || q.p("instrumentId").equals(o.get("instrumentId").getAsString()))) {
+            if (o.get("name").getAsString().contains(q.p("name")) && q.fits(o, "typeId") && q.fits(o, "instrumentId")) {
                 out.add(score(q, o));
             }
         }
