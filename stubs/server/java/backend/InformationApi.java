@@ -158,6 +158,16 @@ final class InformationApi {
         throw new Fail("1005", "评论不存在");
     }
 
+    /** The comment of that id, or null when there is none. */
+    private static Comment byId(Store store, long id) {
+        for (Comment c : comments(store)) {
+            if (c.id == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     /**
      * Comments (with replies) on foreignId. News and music appreciations have ids of their own
      * ranges, so the id alone names the item (the all-comments page sends no type).
@@ -175,14 +185,8 @@ final class InformationApi {
     /** A comment as CommentRecordDto, newest first, with the asking user's isClick (1 = not yet liked). */
     static Map<String, Object> dto(Store store, Comment c, User me) {
         User author = store.users.get(c.userId);
-        Map<String, Object> replied = null;
-        if (c.commentId != null) {
-            for (Comment r : comments(store)) {
-                if (r.id == c.commentId) {
-                    replied = map("id", r.id, "content", r.content, "users", users(store.users.get(r.userId)));
-                }
-            }
-        }
+        Comment r = c.commentId == null ? null : byId(store, c.commentId);
+        Map<String, Object> replied = r == null ? null : map("id", r.id, "content", r.content, "users", users(store.users.get(r.userId)));
         return map("id", c.id, "content", c.content, "createtime", c.createtime, "likeCount", c.likers.size(),
                 "isClick", me != null && c.likers.contains(me.id) ? 0 : 1, "foreignId", c.foreignId, "type", c.type,
                 "userId", c.userId, "users", users(author), "comtRecord", replied);
@@ -315,12 +319,7 @@ final class InformationApi {
         User u = q.me();
         List<Object> out = new ArrayList<>();
         for (Comment c : comments(q.store)) {
-            Comment mine = null;
-            for (Comment r : comments(q.store)) {
-                if (c.commentId != null && r.id == c.commentId) {
-                    mine = r;
-                }
-            }
+            Comment mine = c.commentId == null ? null : byId(q.store, c.commentId);
             if (mine != null && mine.userId == u.id && c.userId != u.id && c.type.equals(q.p("type"))) {
                 User author = q.store.users.get(c.userId);
                 out.add(0, map("id", c.id, "content", c.content, "myCommentContent", mine.content,
