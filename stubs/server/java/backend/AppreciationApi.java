@@ -45,10 +45,7 @@ final class AppreciationApi {
             JsonObject o = q.store.get("appreciations", "id", q.need("id"));
             reads(q.store).merge(q.p("id"), 1, Integer::sum);
             JsonObject d = dto(q, o);
-            List<java.util.Map<String, Object>> comments = new ArrayList<>();
-            for (InformationApi.Comment c : InformationApi.on(q.store, q.p("id"))) {
-                comments.add(0, InformationApi.dto(q.store, c, q.user));
-            }
+            List<java.util.Map<String, Object>> comments = InformationApi.dtos(q, q.p("id"));
             comments.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));
             d.add("commentRecordDtoList", BackendServer.GSON.toJsonTree(BackendServer.page(comments, 0, 3)));
             List<JsonObject> news = new ArrayList<>();

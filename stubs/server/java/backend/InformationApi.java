@@ -192,6 +192,15 @@ final class InformationApi {
                 "userId", c.userId, "users", users(author), "comtRecord", replied);
     }
 
+    /** The comments on foreignId as DTOs for the asking user, newest first. */
+    static List<Map<String, Object>> dtos(Req q, String foreignId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Comment c : on(q.store, foreignId)) {
+            out.add(0, dto(q.store, c, q.user));
+        }
+        return out;
+    }
+
     private static Map<String, Object> users(User u) {
         return u == null ? null : map("id", u.id, "nickname", u.nickname, "head", u.head, "sex", u.sex);
     }
@@ -242,11 +251,7 @@ final class InformationApi {
         o.addProperty("shareAdress", o.get("shareAddress").getAsString());
         o.add("informationDetailList", full.get("informationDetailList"));
         o.add("disLike", BackendServer.GSON.toJsonTree(q.store.items("dislikeReasons")));
-        List<Map<String, Object>> cs = new ArrayList<>();
-        for (Comment c : on(q.store, id)) {
-            cs.add(0, dto(q.store, c, q.user));
-        }
-        o.add("commentRecordList", BackendServer.GSON.toJsonTree(BackendServer.page(cs, 0, 3)));
+        o.add("commentRecordList", BackendServer.GSON.toJsonTree(BackendServer.page(dtos(q, id), 0, 3)));
         List<JsonObject> related = new ArrayList<>();
         for (JsonObject r : list(q, full.get("informationType").getAsString())) {
             if (!r.get("id").getAsString().equals(id)) {
