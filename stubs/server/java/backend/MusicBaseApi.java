@@ -359,12 +359,15 @@ final class MusicBaseApi {
 
     // ------------------------------------------------------------------------ mock exams
 
+    /** The subject keys whose checkpoints make up a mock exam. */
+    private static final List<String> MOCK_SUBJECTS = java.util.Arrays.asList("music", "earTraining", "commonSense");
+
     /** The mock questions of a school: every question of its music, ear-training and common-sense checkpoints. */
     private static List<JsonObject> mockPool(Req q, String schoolId) {
         List<JsonObject> pool = new ArrayList<>();
         for (JsonObject subject : q.store.items("examSubjects", "schoolId", schoolId)) {
             String key = subject.get("key").getAsString();
-            if (key.equals("music") || key.equals("earTraining") || key.equals("commonSense")) {
+            if (MOCK_SUBJECTS.contains(key)) {
                 for (JsonObject t : q.store.items("examTypes", "subjectId", subject.get("id").getAsString())) {
                     pool.addAll(q.store.items("examQuestions", "typeId", t.get("typeId").getAsString()));
                 }
@@ -470,7 +473,7 @@ final class MusicBaseApi {
         Map<String, Object> r = map("score", score(q, answers), "totalScore", 100);
         for (JsonObject subject : q.store.items("examSubjects", "schoolId", q.need("schoolId"))) {
             String key = subject.get("key").getAsString();
-            if (!key.equals("music") && !key.equals("earTraining") && !key.equals("commonSense")) {
+            if (!MOCK_SUBJECTS.contains(key)) {
                 continue;
             }
             int count = 0;
