@@ -321,11 +321,9 @@ final class MusicBaseApi {
             if (e == null) {
                 continue;
             }
-            Map<String, Object> records = new HashMap<>();
-            e.passed.forEach((k, v) -> records.put(k, v));
             all.add(map("userId", u.id, "nickName", u.nickname, "head", u.head, "examValue", e.examValue,
                     "cumulativeDekaronCount", e.dekaronCount, "continuousLogin", u.loginDays.size(),
-                    "vipName", u.isVip("examVip") ? "音基VIP" : "", "records", records));
+                    "vipName", u.isVip("examVip") ? "音基VIP" : "", "records", new HashMap<>(e.passed)));
         }
         all.sort(Comparator.comparing((Map<String, Object> m) -> -((Number) m.get("examValue")).intValue()));
         for (int i = 0; i < all.size(); i++) {
