@@ -39,9 +39,10 @@ final class MallApi {
         s.route("integral/getIntegralHistory/forMy", q -> {
             List<Map<String, Object>> out = new ArrayList<>();
             String type = q.p("type");
+            // type 1 all, 2 points in (integralType 1), 3 points out (integralType 2)
+            String want = "2".equals(type) ? "1" : "3".equals(type) ? "2" : null;
             for (Map<String, Object> h : q.me().integralHistory) {
-                // type 1 all, 2 points in, 3 points out
-                if (!"2".equals(type) && !"3".equals(type) || String.valueOf(Integer.parseInt(type) - 1).equals(String.valueOf(h.get("integralType")))) {
+                if (want == null || want.equals(String.valueOf(h.get("integralType")))) {
                     out.add(h);
                 }
             }
