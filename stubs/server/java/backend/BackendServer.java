@@ -177,8 +177,8 @@ public final class BackendServer {
                 if (api == null) {
                     answer = null;
                 } else if (q.path.endsWith("/forMy") && q.user == null) {
-                    answer = new Fail(store.isReplaced(q.sessionId) ? "1003" : "1004",
-                            store.isReplaced(q.sessionId) ? "账号已在其他设备登录" : "用户未登录");
+                    boolean replaced = store.isReplaced(q.sessionId);
+                    answer = new Fail(replaced ? "1003" : "1004", replaced ? "账号已在其他设备登录" : "用户未登录");
                 } else {
                     try {
                         answer = api.call(q);

@@ -209,8 +209,8 @@ final class InformationApi {
     static List<JsonObject> list(Req q, String type) {
         List<JsonObject> out = new ArrayList<>();
         String until = q.p("requestTime");
+        boolean vocal = "1".equals(q.p("pianoAccType"));
         for (JsonObject o : q.store.items("information")) {
-            boolean vocal = "1".equals(q.p("pianoAccType"));
             if ((type.isEmpty() || type.equals(o.get("informationType").getAsString()))
                     && (!vocal || "1".equals(o.get("pianoAccType").getAsString()))
                     && (until.isEmpty() || o.get("releaseTime").getAsString().compareTo(until) <= 0)) {

@@ -249,8 +249,7 @@ public final class Store {
     /** A copy of the first item of list {@code key} whose {@code field} equals {@code value}. */
     JsonObject find(String key, String field, String value) {
         for (JsonElement e : list(key)) {
-            JsonElement f = e.getAsJsonObject().get(field);
-            if (f != null && !f.isJsonNull() && f.getAsString().equals(value)) {
+            if (matches(e, field, value)) {
                 return e.getAsJsonObject().deepCopy();
             }
         }
@@ -270,8 +269,7 @@ public final class Store {
     List<JsonObject> items(String key, String field, String value) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : list(key)) {
-            JsonElement f = field == null ? null : e.getAsJsonObject().get(field);
-            if (field == null || (f != null && !f.isJsonNull() && f.getAsString().equals(value))) {
+            if (field == null || matches(e, field, value)) {
                 out.add(e.getAsJsonObject().deepCopy());
             }
         }
@@ -280,6 +278,12 @@ public final class Store {
 
     List<JsonObject> items(String key) {
         return items(key, null, null);
+    }
+
+    /** Whether the item's {@code field} is there and equals {@code value}. */
+    private static boolean matches(JsonElement e, String field, String value) {
+        JsonElement f = e.getAsJsonObject().get(field);
+        return f != null && !f.isJsonNull() && f.getAsString().equals(value);
     }
 
     List<JsonObject> dictionaryEntries() {
