@@ -25,8 +25,7 @@ final class AppreciationApi {
         s.route("musicAppreciation/getAppreciationList", q -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : q.store.items("appreciations")) {
-                if ((!q.has("typeId") || q.p("typeId").equals(o.get("typeId").getAsString()))
-                        && (!q.has("periodId") || q.p("periodId").equals(o.get("periodId").getAsString()))) {
+                if (q.fits(o, "typeId") && q.fits(o, "periodId")) {
                     out.add(dto(q, o));
                 }
             }
@@ -46,10 +45,7 @@ final class AppreciationApi {
             JsonObject o = q.store.get("appreciations", "id", q.need("id"));
             reads(q.store).merge(q.p("id"), 1, Integer::sum);
             JsonObject d = dto(q, o);
-            List<java.util.Map<String, Object>> comments = new ArrayList<>();
-            for (InformationApi.Comment c : InformationApi.on(q.store, q.p("id"))) {
-                comments.add(0, InformationApi.dto(q.store, c, q.user));
-            }
+            List<java.util.Map<String, Object>> comments = InformationApi.dtos(q, q.p("id"));
             comments.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));
             d.add("commentRecordDtoList", BackendServer.GSON.toJsonTree(BackendServer.page(comments, 0, 3)));
             List<JsonObject> news = new ArrayList<>();

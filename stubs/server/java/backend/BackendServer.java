@@ -22,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -176,8 +177,8 @@ public final class BackendServer {
                 if (api == null) {
                     answer = null;
                 } else if (q.path.endsWith("/forMy") && q.user == null) {
-                    answer = new Fail(store.isReplaced(q.sessionId) ? "1003" : "1004",
-                            store.isReplaced(q.sessionId) ? "账号已在其他设备登录" : "用户未登录");
+                    boolean replaced = store.isReplaced(q.sessionId);
+                    answer = new Fail(replaced ? "1003" : "1004", replaced ? "账号已在其他设备登录" : "用户未登录");
                 } else {
                     try {
                         answer = api.call(q);
@@ -374,6 +375,13 @@ public final class BackendServer {
 
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** The day {@code n} days before today, as {@link #today()} writes it. */
+    static String daysAgo(int n) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -n);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     /** Page {@code page} (0-based) of {@code size} items; an empty list past the end. */

@@ -82,7 +82,7 @@ final class CourseApi {
         s.route("article/getYiKao", q -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : q.store.items("universities", "bigClasses", q.p("bigClasses"))) {
-                if (!q.has("smallClasses") || q.p("smallClasses").equals(o.get("smallClasses").getAsString())) {
+                if (q.fits(o, "smallClasses")) {
                     out.add(o);
                 }
             }
@@ -173,13 +173,7 @@ final class CourseApi {
     }
 
     private static Object packagesByClaName(Req q) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : packages(q, null, null)) {
-            if (p.get("claName").getAsString().equals(q.p("claname"))) {
-                out.add(p);
-            }
-        }
-        return out;
+        return packages(q, "claName", q.p("claname"));
     }
 
     /** Series of a classify (classifyId or classify) with their packages, as the older course lists read them. */

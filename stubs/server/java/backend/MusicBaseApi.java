@@ -124,7 +124,7 @@ final class MusicBaseApi {
                 throw new Fail("30003", "您已领取过免费VIP");
             }
             u.freeVipUsed = true;
-            u.vipUntil.put("examVip", Math.max(System.currentTimeMillis(), u.vipUntil.getOrDefault("examVip", 0L)) + 3 * Store.DAY);
+            Store.extend(u.vipUntil, "examVip", 3);
             return u.vipUntil.get("examVip");
         });
         s.route("dailyTask/randByExamOne/forMy", q -> {
@@ -138,9 +138,8 @@ final class MusicBaseApi {
         s.route("share/saveShareRecord", q -> {
             User u = q.me();
             exam(q.store, u).energy += 5;
-            if ("firstshare".equals(q.p("key")) && u.awardsTaken.add("firstshare")) {
-                JsonObject info = q.store.find("sysInformation", "key", "firstshare");
-                q.store.addPoints(u, info.get("integralCount").getAsInt(), info.get("title").getAsString());
+            if ("firstshare".equals(q.p("key"))) {
+                ConfigApi.popupPoints(q.store, u, "firstshare");
             }
             return map("energy", exam(q.store, u).energy);
         });
@@ -322,11 +321,9 @@ final class MusicBaseApi {
             if (e == null) {
                 continue;
             }
-            Map<String, Object> records = new HashMap<>();
-            e.passed.forEach((k, v) -> records.put(k, v));
             all.add(map("userId", u.id, "nickName", u.nickname, "head", u.head, "examValue", e.examValue,
                     "cumulativeDekaronCount", e.dekaronCount, "continuousLogin", u.loginDays.size(),
-                    "vipName", u.isVip("examVip") ? "音基VIP" : "", "records", records));
+                    "vipName", u.isVip("examVip") ? "音基VIP" : "", "records", new HashMap<>(e.passed)));
         }
         all.sort(Comparator.comparing((Map<String, Object> m) -> -((Number) m.get("examValue")).intValue()));
         for (int i = 0; i < all.size(); i++) {
@@ -360,12 +357,15 @@ final class MusicBaseApi {
 
     // ------------------------------------------------------------------------ mock exams
 
+    /** The subject keys whose checkpoints make up a mock exam. */
+    private static final List<String> MOCK_SUBJECTS = java.util.Arrays.asList("music", "earTraining", "commonSense");
+
     /** The mock questions of a school: every question of its music, ear-training and common-sense checkpoints. */
     private static List<JsonObject> mockPool(Req q, String schoolId) {
         List<JsonObject> pool = new ArrayList<>();
         for (JsonObject subject : q.store.items("examSubjects", "schoolId", schoolId)) {
             String key = subject.get("key").getAsString();
-            if (key.equals("music") || key.equals("earTraining") || key.equals("commonSense")) {
+            if (MOCK_SUBJECTS.contains(key)) {
                 for (JsonObject t : q.store.items("examTypes", "subjectId", subject.get("id").getAsString())) {
                     pool.addAll(q.store.items("examQuestions", "typeId", t.get("typeId").getAsString()));
                 }
@@ -471,7 +471,7 @@ final class MusicBaseApi {
         Map<String, Object> r = map("score", score(q, answers), "totalScore", 100);
         for (JsonObject subject : q.store.items("examSubjects", "schoolId", q.need("schoolId"))) {
             String key = subject.get("key").getAsString();
-            if (!key.equals("music") && !key.equals("earTraining") && !key.equals("commonSense")) {
+            if (!MOCK_SUBJECTS.contains(key)) {
                 continue;
             }
             int count = 0;

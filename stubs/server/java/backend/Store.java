@@ -206,9 +206,7 @@ public final class Store {
     public synchronized void markOrderPaid(String orderNumber) {
         for (Order o : orders) {
             if (o.orderNumber.equals(orderNumber) && !o.paid) {
-                o.paid = true;
-                o.payTime = BackendServer.now();
-                grant(o);
+                pay(o, BackendServer.now());
             }
         }
     }
@@ -251,8 +249,7 @@ public final class Store {
     /** A copy of the first item of list {@code key} whose {@code field} equals {@code value}. */
     JsonObject find(String key, String field, String value) {
         for (JsonElement e : list(key)) {
-            JsonElement f = e.getAsJsonObject().get(field);
-            if (f != null && !f.isJsonNull() && f.getAsString().equals(value)) {
+            if (matches(e, field, value)) {
                 return e.getAsJsonObject().deepCopy();
             }
         }
@@ -272,8 +269,7 @@ public final class Store {
     List<JsonObject> items(String key, String field, String value) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : list(key)) {
-            JsonElement f = field == null ? null : e.getAsJsonObject().get(field);
-            if (field == null || (f != null && !f.isJsonNull() && f.getAsString().equals(value))) {
+            if (field == null || matches(e, field, value)) {
                 out.add(e.getAsJsonObject().deepCopy());
             }
         }
@@ -282,6 +278,12 @@ public final class Store {
 
     List<JsonObject> items(String key) {
         return items(key, null, null);
+    }
+
+    /** Whether the item's {@code field} is there and equals {@code value}. */
+    private static boolean matches(JsonElement e, String field, String value) {
+        JsonElement f = e.getAsJsonObject().get(field);
+        return f != null && !f.isJsonNull() && f.getAsString().equals(value);
     }
 
     List<JsonObject> dictionaryEntries() {
@@ -467,22 +469,30 @@ public final class Store {
         return o;
     }
 
+    /** Marks the order paid at {@code time} and gives its user what it buys. */
+    void pay(Order o, String time) {
+        o.paid = true;
+        o.payTime = time;
+        grant(o);
+    }
+
     /** What a paid (or free) order gives its user. */
     void grant(Order o) {
         User u = users.get(o.userId);
-        long start = System.currentTimeMillis();
         if ("vip".equals(o.kind)) {
-            start = Math.max(start, u.vipUntil.getOrDefault(o.vipKind, 0L));
-            u.vipUntil.put(o.vipKind, start + o.days * DAY);
+            extend(u.vipUntil, o.vipKind, o.days);
         } else if ("series".equals(o.kind)) { // every package of the series
             for (JsonObject p : items("packages", "series", o.itemId)) {
-                String pacId = p.get("pacId").getAsString();
-                u.owned.put(pacId, Math.max(start, u.owned.getOrDefault(pacId, 0L)) + o.days * DAY);
+                extend(u.owned, p.get("pacId").getAsString(), o.days);
             }
         } else {
-            start = Math.max(start, u.owned.getOrDefault(o.itemId, 0L));
-            u.owned.put(o.itemId, start + o.days * DAY);
+            extend(u.owned, o.itemId, o.days);
         }
+    }
+
+    /** Extends the validity of {@code key} by {@code days} from now, or from its end when that is later. */
+    static void extend(Map<String, Long> until, String key, int days) {
+        until.put(key, Math.max(System.currentTimeMillis(), until.getOrDefault(key, 0L)) + days * DAY);
     }
 
     boolean owns(User u, String pacId) {

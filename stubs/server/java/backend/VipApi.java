@@ -31,13 +31,7 @@ final class VipApi {
                     "artVip", q.store.items("vipPackages", "kind", "artVip"),
                     "examVip", q.store.items("vipPackages", "kind", "examVip"),
                     "smallChange", u.integral);
-            r.put("isVip", u.isVip("vip") ? 1 : 0);
-            r.put("isSpVip", u.spVip ? 1 : 0);
-            r.put("isArtVip", u.isVip("artVip") ? 1 : 0);
-            r.put("isArtSpVip", 0);
-            r.put("isExamVip", u.isVip("examVip") ? 1 : 0);
-            r.put("isExamTestVip", u.isVip("card") ? 1 : 0);
-            r.put("isExamSpVip", 0);
+            r.putAll(AccountApi.vipFlags(u));
             return r;
         });
         s.route("usersVipOrder/addVipOrder/forMy", VipApi::addVipOrder);
@@ -112,9 +106,7 @@ final class VipApi {
         Order o = q.store.newOrder(u, "vip", vip.get("id").getAsString(), vip.get("name").getAsString(), asked, vip.get("days").getAsInt());
         o.vipKind = vip.get("kind").getAsString();
         if (asked == 0) {
-            o.paid = true;
-            o.payTime = o.createTime;
-            q.store.grant(o);
+            q.store.pay(o, o.createTime);
             return "1";
         }
         return o.orderNumber;
@@ -136,9 +128,7 @@ final class VipApi {
                 ? p.get("vipPrice").getAsDouble() : p.get("price").getAsDouble();
         Order o = q.store.newOrder(u, "course", p.get("pacId").getAsString(), p.get("name").getAsString(), sum, p.get("days").getAsInt());
         if (sum == 0) {
-            o.paid = true;
-            o.payTime = o.createTime;
-            q.store.grant(o);
+            q.store.pay(o, o.createTime);
         }
         return map("orderId", o.orderNumber, "orderSum", String.format("%.2f", sum), "days", o.days);
     }
