@@ -24,6 +24,7 @@ import com.synerel.fargao.project.mine.vip.activity.VipExclusiveActivity;
 import com.synerel.fargao.project.musicbase.activity.CheckpointActivity;
 import com.synerel.fargao.project.questionbank.activity.QuestionChallengeListActivity;
 import com.tencent.mm.sdk.modelpay.PayResp;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -98,7 +99,9 @@ public class VipPurchaseTest extends MallTestBase {
         VipExclusiveActivity vip = Robolectric.buildActivity(VipExclusiveActivity.class, start).setup().get();
         RecyclerView first = vip.findViewById(R.id.recyclerView);
         waitUntil(() -> text(vip, R.id.tv_buy_state).length() > 0 && first.getAdapter() != null);
-        runFor(1000); // the carousel's top card, the music-basics one, may put its page up anew once laid out
+        runFor(1000); // the carousel's top card, the music-basics one, may put its page up anew once laid out,
+        waitUntil(() -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0); // and load its plans again,
+        runFor(50); // which sets the points choice anew
         RecyclerView plans = vip.findViewById(R.id.recyclerView);
         waitUntil(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 1);
         CheckBox points = row(plans, 0).findViewById(R.id.cb_exchange); // the points, as a discount
