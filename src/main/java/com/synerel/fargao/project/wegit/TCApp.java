@@ -1,9 +1,9 @@
 package com.synerel.fargao.project.wegit;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.hotfix.HotFixHelper;
+import com.ixrotra.utils.VolleyUtils;
 import com.synerel.fargao.project.wegit.helper.BugLyHelper;
 import com.synerel.fargao.project.wegit.helper.GsonHelper;
 import com.synerel.fargao.project.wegit.helper.JPushHelper;
@@ -28,9 +28,6 @@ public class TCApp extends App {
 
     private static TCApp sInstance;
 
-    /** 全局共用的 Volley 请求队列, 第一次使用时创建 */
-    private RequestQueue mRequestQueue;
-
     public static TCApp get() {
         return sInstance;
     }
@@ -50,9 +47,6 @@ public class TCApp extends App {
     }
 
     public RequestQueue getRequestQueue() {
-        if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        return mRequestQueue;
+        return VolleyUtils.getQueue(this);
     }
 }
