@@ -1,11 +1,7 @@
 package com.synerel.fargao.project.wegit.util;
 
 import android.content.Context;
-import android.content.Intent;
 
-import com.google.common.base.Strings;
-import com.ixrotra.activity.LoginActivity;
-import com.ixrotra.appliaciton.App;
 import com.synerel.fargao.project.mine.user.UserHelper;
 
 public class LoginUtil {
@@ -16,12 +12,7 @@ public class LoginUtil {
      * @return true 表示未登录、已转去登录页, 调用方应停止当前操作; false 表示已登录
      */
     public static boolean isLogin(Context context) {
-        if (Strings.isNullOrEmpty(App.jsessionid)) {
-            ToastUtil.show(context, "请先登录");
-            context.startActivity(new Intent(context, LoginActivity.class));
-            return true;
-        }
-        return false;
+        return !UserHelper.isLogin(context);
     }
 
     /**
