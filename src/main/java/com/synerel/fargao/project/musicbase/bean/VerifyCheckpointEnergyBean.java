@@ -1,35 +1,9 @@
 package com.synerel.fargao.project.musicbase.bean;
 
+import com.synerel.fargao.project.wegit.bean.TCResponse;
+
 /**
  * examinationNew/verifyCheckpointAndEnergy/forMy：校验关卡与体力
  */
-public class VerifyCheckpointEnergyBean {
-
-    private boolean success;
-    private String errorCode;
-    private String message;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
+public class VerifyCheckpointEnergyBean extends TCResponse {
 }

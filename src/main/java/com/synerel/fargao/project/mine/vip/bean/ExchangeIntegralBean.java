@@ -1,35 +1,9 @@
 package com.synerel.fargao.project.mine.vip.bean;
 
+import com.synerel.fargao.project.wegit.bean.TCResponse;
+
 /**
  * integral/exchangeIntegralCount/forMy：积分抵扣
  */
-public class ExchangeIntegralBean {
-
-    private boolean success;
-    private String errorCode;
-    private String message;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
+public class ExchangeIntegralBean extends TCResponse {
 }
