@@ -258,84 +258,10 @@ public class MockScoreListBean {
             }
         }
 
-        public static class EarTrainingDetailListBean {
-
-            private int examinationNewTypeId;
-            private String name;
-            private int score;
-            private int totalScore;
-
-            public int getExaminationNewTypeId() {
-                return examinationNewTypeId;
-            }
-
-            public void setExaminationNewTypeId(int examinationNewTypeId) {
-                this.examinationNewTypeId = examinationNewTypeId;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public int getScore() {
-                return score;
-            }
-
-            public void setScore(int score) {
-                this.score = score;
-            }
-
-            public int getTotalScore() {
-                return totalScore;
-            }
-
-            public void setTotalScore(int totalScore) {
-                this.totalScore = totalScore;
-            }
+        public static class EarTrainingDetailListBean extends MusicDetailListBean {
         }
 
-        public static class CommonSenseDetailListBean {
-
-            private int examinationNewTypeId;
-            private String name;
-            private int score;
-            private int totalScore;
-
-            public int getExaminationNewTypeId() {
-                return examinationNewTypeId;
-            }
-
-            public void setExaminationNewTypeId(int examinationNewTypeId) {
-                this.examinationNewTypeId = examinationNewTypeId;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public int getScore() {
-                return score;
-            }
-
-            public void setScore(int score) {
-                this.score = score;
-            }
-
-            public int getTotalScore() {
-                return totalScore;
-            }
-
-            public void setTotalScore(int totalScore) {
-                this.totalScore = totalScore;
-            }
+        public static class CommonSenseDetailListBean extends MusicDetailListBean {
         }
     }
 }
