@@ -1,46 +1,7 @@
 package com.synerel.fargao.project.mine.vip.bean;
 
-import java.math.BigDecimal;
-
 /**
  * 美术联考 VIP 套餐（VipResultBean.artVip）
  */
-public class ArtVipBean {
-
-    private Integer id;
-    private String name;
-    private BigDecimal price;
-    private BigDecimal discountPrice;
-
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public BigDecimal getPrice() {
-        return price;
-    }
-
-    public void setPrice(BigDecimal price) {
-        this.price = price;
-    }
-
-    public BigDecimal getDiscountPrice() {
-        return discountPrice;
-    }
-
-    public void setDiscountPrice(BigDecimal discountPrice) {
-        this.discountPrice = discountPrice;
-    }
+public class ArtVipBean extends VipBean {
 }
