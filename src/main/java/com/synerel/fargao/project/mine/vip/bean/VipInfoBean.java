@@ -211,63 +211,9 @@ public class VipInfoBean {
         /**
          * 美术联考 VIP 套餐
          */
-        public static class ArtVipBean {
+        public static class ArtVipBean extends VipBean {
 
-            private int id;
-            private String name;
-            private BigDecimal price;
-            private BigDecimal discountPrice;
-            private BigDecimal integralPrice;
-            private int isSpVip;
             private int isCommonVip;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public BigDecimal getPrice() {
-                return price;
-            }
-
-            public void setPrice(BigDecimal price) {
-                this.price = price;
-            }
-
-            public BigDecimal getDiscountPrice() {
-                return discountPrice;
-            }
-
-            public void setDiscountPrice(BigDecimal discountPrice) {
-                this.discountPrice = discountPrice;
-            }
-
-            public BigDecimal getIntegralPrice() {
-                return integralPrice;
-            }
-
-            public void setIntegralPrice(BigDecimal integralPrice) {
-                this.integralPrice = integralPrice;
-            }
-
-            public int getIsSpVip() {
-                return isSpVip;
-            }
-
-            public void setIsSpVip(int isSpVip) {
-                this.isSpVip = isSpVip;
-            }
 
             public int getIsCommonVip() {
                 return isCommonVip;
@@ -281,72 +227,9 @@ public class VipInfoBean {
         /**
          * 音基 VIP 套餐
          */
-        public static class ExamVipBean {
+        public static class ExamVipBean extends ArtVipBean {
 
-            private int id;
-            private String name;
-            private BigDecimal price;
-            private BigDecimal discountPrice;
-            private BigDecimal integralPrice;
-            private int isSpVip;
-            private int isCommonVip;
             private int isMusicBaseVip;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public BigDecimal getPrice() {
-                return price;
-            }
-
-            public void setPrice(BigDecimal price) {
-                this.price = price;
-            }
-
-            public BigDecimal getDiscountPrice() {
-                return discountPrice;
-            }
-
-            public void setDiscountPrice(BigDecimal discountPrice) {
-                this.discountPrice = discountPrice;
-            }
-
-            public BigDecimal getIntegralPrice() {
-                return integralPrice;
-            }
-
-            public void setIntegralPrice(BigDecimal integralPrice) {
-                this.integralPrice = integralPrice;
-            }
-
-            public int getIsSpVip() {
-                return isSpVip;
-            }
-
-            public void setIsSpVip(int isSpVip) {
-                this.isSpVip = isSpVip;
-            }
-
-            public int getIsCommonVip() {
-                return isCommonVip;
-            }
-
-            public void setIsCommonVip(int isCommonVip) {
-                this.isCommonVip = isCommonVip;
-            }
 
             public int getIsMusicBaseVip() {
                 return isMusicBaseVip;
