@@ -15,7 +15,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
@@ -67,14 +66,9 @@ public class TCFragment extends Fragment implements RequestAdapter.DataRequest, 
 
     private Subscription mSubscription;
 
-    protected LinearLayout mLayoutBar;
-    protected RelativeLayout mLayoutBarContent;
     protected LinearLayout mLayoutLeftContainer;
     protected LinearLayout mLayoutRightContainer;
-    protected LinearLayout mLayoutTitleContainer;
     protected TextView mTvTitle;
-    protected LinearLayout mLayoutBarLine;
-    protected ImageView mIvBarLine;
     private TextView mTvRightTextMenu;
 
     @Override
@@ -282,14 +276,9 @@ public class TCFragment extends Fragment implements RequestAdapter.DataRequest, 
      * 从 rootView(通常是宿主的 DecorView)中找到标题栏控件, 之后才能设置标题和菜单
      */
     protected void findViewForToolbar(View rootView) {
-        mLayoutBar = (LinearLayout) rootView.findViewById(R.id.layout_bar);
-        mLayoutBarContent = (RelativeLayout) rootView.findViewById(R.id.layout_bar_content);
         mLayoutLeftContainer = (LinearLayout) rootView.findViewById(R.id.layout_left_container);
         mLayoutRightContainer = (LinearLayout) rootView.findViewById(R.id.layout_right_container);
-        mLayoutTitleContainer = (LinearLayout) rootView.findViewById(R.id.layout_title_container);
         mTvTitle = (TextView) rootView.findViewById(R.id.tv_title);
-        mLayoutBarLine = (LinearLayout) rootView.findViewById(R.id.layout_bar_line);
-        mIvBarLine = (ImageView) rootView.findViewById(R.id.iv_bar_line);
         if (mLayoutRightContainer != null) {
             mTvRightTextMenu = (TextView) mLayoutRightContainer.findViewById(R.id.tv_menu);
         }
