@@ -7,9 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -70,11 +68,8 @@ public class FeedBackModules implements View.OnClickListener {
                     ToastUtil.show(mContext, "请打开拍照权限");
                     return;
                 }
-                File photo = FileUtils.getOutputMediaFile(FileUtils.MEDIA_TYPE_IMAGE);
                 Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                camera.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= 24
-                        ? FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", photo)
-                        : Uri.fromFile(photo));
+                camera.putExtra(MediaStore.EXTRA_OUTPUT, UserHeadModules.photoUri(mContext));
                 mActivity.startActivityForResult(camera, CAMERA_REQUEST_CODE);
                 break;
             case R.id.head_change_phone:

@@ -78,7 +78,7 @@ public class UserHeadModules implements View.OnClickListener {
                     return;
                 }
                 Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                camera.putExtra(MediaStore.EXTRA_OUTPUT, photoUri());
+                camera.putExtra(MediaStore.EXTRA_OUTPUT, photoUri(mContext));
                 mActivity.startActivityForResult(camera, CAMERA_REQUEST_CODE);
                 break;
             case R.id.head_change_phone:
@@ -93,10 +93,10 @@ public class UserHeadModules implements View.OnClickListener {
     /**
      * 相机写入的文件：从 API 24 起经 FileProvider 交给相机
      */
-    private Uri photoUri() {
+    static Uri photoUri(Context context) {
         File photo = FileUtils.getOutputMediaFile(FileUtils.MEDIA_TYPE_IMAGE);
         if (Build.VERSION.SDK_INT >= 24) {
-            return FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", photo);
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", photo);
         }
         return Uri.fromFile(photo);
     }
