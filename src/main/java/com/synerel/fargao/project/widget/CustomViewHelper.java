@@ -13,17 +13,6 @@ public class CustomViewHelper {
      * @return {宽, 高}
      */
     public static int[] onMeasure(int widthMeasureSpec, int heightMeasureSpec, int desiredWidth, int desiredHeight) {
-        return new int[]{measure(widthMeasureSpec, desiredWidth), measure(heightMeasureSpec, desiredHeight)};
-    }
-
-    private static int measure(int measureSpec, int desired) {
-        int mode = View.MeasureSpec.getMode(measureSpec);
-        int size = View.MeasureSpec.getSize(measureSpec);
-        if (mode == View.MeasureSpec.EXACTLY) {
-            return size;
-        } else if (mode == View.MeasureSpec.AT_MOST) {
-            return Math.min(desired, size);
-        }
-        return desired;
+        return new int[]{View.resolveSize(desiredWidth, widthMeasureSpec), View.resolveSize(desiredHeight, heightMeasureSpec)};
     }
 }
