@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,11 +83,11 @@ public abstract class JobTestBase {
         Activity login = Robolectric.buildActivity(screen("com.ixrotra.activity.LoginActivity")).setup().get();
         askForCode(login, phone);
         ((TextView) login.findViewById(R.id.et_verification_code)).setText(server.store().lastSmsCode(phone));
-        login.findViewById(R.id.btn_login).performClick();
+        click(login.findViewById(R.id.btn_login));
         Intent next = nextStarted(login);
         if (next.getComponent().getClassName().endsWith(".SelectIdentityActivity")) {
             Activity select = start(next);
-            select.findViewById(R.id.rb_student).performClick();
+            click(select.findViewById(R.id.rb_student));
             nextStarted(select);
         }
     }
@@ -128,7 +130,7 @@ public abstract class JobTestBase {
     protected static void askForCode(Activity screen, String phone) {
         ((TextView) screen.findViewById(R.id.et_telephone)).setText(phone);
         TextView getCode = screen.findViewById(R.id.btn_get_verification_code);
-        getCode.performClick();
+        click(getCode);
         idleUntil(() -> getCode.getText().toString().endsWith("秒")); // the countdown starts once the code is sent
     }
 
@@ -164,10 +166,51 @@ public abstract class JobTestBase {
         }
     }
 
-    /** Clicks like the user and runs the main looper (ButterKnife takes clicks again once it has run). */
+    /**
+     * Clicks like the user and runs the main looper (ButterKnife takes clicks again once it has run).
+     * Fails unless a person could tap the view: shown, with a size and, once its scrolling parents
+     * have brought it into view, on the screen; and fails when its window shows a view with a click
+     * listener and no size (../shared/SCREENS.md).
+     */
     protected static void click(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name(view) + " is not shown with a size");
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        if (!view.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, screen.widthPixels, screen.heightPixels)) {
+            throw new AssertionError(name(view) + " lies off the screen");
+        }
+        View noSize = clickableWithNoSize(view.getRootView());
+        if (noSize != null) {
+            throw new AssertionError(name(noSize) + " has a click listener and no size");
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View clickableWithNoSize(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.hasOnClickListeners() && (view.getWidth() == 0 || view.getHeight() == 0)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickableWithNoSize(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 
     protected static String text(Activity activity, int id) {

@@ -9,7 +9,7 @@ import com.readystatesoftware.systembartint.SystemBarTintManager;
 public class StatusBarUtil {
 
     /**
-     * 沉浸式状态栏：状态栏透明, 由其下方的着色层显示 statusbar_bg 颜色
+     * 沉浸式状态栏：状态栏透明, 由其下方的着色层显示 statusbar_bg 颜色, 页面内容从状态栏下方开始
      *
      * @param tint 是否着色
      */
@@ -18,5 +18,7 @@ public class StatusBarUtil {
         SystemBarTintManager tintManager = new SystemBarTintManager(activity);
         tintManager.setStatusBarTintEnabled(tint);
         tintManager.setStatusBarTintResource(R.color.statusbar_bg);
+        // The content starts below the strip (the tint manager has already installed the window's decor).
+        activity.findViewById(android.R.id.content).setPadding(0, tintManager.getConfig().getStatusBarHeight(), 0, 0);
     }
 }

@@ -21,8 +21,6 @@ public class ToolbarHelper {
         mContentLayout.setOrientation(LinearLayout.VERTICAL);
         mContentLayout.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // The status bar is translucent (StatusBarUtil), so the bar starts below it.
-        mContentLayout.setFitsSystemWindows(true);
 
         mToolbar = new Toolbar(context);
         mContentLayout.addView(mToolbar, new LinearLayout.LayoutParams(
