@@ -181,6 +181,13 @@ public class NumberPickerView extends View {
         }
     }
 
+    /** Where the layout leaves its height to the wheel, it is SHOWN_ROWS rows of 48dp high. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int wish = Math.round(SHOWN_ROWS * 48 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(wish, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float rowHeight = rowHeight();
