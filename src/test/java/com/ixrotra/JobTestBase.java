@@ -173,6 +173,7 @@ public abstract class JobTestBase {
      * listener and no size (../shared/SCREENS.md).
      */
     protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME); // the screen is drawn before the user taps
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError(name(view) + " is not shown with a size");
         }
@@ -190,6 +191,8 @@ public abstract class JobTestBase {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    private static final Duration FRAME = Duration.ofMillis(16);
 
     private static View clickableWithNoSize(View view) {
         if (view.getVisibility() != View.VISIBLE) {

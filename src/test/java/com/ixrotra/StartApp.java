@@ -40,7 +40,7 @@ public class StartApp extends JobTestBase {
             System.out.println("  (guide page " + (page + 1) + " of " + pager.getAdapter().getCount() + ")");
         }
         System.out.println("> taps 进入 on the last guide page");
-        welcome.findViewById(R.id.btn_guide_entry).performClick();
+        click(welcome.findViewById(R.id.btn_guide_entry));
 
         Activity login = open(nextStarted(welcome));
         System.out.println("> types " + PHONE + " and taps 获取验证码");
@@ -48,12 +48,12 @@ public class StartApp extends JobTestBase {
         String code = server.store().lastSmsCode(PHONE);
         System.out.println("> types the code " + code + " and taps 登录");
         ((TextView) login.findViewById(R.id.et_verification_code)).setText(code);
-        login.findViewById(R.id.btn_login).performClick();
+        click(login.findViewById(R.id.btn_login));
 
         Activity next = open(nextStarted(login));
         if (next.getClass().getSimpleName().equals("SelectIdentityActivity")) {
             System.out.println("> picks 学生");
-            next.findViewById(R.id.rb_student).performClick();
+            click(next.findViewById(R.id.rb_student));
             open(nextStarted(next));
         }
 

@@ -36,7 +36,7 @@ public class PopupTest extends JobTestBase {
         idleUntil(() -> Views.shownPopup("五星好评") != null);
         TextView rate = Views.shownPopup("五星好评").findViewById(R.id.tv_right_btn);
         assertEquals("去好评", rate.getText().toString());
-        rate.performClick();
+        click(rate);
         Intent market = nextStarted(home.get());
         assertEquals("market://details?id=com.ixrotra", market.getDataString());
 
@@ -66,7 +66,7 @@ public class PopupTest extends JobTestBase {
             HomePopupWindow popup = showing.get(0);
             seen.add(((TextView) popup.findViewById(R.id.tv_title)).getText().toString());
             View close = popup.findViewById(R.id.tv_close);
-            (close.getVisibility() == View.VISIBLE ? close : popup.findViewById(R.id.tv_lift_btn)).performClick();
+            click((close.getVisibility() == View.VISIBLE ? close : popup.findViewById(R.id.tv_lift_btn)));
             idleUntil(() -> true);
         }
         assertEquals(new HashSet<>(Arrays.asList("每日登录", "意见提交")), new HashSet<>(seen));

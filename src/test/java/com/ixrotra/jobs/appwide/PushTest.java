@@ -1,26 +1,37 @@
 package com.ixrotra.jobs.appwide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.ixrotra.JobTestBase;
 import com.ixrotra.activity.BaseH5Activity;
 import com.ixrotra.appliaciton.App;
+import com.ixrotra.fragment.MineFragment;
+import com.ixrotra.popupwindow.VIPGuaranteedCardBuySuccessDialog;
 import com.synerel.fargao.project.information.activity.InformationDetailsActivity;
 import com.synerel.fargao.project.main.IntentAllActivityHelper;
 import com.synerel.fargao.project.main.home.MainActivity;
+import com.synerel.fargao.project.main.home.fragment.HomeFragment;
+import com.synerel.fargao.project.wegit.ui.TCFragment;
+import com.synerel.fargao.project.musicbase.fragment.MusicBaseInfoFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** J30: a tapped push message opens its screen through the home; screens tag the device for pushes. */
 public class PushTest extends JobTestBase {
@@ -40,6 +51,29 @@ public class PushTest extends JobTestBase {
         Intent detail = nextScreen(home); // the home first asks for its permissions
         assertEquals(InformationDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("id"));
+    }
+
+    /** The push extras that choose a tab, or the guarantee card's dialog: the home shows that tab alone. */
+    @Test
+    public void aPushOpensItsTabOrDialogAlone() {
+        logIn("13922170007");
+        assertEquals(MineFragment.class, shownTab(new Intent().putExtra("androidLink", "appUserCenter")));
+        assertEquals(MusicBaseInfoFragment.class, shownTab(new Intent().putExtra("androidLink", "appCourseCenter")));
+        assertEquals(HomeFragment.class, shownTab(new Intent().putExtra("flag", "guaranteed_card")));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VIPGuaranteedCardBuySuccessDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static Class<?> shownTab(Intent extras) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, extras.setClass(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        List<Class<?>> shown = new ArrayList<>();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) { // the tabs, not Glide's own
+            if (f instanceof TCFragment && !f.isHidden()) {
+                shown.add(f.getClass());
+            }
+        }
+        assertEquals(shown.toString(), 1, shown.size());
+        return shown.get(0);
     }
 
     @Test

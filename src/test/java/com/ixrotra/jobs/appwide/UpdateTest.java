@@ -42,7 +42,7 @@ public class UpdateTest extends JobTestBase {
         server.store().setDictionary("android_version", "2.3", 0);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         VersionUpdateDialog dialog = shownUpdateDialog(null);
-        dialog.findViewById(R.id.umeng_update_id_ok).performClick();
+        click(dialog.findViewById(R.id.umeng_update_id_ok));
 
         ShadowDownloadManager downloads = shadowOf((DownloadManager) login.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
@@ -67,14 +67,14 @@ public class UpdateTest extends JobTestBase {
         server.store().setDictionary("android_version", "2.3", 0);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         VersionUpdateDialog optional = shownUpdateDialog(null);
-        optional.findViewById(R.id.umeng_update_id_cancel).performClick();
+        click(optional.findViewById(R.id.umeng_update_id_cancel));
         assertFalse(optional.isShowing());
         assertFalse(login.isFinishing());
 
         server.store().setDictionary("android_version", "2.3", 1);
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         VersionUpdateDialog forced = shownUpdateDialog(optional);
-        forced.findViewById(R.id.umeng_update_id_cancel).performClick();
+        click(forced.findViewById(R.id.umeng_update_id_cancel));
         assertEquals("此版本需要更新才能使用", ShadowToast.getTextOfLatestToast());
         assertTrue(again.isFinishing());
         assertTrue(login.isFinishing());

@@ -31,7 +31,7 @@ public class WebPageTest extends JobTestBase {
         logIn("13922170001");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> home.findViewById(R.id.tv_activity_more) != null);
-        home.findViewById(R.id.tv_activity_more).performClick();
+        click(home.findViewById(R.id.tv_activity_more));
         Intent opened = nextStarted(home);
         assertEquals(BaseH5Activity.class.getName(), opened.getComponent().getClassName());
 
@@ -41,7 +41,7 @@ public class WebPageTest extends JobTestBase {
         assertEquals(server.baseUrl() + "pageActivity/index?topLeft=back&top=show&jsessionid=" + App.jsessionid
                 + "&soleId=" + App.soleId, url);
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
-        withText(page.getWindow().getDecorView(), "商务合作").performClick();
+        click(withText(page.getWindow().getDecorView(), "商务合作"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof BusinessCooperationDialog);
 
         BaseH5Activity.JsInterface music2 = (BaseH5Activity.JsInterface) shadowOf(web).getJavascriptInterface("music2");

@@ -38,10 +38,15 @@ public class LaunchTest extends JobTestBase {
         for (int page = 1; page < 4; page++) {
             pager.setCurrentItem(page, false);
         }
-        assertEquals(View.VISIBLE, welcome.findViewById(R.id.btn_guide_entry).getVisibility());
-        swipeLeft(pager);
+        click(welcome.findViewById(R.id.btn_guide_entry));
         assertEquals(LoginActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
-        assertTrue(welcome.isFinishing());
+
+        WelcomeActivity swiped = Robolectric.buildActivity(WelcomeActivity.class, guide).setup().get();
+        ViewPager lastPage = swiped.findViewById(R.id.viewPager);
+        lastPage.setCurrentItem(3, false);
+        swipeLeft(lastPage); // a swipe past the last page leaves the guide too
+        assertEquals(LoginActivity.class.getName(), nextStarted(swiped).getComponent().getClassName());
+        assertTrue(swiped.isFinishing());
 
         LaunchActivity again = launch();
         assertEquals(LoginActivity.class.getName(), nextStarted(again).getComponent().getClassName());

@@ -34,12 +34,12 @@ public class LoginTest extends JobTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         askForCode(login, "13911090001");
         type(login, R.id.et_verification_code, server.store().lastSmsCode("13911090001"));
-        login.findViewById(R.id.btn_login).performClick();
+        click(login.findViewById(R.id.btn_login));
         Intent next = nextStarted(login);
         assertEquals(SelectIdentityActivity.class.getName(), next.getComponent().getClassName());
 
         SelectIdentityActivity select = Robolectric.buildActivity(SelectIdentityActivity.class, next).setup().get();
-        select.findViewById(R.id.rb_teacher).performClick();
+        click(select.findViewById(R.id.rb_teacher));
         assertEquals(MainActivity.class.getName(), nextStarted(select).getComponent().getClassName());
 
         SharedPreferences config = config();
@@ -74,14 +74,14 @@ public class LoginTest extends JobTestBase {
     @Test
     public void weChatAccountBindsAPhoneThenPicksAnIdentity() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.iv_login_we_chat).performClick();
+        click(login.findViewById(R.id.iv_login_we_chat));
         Intent next = nextStarted(login);
         assertEquals(BindTelephoneActivity.class.getName(), next.getComponent().getClassName());
 
         BindTelephoneActivity bind = Robolectric.buildActivity(BindTelephoneActivity.class, next).setup().get();
         askForCode(bind, "13911090004");
         type(bind, R.id.et_verification_code, server.store().lastSmsCode("13911090004"));
-        bind.findViewById(R.id.btn_submit).performClick();
+        click(bind.findViewById(R.id.btn_submit));
         assertEquals(SelectIdentityActivity.class.getName(), nextStarted(bind).getComponent().getClassName());
         assertEquals("13911090004", config().getString("phonenumber", null));
     }
@@ -89,7 +89,7 @@ public class LoginTest extends JobTestBase {
     @Test
     public void qqSignInLooksUpTheUnionIdAndAsksForAPhone() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.iv_login_qq).performClick();
+        click(login.findViewById(R.id.iv_login_qq));
         assertEquals(BindTelephoneActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertTrue(config().getBoolean("isThirdPartyLogin", false));
     }
@@ -110,7 +110,7 @@ public class LoginTest extends JobTestBase {
 
     private static void logInWith(LoginActivity login, String code, String message) {
         type(login, R.id.et_verification_code, code);
-        login.findViewById(R.id.btn_login).performClick();
+        click(login.findViewById(R.id.btn_login));
         idleUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -128,6 +128,8 @@ public class MainActivity extends TCActivity {
         fragmentList.add(mineFragment);
         // Home is the default tab before any intent extras are applied.
         showAndHideFragment(fragmentList.get(0));
+        // Home is added now, so that a tab that jPushIntent chooses hides it instead of adding it again.
+        getSupportFragmentManager().executePendingTransactions();
         checkBtn(checkBoxHome);
         // Runs after the fragments are in fragmentList, because the routing reads
         // fragmentList.get(1).
