@@ -9,10 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.CheckBox;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.ixrotra.JobTestBase;
+import com.ixrotra.R;
 import com.ixrotra.activity.BaseH5Activity;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.fragment.MineFragment;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** J30: a tapped push message opens its screen through the home; screens tag the device for pushes. */
@@ -53,18 +56,18 @@ public class PushTest extends JobTestBase {
         assertEquals("3", detail.getStringExtra("id"));
     }
 
-    /** The push extras that choose a tab, or the guarantee card's dialog: the home shows that tab alone. */
+    /** The push extras that choose a tab, or the guarantee card's dialog: the home shows that tab alone, its box checked alone. */
     @Test
     public void aPushOpensItsTabOrDialogAlone() {
         logIn("13922170007");
-        assertEquals(MineFragment.class, shownTab(new Intent().putExtra("androidLink", "appUserCenter")));
-        assertEquals(MusicBaseInfoFragment.class, shownTab(new Intent().putExtra("androidLink", "appCourseCenter")));
-        assertEquals(HomeFragment.class, shownTab(new Intent().putExtra("flag", "guaranteed_card")));
+        assertTab(new Intent().putExtra("androidLink", "appUserCenter"), MineFragment.class, R.id.check_box_mine);
+        assertTab(new Intent().putExtra("androidLink", "appCourseCenter"), MusicBaseInfoFragment.class, R.id.check_music_base);
+        assertTab(new Intent().putExtra("flag", "guaranteed_card"), HomeFragment.class, R.id.check_box_home);
         assertTrue(ShadowDialog.getLatestDialog() instanceof VIPGuaranteedCardBuySuccessDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static Class<?> shownTab(Intent extras) {
+    private static void assertTab(Intent extras, Class<?> tab, int box) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, extras.setClass(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         List<Class<?>> shown = new ArrayList<>();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) { // the tabs, not Glide's own
@@ -72,8 +75,10 @@ public class PushTest extends JobTestBase {
                 shown.add(f.getClass());
             }
         }
-        assertEquals(shown.toString(), 1, shown.size());
-        return shown.get(0);
+        assertEquals(Collections.singletonList(tab), shown);
+        for (int id : new int[] {R.id.check_box_home, R.id.check_music_base, R.id.check_box_art_exam, R.id.check_box_mine}) {
+            assertEquals(id == box, ((CheckBox) home.findViewById(id)).isChecked());
+        }
     }
 
     @Test

@@ -130,14 +130,14 @@ public class MainActivity extends TCActivity {
         showAndHideFragment(fragmentList.get(0));
         // Home is added now, so that a tab that jPushIntent chooses hides it instead of adding it again.
         getSupportFragmentManager().executePendingTransactions();
-        checkBtn(checkBoxHome);
-        // Runs after the fragments are in fragmentList, because the routing reads
-        // fragmentList.get(1).
-        jPushIntent(getIntent());
         checkBoxList.add(checkBoxHome);
         checkBoxList.add(checkMusicBase);
         checkBoxList.add(checkBoxArtExam);
         checkBoxList.add(checkBoxMine);
+        checkBtn(checkBoxHome);
+        // Runs after the fragments are in fragmentList, because the routing reads
+        // fragmentList.get(1).
+        jPushIntent(getIntent());
     }
 
     @Override
