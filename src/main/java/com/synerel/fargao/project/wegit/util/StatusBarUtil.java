@@ -18,7 +18,10 @@ public class StatusBarUtil {
         SystemBarTintManager tintManager = new SystemBarTintManager(activity);
         tintManager.setStatusBarTintEnabled(tint);
         tintManager.setStatusBarTintResource(R.color.statusbar_bg);
-        // The content starts below the strip (the tint manager has already installed the window's decor).
-        activity.findViewById(android.R.id.content).setPadding(0, tintManager.getConfig().getStatusBarHeight(), 0, 0);
+        // The content starts below the strip: the window's own content frame is padded, through its decor,
+        // which the tint manager has installed (Activity.findViewById would install AppCompat's content
+        // already, and a window feature that a screen requests after its onCreate would then be refused).
+        activity.getWindow().getDecorView().findViewById(android.R.id.content)
+                .setPadding(0, tintManager.getConfig().getStatusBarHeight(), 0, 0);
     }
 }
