@@ -1,12 +1,15 @@
 /*
  * Stand-in of the app's backend, written for local runs and tests: the files the app downloads
  * (audio, lyrics, pictures, score pages, the update package …) made here as small placeholder
- * bytes, uploaded files, and plain pages for the web_* addresses of the system dictionary.
+ * bytes, uploaded files, plain pages for the web_* addresses of the system dictionary, and the
+ * score-analysis page's files under the paths its dictionary addresses give.
  */
 package backend;
 
 import backend.BackendServer.Fail;
 import backend.BackendServer.Raw;
+
+import com.google.gson.JsonObject;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -34,6 +37,16 @@ final class FilesApi {
         });
         s.route("pages/*", q -> Raw.html(q.path.substring("pages/".length()),
                 "<p>" + (q.user == null ? "" : q.user.nickname) + "</p>"));
+        // The score-analysis page asks for its page and scripts at the backend's address plus what
+        // follows "aliyuncs.com" in their dictionary addresses ("/jquery-1.11.1.min.js", …).
+        for (JsonObject e : s.store().dictionaryEntries()) {
+            String value = e.get("value").getAsString();
+            int at = value.indexOf("aliyuncs.com");
+            if (at >= 0) {
+                String path = value.substring(at + "aliyuncs.com".length());
+                s.route(path, q -> new Raw(type(path), make(path)));
+            }
+        }
     }
 
     private static String ext(String name) {

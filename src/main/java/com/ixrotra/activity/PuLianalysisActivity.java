@@ -43,6 +43,9 @@ import org.json.JSONObject;
 
 public class PuLianalysisActivity extends BaseActivity implements View.OnClickListener {
 
+	// The score page's files: like the app's other backend addresses, from the setting.
+	private static final String ASSETS_HOST = System.getProperty("musicapp.api", "http://assets-bucket.example/");
+
 	private WebView webview;
 	private RequestQueue requestQueue;
 	private List<String> urls;
@@ -198,7 +201,7 @@ public class PuLianalysisActivity extends BaseActivity implements View.OnClickLi
 							String[] split2 = appModel5.getValue().split(
 									"aliyuncs.com");
 
-							downHtml1("http://assets-bucket.example/"
+							downHtml1(ASSETS_HOST
 									+ split2[1]);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -233,7 +236,7 @@ public class PuLianalysisActivity extends BaseActivity implements View.OnClickLi
 				AppModel appModel6 = datas.get(6);
 				String[] split2 = appModel6.getValue().split("aliyuncs.com");
 
-				downHtml2("http://assets-bucket.example/"
+				downHtml2(ASSETS_HOST
 						+ split2[1]);
 			}
 		}).execute(url);
@@ -249,7 +252,7 @@ public class PuLianalysisActivity extends BaseActivity implements View.OnClickLi
 				AppModel appModel6 = datas.get(7);
 				String[] split2 = appModel6.getValue().split("aliyuncs.com");
 
-				downHtml3("http://assets-bucket.example/"
+				downHtml3(ASSETS_HOST
 						+ split2[1]);
 			}
 		}).execute(url);
@@ -265,7 +268,7 @@ public class PuLianalysisActivity extends BaseActivity implements View.OnClickLi
 				AppModel appModel6 = datas.get(8);
 				String[] split2 = appModel6.getValue().split("aliyuncs.com");
 
-				downHtml4("http://assets-bucket.example/"
+				downHtml4(ASSETS_HOST
 						+ split2[1]);
 			}
 		}).execute(url);
@@ -282,7 +285,7 @@ public class PuLianalysisActivity extends BaseActivity implements View.OnClickLi
 				String[] split2 = value
 						.split("aliyuncs.com");
 
-				downHtml5("http://assets-bucket.example/"
+				downHtml5(ASSETS_HOST
 						+ split2[1]);
 
 				String[] split = value.split("_");
