@@ -30,7 +30,7 @@ public class ArtExamTest extends ArtExamTestBase {
         logIn("13912070001");
         MainActivity main = openArtExamTab();
         RecyclerView packages = artExamFragment(main).getView().findViewById(R.id.recyclerView);
-        item(packages, 1).findViewById(R.id.iv_video_start).performClick(); // 0 is the header with the tiles
+        click(item(packages, 1).findViewById(R.id.iv_video_start)); // 0 is the header with the tiles
         Intent detail = nextScreen(main);
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("21", detail.getStringExtra("subjectClassifyId"));
@@ -40,15 +40,15 @@ public class ArtExamTest extends ArtExamTestBase {
         idleUntil(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 3);
         assertEquals("￥99.0元", ((TextView) course.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(View.VISIBLE, course.findViewById(R.id.rl_buy_state).getVisibility());
-        item(lessons, 1).findViewById(R.id.iv_video_start).performClick(); // the trial lesson
+        click(item(lessons, 1).findViewById(R.id.iv_video_start)); // the trial lesson
         Intent video = nextScreen(course);
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("url").endsWith("pack-101.mp4"));
 
-        item(lessons, 2).findViewById(R.id.iv_video_start).performClick(); // locked: the buy dialog
+        click(item(lessons, 2).findViewById(R.id.iv_video_start)); // locked: the buy dialog
         Dialog buy = ShadowDialog.getLatestDialog();
         assertTrue(buy instanceof ArtExamCourseBuyInfoDialog);
-        buy.findViewById(R.id.iv_pay).performClick();
+        click(buy.findViewById(R.id.iv_pay));
         Intent pay = nextScreen(course);
         assertEquals(BasePayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(server.store().lastOrderNumber(), pay.getStringExtra("orderNum"));
@@ -60,7 +60,7 @@ public class ArtExamTest extends ArtExamTestBase {
         paid.errCode = 0;
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
         idleUntil(() -> course.findViewById(R.id.rl_buy_state).getVisibility() == View.GONE);
-        item(lessons, 2).findViewById(R.id.iv_video_start).performClick();
+        click(item(lessons, 2).findViewById(R.id.iv_video_start));
         assertTrue(nextScreen(course).getStringExtra("url").endsWith("pack-102.mp4"));
     }
 }

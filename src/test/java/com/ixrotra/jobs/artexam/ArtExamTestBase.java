@@ -57,7 +57,7 @@ abstract class ArtExamTestBase extends JobTestBase {
     /** The home screen on its art-exam tab, once the tab has loaded (J7's entry). */
     static MainActivity openArtExamTab() {
         MainActivity main = openHome();
-        main.findViewById(R.id.check_box_art_exam).performClick();
+        click(main.findViewById(R.id.check_box_art_exam));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = artExamFragment(main).getView().findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
@@ -83,25 +83,26 @@ abstract class ArtExamTestBase extends JobTestBase {
     }
 
     /**
-     * The row a list shows at this position, after laying the list out (the rows' click listeners
-     * wait for the main looper between two clicks, so it is run first).
+     * The row a list shows at this position, scrolled to as a user would (the rows' click
+     * listeners wait for the main looper between two clicks, so it is run first).
      */
     static View row(ListView list, int position) {
-        layOut(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    /** The item view at this adapter position, after laying the list out. */
+    /** The item view at this adapter position, scrolled to as a user would. */
     static View item(RecyclerView list, int position) {
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void layOut(View list) {
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /**

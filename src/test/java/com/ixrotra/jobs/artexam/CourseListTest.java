@@ -30,15 +30,16 @@ public class CourseListTest extends ArtExamTestBase {
         RecyclerView list = courses.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 + 1); // and the load-more row
 
-        courses.findViewById(R.id.tv_accurate_screen).performClick();
+        click(courses.findViewById(R.id.tv_accurate_screen));
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView subjects = filter.getContentView().findViewById(R.id.grid_view_select);
         subjects.performItemClick(null, 1, 1); // 声乐
         idleUntil(() -> true); // a bound click is taken once the looper has run after the one before
-        filter.getContentView().findViewById(R.id.tv_confirm).performClick();
+        click(filter.getContentView().findViewById(R.id.tv_confirm));
         idleUntil(() -> list.getAdapter().getItemCount() == 2 + 1);
 
-        item(list, 0).performClick();
+        assertEquals("声乐基础", CourseTest.text(item(list, 0), R.id.tv_course_name));
+        click(item(list, 0));
         Intent detail = nextScreen(courses);
         assertEquals(FeaturesCourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("26", detail.getStringExtra("subjectClassifyId"));
@@ -59,7 +60,7 @@ public class CourseListTest extends ArtExamTestBase {
         ListView list = training.findViewById(R.id.lv_course_listView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("乐理练耳精讲", CourseTest.text(row(list, 0), R.id.tv_course_music));
-        row(list, 0).performClick();
+        click(row(list, 0));
         Intent detail = nextScreen(training);
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
 

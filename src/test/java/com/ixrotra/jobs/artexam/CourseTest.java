@@ -2,9 +2,11 @@ package com.ixrotra.jobs.artexam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -43,7 +45,7 @@ public class CourseTest extends ArtExamTestBase {
         NewCourseDetailActivity course = openCourse(28);
         ListView lessons = course.findViewById(R.id.listView);
         assertEquals("乐理基础", text(row(lessons, 0), R.id.tv_name));
-        row(lessons, 0).findViewById(R.id.rl_main_view).performClick(); // free: learnt at once
+        click(row(lessons, 0).findViewById(R.id.rl_main_view)); // free: learnt at once
         Intent chapters = nextScreen(course);
         assertEquals(AdvancedLianErActivity.class.getName(), chapters.getComponent().getClassName());
 
@@ -67,7 +69,7 @@ public class CourseTest extends ArtExamTestBase {
         View first = row(exercises, 0);
         assertEquals("音的四种性质", text(first, R.id.specific_content_txt_top));
         assertEquals(View.GONE, first.findViewById(R.id.specific_content_img_top).getVisibility());
-        first.performClick();
+        click(first);
         Intent exercise = nextScreen(content.get());
         assertEquals(StudyTestActivity.class.getName(), exercise.getComponent().getClassName());
 
@@ -78,7 +80,7 @@ public class CourseTest extends ArtExamTestBase {
         for (int n = 0; n < 3; n++) {
             QuestionBankTest.answerRightly(study);
         }
-        ShadowDialog.getLatestDialog().findViewById(R.id.study_finish_txt).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.study_finish_txt));
         content.pause().stop().restart().start().resume();
         idleUntil(() -> row(exercises, 0).findViewById(R.id.specific_content_img_top).getVisibility() == View.VISIBLE);
     }
@@ -88,7 +90,7 @@ public class CourseTest extends ArtExamTestBase {
         App.jsessionid = null; // a fresh start: nobody logged in
         NewCourseDetailActivity course = openCourse(28);
         ListView lessons = course.findViewById(R.id.listView);
-        row(lessons, 1).findViewById(R.id.rl_main_view).performClick();
+        click(row(lessons, 1).findViewById(R.id.rl_main_view));
         assertEquals(LoginActivity.class.getName(), nextScreen(course).getComponent().getClassName());
 
         logIn("13912090002");
@@ -96,7 +98,7 @@ public class CourseTest extends ArtExamTestBase {
         course = openCourse(28);
         lessons = course.findViewById(R.id.listView);
         assertEquals("立即购买", text(row(lessons, 1), R.id.tv_right_button));
-        row(lessons, 1).findViewById(R.id.rl_main_view).performClick();
+        click(row(lessons, 1).findViewById(R.id.rl_main_view));
         Intent pay = nextScreen(course);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(server.store().lastOrderNumber(), pay.getStringExtra("orderId"));
@@ -106,14 +108,14 @@ public class CourseTest extends ArtExamTestBase {
         course = openCourse(28);
         lessons = course.findViewById(R.id.listView);
         assertEquals("去学习", text(row(lessons, 1), R.id.tv_right_button));
-        row(lessons, 1).findViewById(R.id.rl_main_view).performClick();
+        click(row(lessons, 1).findViewById(R.id.rl_main_view));
         Intent chapters = nextScreen(course);
         assertEquals(AdvancedLianErActivity.class.getName(), chapters.getComponent().getClassName());
         assertEquals(5L, chapters.getLongExtra("claId", 0));
 
         course = openCourse(29); // its theory class is for art-exam VIPs
         lessons = course.findViewById(R.id.listView);
-        row(lessons, 1).findViewById(R.id.rl_main_view).performClick();
+        click(row(lessons, 1).findViewById(R.id.rl_main_view));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VIPArtExamBuyDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -127,7 +129,7 @@ public class CourseTest extends ArtExamTestBase {
         AdvancedLianErActivity units = Robolectric.buildActivity(AdvancedLianErActivity.class, intent).setup().get();
         ExpandableListView chapters = units.findViewById(R.id.expandListView);
         idleUntil(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() == 2);
-        row(chapters, 2).findViewById(R.id.study_second_name).performClick(); // the comprehensive tests, below the chapters
+        click(row(chapters, 2).findViewById(R.id.study_second_name)); // the comprehensive tests, below the chapters
         Intent tests = nextScreen(units);
         assertEquals(ComprehensiveActivity.class.getName(), tests.getComponent().getClassName());
 
@@ -135,7 +137,7 @@ public class CourseTest extends ArtExamTestBase {
         ListView list = overview.get().findViewById(R.id.piano_comprehensive_listView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.study_type).getVisibility());
-        row(list, 0).findViewById(R.id.study_comepre_if_test).performClick();
+        click(row(list, 0).findViewById(R.id.study_comepre_if_test));
         Intent test = nextScreen(overview.get());
 
         StudyTestActivity study = Robolectric.buildActivity(StudyTestActivity.class, test).setup().get();
@@ -143,10 +145,10 @@ public class CourseTest extends ArtExamTestBase {
         idleUntil(() -> title.getText().length() > 0);
         for (int n = 1; n <= 5; n++) { // answers A throughout: questions 1 and 5 are right
             assertEquals("音的性质测试---第" + n + "/5题", title.getText().toString());
-            study.findViewById(R.id.seven_select_1).performClick();
-            study.findViewById(R.id.test_question_nextquestion).performClick();
+            click(study.findViewById(R.id.seven_select_1));
+            click(study.findViewById(R.id.test_question_nextquestion));
         }
-        ShadowDialog.getLatestDialog().findViewById(R.id.study_finish_quiet).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.study_finish_quiet));
         Intent result = nextScreen(study);
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         ResultActivity score = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
@@ -161,13 +163,13 @@ public class CourseTest extends ArtExamTestBase {
     public void aFrenchSightSingingLessonOpensItsTopicsAndPractice() {
         logIn("13912090004");
         MainActivity main = openArtExamTab();
-        artExamFragment(main).getView().findViewById(R.id.iv_france_sight_sing).performClick();
+        click(artExamFragment(main).getView().findViewById(R.id.iv_france_sight_sing));
         NewCourseDetailActivity course = Robolectric.buildActivity(NewCourseDetailActivity.class, nextScreen(main)).setup().get();
         idleUntil(() -> {
             ListView lessons = course.findViewById(R.id.listView);
             return lessons != null && lessons.getAdapter() != null;
         });
-        row(course.findViewById(R.id.listView), 0).findViewById(R.id.rl_main_view).performClick();
+        click(row(course.findViewById(R.id.listView), 0).findViewById(R.id.rl_main_view));
         Intent topics = nextScreen(course);
         assertEquals(FranceShowActivity.class.getName(), topics.getComponent().getClassName());
 
@@ -175,13 +177,15 @@ public class CourseTest extends ArtExamTestBase {
         ListView list = show.findViewById(R.id.france_content_listView);
         idleUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("视唱曲1", text(row(list, 0), R.id.specific_content_txt));
-        row(list, 0).findViewById(R.id.specific_content_back).performClick(); // not heard yet: its analysis first
+        click(row(list, 0).findViewById(R.id.specific_content_back)); // not heard yet: its analysis first
         Intent analysis = nextScreen(show);
         assertEquals(PuLianalysisActivity.class.getName(), analysis.getComponent().getClassName());
 
         PuLianalysisActivity score = Robolectric.buildActivity(PuLianalysisActivity.class, analysis).setup().get();
         assertEquals("视唱曲1", text(score.getWindow().getDecorView(), R.id.france_sing_name));
-        score.findViewById(R.id.france_startlianxi).performClick();
+        WebView page = score.findViewById(R.id.france_sing_webview); // its page and scripts come from the stand-in
+        idleUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/abcweb_local.html?france-201.xml&line=none"));
+        click(score.findViewById(R.id.france_startlianxi));
         Intent practice = nextScreen(score);
         assertEquals(FranceAuditionActivity.class.getName(), practice.getComponent().getClassName());
         Robolectric.buildActivity(FranceAuditionActivity.class, practice).setup();

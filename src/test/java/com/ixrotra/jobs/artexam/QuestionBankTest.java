@@ -1,6 +1,7 @@
 package com.ixrotra.jobs.artexam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +36,7 @@ public class QuestionBankTest extends ArtExamTestBase {
         assertEquals("基础乐理", ((TextView) row(left, 0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("乐理中级", ((TextView) row(right, 0).findViewById(R.id.tv_content)).getText().toString());
 
-        row(right, 0).findViewById(R.id.rl_background).performClick();
+        click(row(right, 0).findViewById(R.id.rl_background));
         Intent practice = nextScreen(bank);
         assertEquals(StudyTestActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals("16", practice.getStringExtra("pacId"));
@@ -44,12 +45,14 @@ public class QuestionBankTest extends ArtExamTestBase {
         TextView question = study.findViewById(R.id.tv_study_test_question);
         idleUntil(() -> question.getText().length() > 0);
         assertEquals("乐理中级练习", ((TextView) study.findViewById(R.id.tv_study_test_title)).getText().toString());
+        click(study.findViewById(R.id.seven_select_1)); // a wrong answer to the first question, like to the others, does not go on
+        assertFalse(study.findViewById(R.id.test_question_nextquestion).isEnabled());
         for (int n = 1; n <= 5; n++) {
             assertTrue(question.getText().toString().startsWith("第" + n + "题"));
             answerRightly(study);
         }
         Dialog finished = ShadowDialog.getLatestDialog();
-        finished.findViewById(R.id.study_finish_txt).performClick();
+        click(finished.findViewById(R.id.study_finish_txt));
         assertTrue(study.isFinishing());
     }
 
@@ -59,10 +62,10 @@ public class QuestionBankTest extends ArtExamTestBase {
         QuestionChallengeListActivity bank = openTheoryBank();
         ListView right = bank.findViewById(R.id.list_view_right);
         ListView left = bank.findViewById(R.id.list_view_left);
-        row(left, 1).findViewById(R.id.tv_title).performClick();
+        click(row(left, 1).findViewById(R.id.tv_title));
         assertEquals("乐理高级", ((TextView) row(right, 0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.GONE, row(right, 0).findViewById(R.id.tv_free).getVisibility());
-        row(right, 0).findViewById(R.id.rl_background).performClick();
+        click(row(right, 0).findViewById(R.id.rl_background));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VIPArtExamBuyDialog);
         assertNull(nextScreenOrNull(bank));
 
@@ -70,9 +73,9 @@ public class QuestionBankTest extends ArtExamTestBase {
         bank = openTheoryBank();
         left = bank.findViewById(R.id.list_view_left);
         right = bank.findViewById(R.id.list_view_right);
-        row(left, 1).findViewById(R.id.tv_title).performClick();
+        click(row(left, 1).findViewById(R.id.tv_title));
         assertEquals(View.VISIBLE, row(right, 0).findViewById(R.id.tv_free).getVisibility());
-        row(right, 0).findViewById(R.id.rl_background).performClick();
+        click(row(right, 0).findViewById(R.id.rl_background));
         Intent practice = nextScreen(bank);
         assertEquals(StudyTestActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals("12", practice.getStringExtra("pacId"));
@@ -82,7 +85,7 @@ public class QuestionBankTest extends ArtExamTestBase {
     public void eachBankOpensItsKindOfExercise() {
         logIn("13912080003");
         QuestionChallengeListActivity ear = openBank(R.id.iv_ear_training);
-        row(ear.findViewById(R.id.list_view_right), 0).findViewById(R.id.rl_background).performClick();
+        click(row(ear.findViewById(R.id.list_view_right), 0).findViewById(R.id.rl_background));
         Intent listening = nextScreen(ear);
         assertEquals(StudyTestActivity.class.getName(), listening.getComponent().getClassName());
         assertEquals("lianer", listening.getStringExtra("type"));
@@ -90,7 +93,7 @@ public class QuestionBankTest extends ArtExamTestBase {
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DictationTestDialog);
 
         QuestionChallengeListActivity sight = openBank(R.id.iv_sight_sing);
-        row(sight.findViewById(R.id.list_view_right), 0).findViewById(R.id.rl_background).performClick();
+        click(row(sight.findViewById(R.id.list_view_right), 0).findViewById(R.id.rl_background));
         Intent singing = nextScreen(sight);
         assertEquals(FreeAuditionActivity.class.getName(), singing.getComponent().getClassName());
         FreeAuditionActivity audition = Robolectric.buildActivity(FreeAuditionActivity.class, singing).setup().get();
@@ -104,7 +107,7 @@ public class QuestionBankTest extends ArtExamTestBase {
 
     private static QuestionChallengeListActivity openBank(int tile) {
         MainActivity main = openArtExamTab();
-        artExamFragment(main).getView().findViewById(tile).performClick();
+        click(artExamFragment(main).getView().findViewById(tile));
         Intent intent = nextScreen(main);
         QuestionChallengeListActivity bank = Robolectric.buildActivity(QuestionChallengeListActivity.class, intent).setup().get();
         ListView right = bank.findViewById(R.id.list_view_right);
@@ -117,8 +120,8 @@ public class QuestionBankTest extends ArtExamTestBase {
         Button next = study.findViewById(R.id.test_question_nextquestion);
         int[] options = {R.id.seven_select_1, R.id.seven_select_2, R.id.seven_select_3, R.id.seven_select_4};
         for (int i = 0; !next.isEnabled(); i++) {
-            study.findViewById(options[i]).performClick();
+            click(study.findViewById(options[i]));
         }
-        next.performClick();
+        click(next);
     }
 }

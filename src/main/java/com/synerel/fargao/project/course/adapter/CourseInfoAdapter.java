@@ -25,8 +25,9 @@ public class CourseInfoAdapter extends BaseQuickAdapter<CourseInfoBean.ResultBea
     @Override
     protected void convert(BaseViewHolder holder, CourseInfoBean.ResultBean.SubjectClassifyListBean item)
     {
-        // Only the big photo is bound. Picasso loads it asynchronously, and a new request on a
-        // recycled ImageView replaces the earlier one.
+        // Picasso loads the big photo asynchronously, and a new request on a recycled ImageView
+        // replaces the earlier one.
         Picasso.with(mContext).load(item.getBigPhoto()).into((ImageView) holder.getView(R.id.iv_image));
+        holder.setText(R.id.tv_course_name, item.getName());
     }
 }
