@@ -184,7 +184,7 @@ public class CourseTest extends ArtExamTestBase {
         PuLianalysisActivity score = Robolectric.buildActivity(PuLianalysisActivity.class, analysis).setup().get();
         assertEquals("视唱曲1", text(score.getWindow().getDecorView(), R.id.france_sing_name));
         WebView page = score.findViewById(R.id.france_sing_webview); // its page and scripts come from the stand-in
-        idleUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/abcweb_local.html?france-201.xml&line=none"));
+        idleUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/abcweb_local.html?france-1191.xml&line=none"));
         click(score.findViewById(R.id.france_startlianxi));
         Intent practice = nextScreen(score);
         assertEquals(FranceAuditionActivity.class.getName(), practice.getComponent().getClassName());

@@ -49,7 +49,7 @@ public class ExaminationOfArtActivity extends TCActivity {
         if (id == rightId) {
             LayoutInflater inflater = getLayoutInflater();
             View layout = inflater.inflate(R.layout.popup_window_artexamtrainning,
-                    (ViewGroup) findViewById(R.id.dialog));
+                    (ViewGroup) findViewById(R.id.dialog), false);
             final Dialog dialog = new Dialog(ExaminationOfArtActivity.this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 背景透明

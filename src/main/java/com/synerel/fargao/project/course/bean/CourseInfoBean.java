@@ -53,9 +53,14 @@ public class CourseInfoBean extends TCResponse {
 
             private long id;
             private String bigPhoto;
+            private String name;
 
             public long getId() {
                 return id;
+            }
+
+            public String getName() {
+                return name;
             }
 
             public void setId(long id) {
