@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ixrotra.JobTestBase;
@@ -27,8 +28,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 /** J14: the metronome (tempo by buttons and keypad, beat) and the piano keyboard. */
 public class MusicToolsTest extends JobTestBase {
@@ -66,6 +70,18 @@ public class MusicToolsTest extends JobTestBase {
         assertTrue(metronome.findViewById(R.id.iv_play_toggle).isSelected());
     }
 
+    /** The beats follow the tempo shown after +/- and on reopening: 61 a minute tick every 983 ms. */
+    @Test
+    public void buttonsAndAReopenedMetronomeTickAtTheTempoShown() {
+        ActivityController<MusicMetronomeActivity> first = Robolectric.buildActivity(MusicMetronomeActivity.class).setup();
+        click(first.get(), R.id.iv_iv_beat_add);
+        assertTicksEvery(first.get(), 983);
+        first.pause().stop().destroy();
+        Activity again = Robolectric.buildActivity(MusicMetronomeActivity.class).setup().get();
+        assertEquals("61", text(again, R.id.tv_speed));
+        assertTicksEvery(again, 983);
+    }
+
     /** The keypad takes tempos from 30 to 500 only: others keep it open with the entry, C clears it. */
     @Test
     public void keypadRefusesTemposOutsideThirtyToFiveHundred() {
@@ -101,6 +117,16 @@ public class MusicToolsTest extends JobTestBase {
 
     private static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** Starts the metronome (its first beat at once) and checks that the next beat comes after millis. */
+    private static void assertTicksEvery(Activity metronome, long millis) {
+        RadioGroup beats = metronome.findViewById(R.id.ll_metronome_view);
+        click(metronome, R.id.iv_play_toggle);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis - 1));
+        assertEquals(0, beats.getCheckedRadioButtonId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals(1, beats.getCheckedRadioButtonId());
     }
 
     private static void pressKeys(Dialog keypad, String... labels) {

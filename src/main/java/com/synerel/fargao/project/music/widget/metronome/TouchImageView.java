@@ -9,7 +9,8 @@ import android.widget.ImageView;
 /**
  * 速度转盘: the picture turns with a finger dragged round its centre. Every DEGREES_PER_BPM of
  * turning clockwise adds one beat per minute, anticlockwise takes one away, and the listener hears
- * each new speed. isAdd sets the speed (and the turn) from outside without telling the listener.
+ * each new speed. isAdd sets the speed (and the turn) from outside and hands it on to the listener
+ * as a turn does.
  */
 public class TouchImageView extends ImageView {
 
@@ -42,6 +43,9 @@ public class TouchImageView extends ImageView {
         mRotation = speed * DEGREES_PER_BPM;
         mTurned = 0;
         invalidate();
+        if (mSpeedChangeListener != null) {
+            mSpeedChangeListener.onSpeedChange(speed);
+        }
     }
 
     private float angleOf(MotionEvent event) {
