@@ -66,8 +66,8 @@ public class PianoAccompanimentTest extends JobTestBase {
 
     @Test
     public void playAGradingPieceAndComeBackToItFromTheNowPlayingView() {
-        Activity home = Robolectric.buildActivity(PianoAccActivity.class).setup().get();
-        home.findViewById(R.id.pianoacc_diangetai_kaojilayout).performClick();
+        Activity home = openAccompaniment();
+        click(home.findViewById(R.id.pianoacc_diangetai_kaojilayout));
         Activity gradings = Robolectric.buildActivity(PianoAccGradingListActivity.class, nextStarted(home)).setup().get();
         AdapterView<?> list = gradings.findViewById(R.id.pianoacc_grading_listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -75,7 +75,7 @@ public class PianoAccompanimentTest extends JobTestBase {
         Activity grading = Robolectric.buildActivity(PianoAccGradingActivity.class, nextStarted(gradings)).setup().get();
         AdapterView<?> songs = grading.findViewById(R.id.pianoacc_gradingSong_listview);
         waitFor(() -> songs.getAdapter() != null && songs.getAdapter().getCount() == 2);
-        songs.getAdapter().getView(0, null, songs).performClick();
+        click(row(songs, 0));
 
         Activity player = openPlayer(nextStarted(grading));
         assertEquals("茉莉花", text(player, R.id.tv_title));
@@ -87,42 +87,42 @@ public class PianoAccompanimentTest extends JobTestBase {
         assertTrue(PlayerBackService.PLAYER_BACK_SERVICE_PROGRESS >= 2500);
         assertEquals(TimeUtils.formatDuration(PlayerBackService.PLAYER_BACK_SERVICE_PROGRESS), text(player, R.id.text_view_progress));
 
-        player.findViewById(R.id.iv_play).performClick(); // pause
+        click(player.findViewById(R.id.iv_play)); // pause
         waitFor(() -> PlayerBackService.PLAYER_BACK_SERVICE_IS_PAUSED);
-        gradings.findViewById(R.id.layout_right_container).performClick(); // the now-playing bars
+        click(gradings.findViewById(R.id.layout_right_container)); // the now-playing bars
         Intent back = nextStarted(gradings);
         assertEquals(MusicPlayerActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("茉莉花", ((PianoAccMusicListBean) back.getSerializableExtra("pianoAccMusicListBean")).getName());
 
-        Activity again = Robolectric.buildActivity(PianoAccActivity.class).setup().get();
-        ((ViewPager) again.findViewById(R.id.pianoacc_viewpager)).setCurrentItem(1); // the songs picked before
+        Activity again = openAccompaniment();
+        ((ViewPager) again.findViewById(R.id.pianoacc_viewpager)).setCurrentItem(1, false); // swiped to the songs picked before
         AdapterView<?> picked = again.findViewById(R.id.pianoacc_yidiange_listview);
         waitFor(() -> picked.getAdapter() != null && picked.getAdapter().getCount() >= 1);
         int jasmine = 0;
         while (!"茉莉花".equals(((PianoAccMusicListBean) picked.getAdapter().getItem(jasmine)).getName())) {
             jasmine++;
         }
-        picked.getAdapter().getView(jasmine, null, picked).performClick();
+        click(row(picked, jasmine));
         assertEquals("茉莉花", ((PianoAccMusicListBean) nextStarted(again).getSerializableExtra("pianoAccMusicListBean")).getName());
     }
 
     @Test
     public void searchAndTheSongLists() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // the user taps into the search box
-        Activity home = Robolectric.buildActivity(PianoAccActivity.class).setup().get();
-        home.findViewById(R.id.pianoacc_search_layout).performClick();
+        Activity home = openAccompaniment();
+        click(home.findViewById(R.id.pianoacc_search_layout));
         Activity search = Robolectric.buildActivity(PianoAccSearchListActivity.class, nextStarted(home)).setup().get();
         EditText words = search.findViewById(R.id.pianoacc_search_et);
         words.setText("稻");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AdapterView<?> results = search.findViewById(R.id.painoacc_search_listview);
         waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() == 1 && results.getAdapter().getItem(0) instanceof PianoAccListAllBean);
-        results.getAdapter().getView(0, null, results).performClick();
+        click(row(results, 0));
         assertEquals("4", nextStarted(search).getStringExtra("id"));
         words.requestFocus(); // the search is kept in the history
         waitFor(() -> results.getAdapter().getCount() == 1 && "稻".equals(((PianoAccSearch) results.getAdapter().getItem(0)).getName()));
 
-        home.findViewById(R.id.pianoacc_diangetai_liuxinglayout).performClick();
+        click(home.findViewById(R.id.pianoacc_diangetai_liuxinglayout));
         Activity popular = Robolectric.buildActivity(PianoAccMusicActivity.class, nextStarted(home)).setup().get();
         AdapterView<?> songs = popular.findViewById(R.id.pianoacc_gradingSong_listview);
         waitFor(() -> songs.getAdapter() != null && songs.getAdapter().getCount() == 2);
@@ -165,7 +165,7 @@ public class PianoAccompanimentTest extends JobTestBase {
         playFor(LENGTH + 500);
         assertTrue(PlayerBackService.PLAYER_BACK_SERVICE_IS_PLAY);
 
-        player.findViewById(R.id.iv_play_mode).performClick();
+        click(player.findViewById(R.id.iv_play_mode));
         playFor(LENGTH + 500);
         assertFalse(PlayerBackService.PLAYER_BACK_SERVICE_IS_PLAY);
 
@@ -173,6 +173,17 @@ public class PianoAccompanimentTest extends JobTestBase {
         play(again);
         playFor(LENGTH + 500);
         assertFalse(PlayerBackService.PLAYER_BACK_SERVICE_IS_PLAY);
+    }
+
+    /** Opens the accompaniment home; on the first visit its three tips are tapped away. */
+    private static Activity openAccompaniment() {
+        Activity home = Robolectric.buildActivity(PianoAccActivity.class).setup().get();
+        View tips = home.findViewById(R.id.ll_mengcen);
+        for (int i = 0; i < 3 && tips.getVisibility() == View.VISIBLE; i++) {
+            click(tips);
+        }
+        assertEquals(View.GONE, tips.getVisibility());
+        return home;
     }
 
     private Activity openPlayer(Intent open) {
@@ -184,8 +195,14 @@ public class PianoAccompanimentTest extends JobTestBase {
 
     /** Taps play: the first tap downloads the audio, then the service plays it. */
     private void play(Activity player) {
-        player.findViewById(R.id.iv_play).performClick();
+        click(player.findViewById(R.id.iv_play));
         waitFor(() -> PlayerBackService.PLAYER_BACK_SERVICE_IS_PLAY);
+    }
+
+    /** The shown row of the list at this position (its adapter gives the row its click listener). */
+    private static View row(AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     private void playFor(long millis) {
