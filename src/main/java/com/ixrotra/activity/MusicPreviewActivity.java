@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
@@ -74,11 +75,11 @@ public class MusicPreviewActivity extends TCActivity implements View.OnClickList
     private TextView tv_year ,tv_name ,tv_nationality ,tv_type ,tv_appellationNames ,tv_shoulu ,tv_zhuanji , tv_mp3 , tv_pdf ,tv_pdMP3
             ,tv_pdPDF , tv_ljpdf ,tv_ljmp3;
     /**
-     * filename is the download directory despite its name. Files are saved as musicname + score id
-     * + extension, e.g. id 12 gives "/sdcard/Ixrotra/QuPu/musicscore12.pdf". isCunZai, both download
-     * methods and exitdialog each rebuild this path, so they must stay identical.
+     * filename is the download directory despite its name: Ixrotra/QuPu/ in external storage. Files
+     * are saved as musicname + score id + extension, e.g. id 12 gives ".../Ixrotra/QuPu/musicscore12.pdf".
+     * isCunZai, both download methods and exitdialog each rebuild this path, so they must stay identical.
      */
-    private  String filename = "/sdcard/Ixrotra/QuPu/" , musicname = "musicscore" ,id , isType ;
+    private  String filename = Environment.getExternalStorageDirectory() + "/Ixrotra/QuPu/" , musicname = "musicscore" ,id , isType ;
     private RequestQueue mRequestQueue;
     private QuPuReadBean readBean;
     private CircleImageView composerIcon;
@@ -745,9 +746,7 @@ public class MusicPreviewActivity extends TCActivity implements View.OnClickList
     private void isFile(String filePat ,String fileName){
         File file = new File(filePat);
         if(!file.exists()){
-            // mkdir creates only the last directory level, so the parent directory must already
-            // exist.
-            file.mkdir();
+            file.mkdirs();
         }
         String filename = filePat + fileName;
         File file1 = new File(fileName);
