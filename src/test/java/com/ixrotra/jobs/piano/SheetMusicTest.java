@@ -1,21 +1,27 @@
 package com.ixrotra.jobs.piano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.ixrotra.JobTestBase;
 import com.ixrotra.R;
 import com.ixrotra.activity.ComposerIntroductionActivity;
+import com.synerel.fargao.project.information.activity.InformationDetailsActivity;
 import com.ixrotra.activity.MusicPreviewActivity;
 import com.ixrotra.activity.PianoMusicActivity;
 import com.ixrotra.activity.QuPuSearchActivity;
@@ -27,9 +33,11 @@ import com.synerel.fargao.project.mine.user.userinfo.dialog.VipDownloadDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -42,10 +50,14 @@ public class SheetMusicTest extends JobTestBase {
     @Test
     public void searchAScoreAndDownloadItsAudio() {
         logIn("13800001301");
-        Activity home = Robolectric.buildActivity(PianoMusicActivity.class).setup().get();
+        Activity home = openLibrary();
         idleUntil(() -> text(home, R.id.tv_search_PukuFragment).equals("从4首曲谱中搜索"));
         idleUntil(() -> text(home, R.id.tv_vip_prompt).equals("未开通"));
-        home.findViewById(R.id.textViewSearch_PukuFragment).performClick();
+        click(home.findViewById(R.id.relativeLayout_id)); // the banner opens its article
+        Intent article = nextStarted(home);
+        assertEquals(InformationDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("4", article.getStringExtra("id"));
+        click(home.findViewById(R.id.textViewSearch_PukuFragment));
         Activity search = Robolectric.buildActivity(QuPuSearchActivity.class, nextStarted(home)).setup().get();
         ((EditText) search.findViewById(R.id.yueli_et_search)).setText("夜");
         AdapterView<?> results = search.findViewById(R.id.yueli_listview);
@@ -59,7 +71,22 @@ public class SheetMusicTest extends JobTestBase {
         assertEquals("夜曲", text(score, R.id.tv_qupu_read_musictype));
         assertEquals("今日剩余免费下载次数：2次，开通VIP不限次数", download(score, R.id.qupuRread_xiazai_mp3));
         idleUntil(() -> text(score, R.id.qupuRread_xiazai_mp3).equals("已下载"));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Ixrotra/QuPu/musicscore3.mp3").length() > 0);
         idleUntil(() -> downloadsLeft() == 1);
+    }
+
+    /** The instrument filter and the category filter each narrow the search to their scores. */
+    @Test
+    public void filtersNarrowTheSearch() {
+        Activity search = Robolectric.buildActivity(QuPuSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.yueli_et_search)).setText("曲");
+        AdapterView<?> results = search.findViewById(R.id.yueli_listview);
+        idleUntil(() -> results.getAdapter() != null && results.getAdapter().getCount() == 4);
+        filter(search, R.id.tv_search_category, "钢琴");
+        idleUntil(() -> text(search, R.id.tv_search_category).equals("钢琴") && results.getAdapter().getCount() == 4);
+        filter(search, R.id.tv_search_difficulty, "夜曲");
+        idleUntil(() -> text(search, R.id.tv_search_difficulty).equals("夜曲") && results.getAdapter().getCount() == 1);
+        assertEquals("夜曲", text(results.getAdapter().getView(0, null, results), R.id.tv_qupu_search_name));
     }
 
     /** Non-VIP users have two free downloads a day; after them a download is refused, and the VIP offer stays. */
@@ -78,29 +105,29 @@ public class SheetMusicTest extends JobTestBase {
         assertEquals("您的今日下载次数已用尽, 今日还需下载请开通VIP", ShadowToast.getTextOfLatestToast());
         assertEquals("下载", text(second, R.id.qupuRread_xiazai_mp3));
 
-        second.findViewById(R.id.qupuRread_xiazai_mp3).performClick();
+        click(second.findViewById(R.id.qupuRread_xiazai_mp3));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VipDownloadDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_vip_download_open_vip).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_vip_download_open_vip));
         assertTrue(ShadowDialog.getLatestDialog() instanceof VIPOperaBuyDialog);
     }
 
     @Test
     public void composerWorksHallOfFameAndAlbums() {
-        Activity home = Robolectric.buildActivity(PianoMusicActivity.class).setup().get();
+        Activity home = openLibrary();
         idleUntil(() -> text(home, R.id.composerName_PukuFragment).equals("巴赫"));
-        home.findViewById(R.id.composerLayout_PukuFragment).performClick();
+        click(home.findViewById(R.id.composerLayout_PukuFragment));
         Activity composer = Robolectric.buildActivity(ComposerIntroductionActivity.class, nextStarted(home)).setup().get();
         AdapterView<?> works = composer.findViewById(R.id.listview_ComposerIntroduction);
         idleUntil(() -> works.getAdapter().getCount() == 2);
         assertEquals("1685-1750", text(composer, R.id.life_ComposerIntroduction).replaceAll("[()]", ""));
-        composer.findViewById(R.id.more_ComposerIntroduction).performClick();
+        click(composer.findViewById(R.id.more_ComposerIntroduction));
         Activity list = Robolectric.buildActivity(SpecialListActivity.class, nextStarted(composer)).setup().get();
         AdapterView<?> scores = list.findViewById(R.id.special_ListView);
         idleUntil(() -> scores.getAdapter().getCount() == 2);
         scores.performItemClick(scores.getAdapter().getView(1, null, scores), 1, 1);
         assertEquals("2", nextStarted(list).getStringExtra("id"));
 
-        home.findViewById(R.id.moreMusicCele_PukuFragment).performClick();
+        click(home.findViewById(R.id.moreMusicCele_PukuFragment));
         Activity fame = Robolectric.buildActivity(MusicCelebrityActivity.class, nextStarted(home)).setup().get();
         AdapterView<?> names = fame.findViewById(R.id.country_lvcountry);
         idleUntil(() -> { // the list is shown half a second after it arrives
@@ -118,20 +145,50 @@ public class SheetMusicTest extends JobTestBase {
         assertEquals("钢琴小品", text(album, R.id.adDetail_title));
     }
 
+    /** Opens the sheet-music home; on the first visit its guide is tapped through. */
+    private static Activity openLibrary() {
+        Activity home = Robolectric.buildActivity(PianoMusicActivity.class).setup().get();
+        View guide = home.findViewById(R.id.fl_song_to_guide_group);
+        for (int i = 0; i < 3 && guide.isShown(); i++) {
+            click(guide);
+        }
+        assertFalse(guide.isShown());
+        return home;
+    }
+
+    /** Opens a score and waits until its page has replaced the loading view. */
     private static MusicPreviewActivity openScore(Intent open) {
         MusicPreviewActivity score = Robolectric.buildActivity(MusicPreviewActivity.class, open).setup().get();
-        idleUntil(() -> text(score, R.id.composerName_qupu_read).length() > 0);
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return score.findViewById(R.id.start_relativeLayout_qupu_read).getVisibility() == View.GONE;
+        });
         return score;
+    }
+
+    /** Opens a filter's popup and picks the choice with this name. */
+    private static void filter(Activity search, int button, String choice) {
+        click(search.findViewById(button));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView choices = (ListView) ((ViewGroup) popup).getChildAt(0);
+        idleUntil(() -> choices.getAdapter() != null && choices.getChildCount() == choices.getAdapter().getCount());
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            if (choice.equals(text(choices.getChildAt(i), R.id.type))) {
+                choices.performItemClick(choices.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + choice + " among the choices");
     }
 
     /** Taps a download of a non-VIP user and downloads in the quota dialog; returns what the dialog said. */
     private static String download(Activity score, int button) {
         Dialog before = ShadowDialog.getLatestDialog();
-        score.findViewById(button).performClick();
+        click(score.findViewById(button));
         idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof VipDownloadDialog);
         Dialog quota = ShadowDialog.getLatestDialog();
         String said = ((TextView) quota.findViewById(R.id.tv_vip_download_content)).getText().toString();
-        quota.findViewById(R.id.tv_vip_download_download).performClick();
+        click(quota.findViewById(R.id.tv_vip_download_download));
         idleUntil(() -> !quota.isShowing());
         return said;
     }

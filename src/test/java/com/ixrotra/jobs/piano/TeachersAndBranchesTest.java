@@ -52,7 +52,7 @@ public class TeachersAndBranchesTest extends JobTestBase {
         idleUntil(() -> branches.getAdapter().getCount() == 2);
         assertEquals("北京", city.getText().toString());
 
-        city.performClick();
+        click(city);
         PopupWindow cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView cityList = (ListView) cities.getContentView();
         cityList.performItemClick(cityList.getAdapter().getView(1, null, cityList), 1, 1);
@@ -66,7 +66,7 @@ public class TeachersAndBranchesTest extends JobTestBase {
         idleUntil(() -> text(branch, R.id.tv_branch_detail_name).length() > 0);
         assertEquals("上海徐汇分校", text(branch, R.id.tv_branch_detail_name));
         assertEquals(View.GONE, branch.findViewById(R.id.tv_branch_detail_course).getVisibility());
-        branch.findViewById(R.id.tv_branch_detail_teacher).performClick();
+        click(branch.findViewById(R.id.tv_branch_detail_teacher));
         Intent page = nextStarted(branch);
         assertEquals(AdDetailActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("pages/branch-3-teacher"));
