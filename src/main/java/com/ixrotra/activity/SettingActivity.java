@@ -70,7 +70,7 @@ public class SettingActivity extends TCActivity implements View.OnClickListener,
 					public void onClick(View view) {
 						if (type == 1) {
 							DataCleanManager.deleteFolderFile(
-									"/data/data/com.ixrotra/cache", true);
+									getCacheDir().getPath(), true);
 							cacheShowTextView.setText("");
 						} else if (type == 2) {
 							DataCleanManager.deleteFolderFile(

@@ -55,6 +55,23 @@ public class SettingsTest extends MineTestBase {
     }
 
     @Test
+    public void clearingTheImageCacheEmptiesTheAppsCacheFolder() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        SettingActivity settings = open(mineTab(), R.id.settings_fragmentmine, SettingActivity.class);
+        assertTrue(text(settings, R.id.cacheShowTextView_setting).endsWith("KB"));
+
+        click(settings.findViewById(R.id.clear_setting));
+        click(inDialog(R.id.btn_cart_alert_positive)); // 是否清除缓存 确定
+        assertFalse(cached.exists());
+        assertEquals("", text(settings, R.id.cacheShowTextView_setting));
+        click(settings.findViewById(R.id.clear_setting));
+        assertEquals("0.0Byte", ((TextView) inDialog(R.id.tv_cart_alert_msg)).getText().toString());
+    }
+
+    @Test
     public void aboutUsShowsTheAgreementsAndTakesFeedbackWithAPicture() throws Exception {
         logIn("13922160010");
         MainActivity home = mineTab();
