@@ -523,6 +523,7 @@ public class MineFragment extends TCFragment implements View.OnClickListener, TR
                 IntentAllActivityHelper.startActivity(mFragmentContext, ContributionMallActivity.class, null, true);
                 break;
 
+            case R.id.changeInfo_fragmentmine:// 修改
             case R.id.rl_persona_information:// 个人信息
                 // When UserHelper.isLogin is false, the click does nothing further here.
                 if (!UserHelper.isLogin(mFragmentContext)) {

@@ -38,8 +38,9 @@ public class FavouritesTest extends MineTestBase {
         assertEquals("4", detail.getStringExtra("id"));
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
+        idleUntil(() -> inDialog(R.id.btn_cancel).getHeight() > 0);
         click(inDialog(R.id.btn_cancel)); // 批量删除
-        rows.getView(0, null, list).performClick();
+        click(row(list, 1));
         click(withText(screen.getWindow().getDecorView(), "删除"));
         click(inDialog(R.id.btn_cart_alert_positive)); // 确定
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -63,14 +63,14 @@ abstract class MineTestBase extends JobTestBase {
     }
 
     /**
-     * Row i of a list, laid out on the screen. Rows come from the list itself, not from its
-     * adapter: ButterKnife's click listeners re-enable themselves through the clicked view's
-     * handler, which a view that is not on the screen never runs.
+     * Row i of a list, laid out on the screen in the list's own place. Rows come from the list
+     * itself, not from its adapter: ButterKnife's click listeners re-enable themselves through the
+     * clicked view's handler, which a view that is not on the screen never runs.
      */
     static View row(AbsListView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         return list.getChildAt(i - list.getFirstVisiblePosition());
     }
 
