@@ -22,12 +22,12 @@ public class PianoKeyboardActivity extends TCActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Must precede super.onCreate, whose status-bar setup installs the window's content;
-        // Android rejects window features requested after that.
+        super.onCreate(savedInstanceState);
+        // Must precede setContentView below; Android rejects window features requested after
+        // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_piano_keyboard);
         setImmersiveStickyNavigationBar();
 
