@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
@@ -38,7 +39,8 @@ public class ShareTest extends JobTestBase {
         music2.callAppForWebShare("shareTitle=一起学音乐66!66shareImg=" + server.baseUrl() + "files/img/share.png"
                 + "66!66shareDescribe=闯关赢体力66!66shareUrl=" + server.baseUrl() + "pages/share66!66callBackUrl=" + callBack);
         PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        withText(board.getContentView(), "WEIXIN_CIRCLE").performClick();
+        runFor(100); // the board is drawn
+        click(withText(board.getContentView(), "WEIXIN_CIRCLE"));
 
         idleUntil(() -> Views.shownPopup("首次分享") != null);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
@@ -54,7 +56,11 @@ public class ShareTest extends JobTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InformationDetailActivity.class)
                 .putExtra("informationId", "1");
         InformationDetailActivity detail = Robolectric.buildActivity(InformationDetailActivity.class, intent).setup().get();
-        detail.findViewById(R.id.weixin_InformationDetail).performClick();
+        View page = detail.findViewById(R.id.layout__InformationDetail);
+        for (int i = 0; i < 300 && !page.isShown(); i++) { // shown half a second after the article has come
+            runFor(100);
+        }
+        click(detail.findViewById(R.id.weixin_InformationDetail));
         idleUntil(() -> server.store().points(phone) == before + 3);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }

@@ -54,7 +54,7 @@ public class AppreciationTest extends HomeTestBase {
         logIn("13800000321");
         Activity list = Robolectric.buildActivity(MusicAppreciationListActivity.class).setup().get();
         ListView rows = openList(list, 3);
-        rows.getAdapter().getView(0, null, rows).performClick();
+        click(rows.getChildAt(0));
         Intent open = nextScreen(list);
         assertEquals("103", open.getStringExtra("id"));
         Activity detail = openDetail(open);
@@ -86,7 +86,7 @@ public class AppreciationTest extends HomeTestBase {
         tap(works);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitUntil(() -> findText(popup, "民乐") != null);
-        tap(findText(popup, "民乐"));
+        tapWhileTimePasses(findText(popup, "民乐"));
         rows = openList(list, 1);
         assertEquals("民乐", works.getText().toString());
         assertEquals("2024-03-02 10:00:00", rowText(rows, 0, R.id.tv_time));
@@ -96,7 +96,7 @@ public class AppreciationTest extends HomeTestBase {
         tap(all.findViewById(R.id.checkbox_sort));
         View sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitUntil(() -> findText(sorts, "最热") != null);
-        tap(findText(sorts, "最热"));
+        tapWhileTimePasses(findText(sorts, "最热"));
         waitUntil(() -> "最热".equals(((TextView) all.findViewById(R.id.checkbox_sort)).getText().toString()));
         ListView hot = openList(all, 3);
         // read counts 150, 100 and 50, and those read in the tests
@@ -135,8 +135,7 @@ public class AppreciationTest extends HomeTestBase {
         waitUntil(() -> shows(search, "艺考"));
         tap(findText(search.findViewById(R.id.ll_hot_search), "艺考"));
         ListView results = search.findViewById(R.id.list_search_result);
-        waitUntil(() -> results.getAdapter() != null && results.getAdapter().getCount() == 1);
-        showAll(results);
+        waitUntil(() -> results.getAdapter() != null && results.getChildCount() == 1);
         View row = results.getChildAt(0);
         assertNotNull(findText(row, "艺考季来临：如何准备声乐考试"));
         tap(row.findViewById(R.id.ll_main_layout));

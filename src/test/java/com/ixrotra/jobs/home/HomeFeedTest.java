@@ -17,6 +17,7 @@ import com.ixrotra.R;
 import com.ixrotra.activity.DaySubjectActivity;
 import com.ixrotra.activity.MessageActivity;
 import com.synerel.fargao.project.appreciate.activity.MusicAppreciationListActivity;
+import com.synerel.fargao.project.course.activity.CourseDetailActivity;
 import com.synerel.fargao.project.information.activity.InformationDetailsActivity;
 import com.synerel.fargao.project.information.activity.InformationListActivity;
 import com.synerel.fargao.project.main.banner.AbSlidingPlayView;
@@ -47,23 +48,22 @@ public class HomeFeedTest extends HomeTestBase {
         assertEquals(8, feed.getAdapter().getItemCount());
         View first = feed.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("节拍与速度的区别", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
-        first.performClick();
+        click(first);
         Intent article = nextScreen(main);
         assertEquals(InformationDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("5", article.getStringExtra("id"));
 
         ViewPager banner = (ViewPager) ((AbSlidingPlayView) main.findViewById(R.id.ad_view)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
-        banner.getChildAt(0).performClick();
+        click(banner.getChildAt(0));
         assertEquals(DaySubjectActivity.class.getName(), next(main));
 
         RecyclerView tools = main.findViewById(R.id.rv_music_tool);
-        showAll(tools);
         assertEquals(6, tools.getAdapter().getItemCount());
-        tools.findViewHolderForAdapterPosition(4).itemView.performClick();
+        click(tools.findViewHolderForAdapterPosition(4).itemView);
         assertEquals(MusicAppreciationListActivity.class.getName(), next(main));
 
-        main.findViewById(R.id.iv_notification).performClick();
+        click(main.findViewById(R.id.iv_notification));
         assertEquals(MessageActivity.class.getName(), next(main));
     }
 
@@ -97,10 +97,24 @@ public class HomeFeedTest extends HomeTestBase {
     public void guaranteeCardFollowsTheLinkTheServerSets() {
         server.store().setDictionary("exam_guaranteed_card", "appInformation=2");
         MainActivity main = openHome("13800000303");
-        main.findViewById(R.id.iv_over_guarante_card).performClick();
+        click(main.findViewById(R.id.iv_over_guarante_card));
         Intent list = nextScreen(main);
         assertEquals(InformationListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("2", list.getStringExtra("id"));
+    }
+
+    /** Each item of the course row opens its course: its link names the course to the router. */
+    @Test
+    public void courseItemsOpenTheirCourses() {
+        MainActivity main = openHome("13800000305");
+        RecyclerView courses = main.findViewById(R.id.rv_course);
+        waitUntil(() -> courses.getAdapter() != null && courses.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            click(courses.findViewHolderForAdapterPosition(i).itemView);
+            Intent course = nextScreen(main);
+            assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
+            assertEquals(21L + i, course.getLongExtra("id", 0));
+        }
     }
 
     /** One tab at a time is checked and shown. */
@@ -109,12 +123,12 @@ public class HomeFeedTest extends HomeTestBase {
         MainActivity main = openHome("13800000304");
         CheckBox home = main.findViewById(R.id.check_box_home);
         CheckBox mine = main.findViewById(R.id.check_box_mine);
-        mine.performClick();
+        click(mine);
         waitUntil(() -> main.findViewById(R.id.iv_mine_checked).getVisibility() == View.VISIBLE);
         assertTrue(mine.isChecked());
         assertFalse(home.isChecked());
         assertFalse(main.findViewById(R.id.frame_home_list).isShown());
-        home.performClick();
+        click(home);
         waitUntil(() -> main.findViewById(R.id.frame_home_list).isShown());
         assertFalse(mine.isChecked());
     }

@@ -85,8 +85,32 @@ abstract class HomeTestBase extends JobTestBase {
      * ButterKnife click handlers drop a second tap until the main looper has run).
      */
     static void tap(View view) {
-        view.performClick();
+        click(view);
         runFor(50);
+    }
+
+    /**
+     * A tap whose answer starts the list's pull-to-refresh: click() then idles the main looper with
+     * the clock stopped, where the refresh header's scroller, which posts itself until its time has
+     * passed, would never end; here the clock moves on in the background while click() runs.
+     */
+    static void tapWhileTimePasses(View view) {
+        Thread clock = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        clock.start();
+        try {
+            tap(view);
+        } finally {
+            clock.interrupt();
+        }
     }
 
     /** The first view under root that shows exactly this text, or null. */
@@ -112,6 +136,6 @@ abstract class HomeTestBase extends JobTestBase {
     /** Taps the last menu icon of the title bar (the send icon of the comment screens). */
     static void tapRightMenu(Activity activity) {
         ViewGroup right = activity.findViewById(R.id.layout_right_container);
-        right.getChildAt(right.getChildCount() - 1).performClick();
+        click(right.getChildAt(right.getChildCount() - 1));
     }
 }

@@ -52,7 +52,6 @@ public class NewsTest extends HomeTestBase {
         Activity list = Robolectric.buildActivity(InformationListActivity.class, new Intent().putExtra("id", "2")).setup().get();
         ListView rows = list.findViewById(R.id.listView_pull_refresh);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getFooterViewsCount() == 2);
-        showAll(rows);
         assertTrue(shows(list, "专业课复习的五个要点"));
         tap(rows.getChildAt(0).findViewById(R.id.ll_content_right));
         Intent open = nextScreen(list);
@@ -61,11 +60,11 @@ public class NewsTest extends HomeTestBase {
         waitUntil(() -> ((TextView) article.findViewById(R.id.tv_title)).length() > 0);
         TextView like = article.findViewById(R.id.tv_like);
         View favourite = article.findViewById(R.id.iv_bottom_collection);
-        like.performClick();
+        click(like);
         waitUntil(like::isSelected);
-        favourite.performClick();
+        click(favourite);
         waitUntil(favourite::isSelected);
-        article.findViewById(R.id.iv_bottom_comment).performClick();
+        click(article.findViewById(R.id.iv_bottom_comment));
         send(nextScreen(article), "讲得好");
         waitUntil(() -> shows(article, "讲得好"));
 
@@ -82,14 +81,14 @@ public class NewsTest extends HomeTestBase {
         logIn("13800000312");
         Activity article = openArticle("2");
         View favourite = article.findViewById(R.id.iv_bottom_collection);
-        favourite.performClick();
+        click(favourite);
         waitUntil(favourite::isSelected);
-        favourite.performClick();
+        click(favourite);
         waitUntil(() -> !favourite.isSelected());
         View dislike = article.findViewById(R.id.tv_not_like);
         tap(dislike);
         Dialog reasons = ShadowDialog.getLatestDialog();
-        reasons.findViewById(R.id.tv_submit).performClick();
+        click(reasons.findViewById(R.id.tv_submit));
         waitUntil(dislike::isSelected);
 
         Activity again = openArticle("2");
@@ -103,7 +102,7 @@ public class NewsTest extends HomeTestBase {
     public void favouriteNeedsALogin() {
         App.jsessionid = "";
         Activity article = openArticle("1");
-        article.findViewById(R.id.iv_bottom_collection).performClick();
+        click(article.findViewById(R.id.iv_bottom_collection));
         assertEquals(LoginActivity.class.getName(), next(article));
         assertFalse(article.findViewById(R.id.iv_bottom_collection).isSelected());
     }
@@ -113,16 +112,16 @@ public class NewsTest extends HomeTestBase {
     public void allCommentsTakeAReply() {
         logIn("13800000313");
         Activity article = openArticle("4");
-        article.findViewById(R.id.iv_bottom_comment).performClick();
+        click(article.findViewById(R.id.iv_bottom_comment));
         send(nextScreen(article), "第一条");
         waitUntil(() -> shows(article, "第一条"));
-        article.findViewById(R.id.tv_more_comment).performClick();
+        click(article.findViewById(R.id.tv_more_comment));
         Intent all = nextScreen(article);
         assertEquals(MusicAppreciationCommentsActivity.class.getName(), all.getComponent().getClassName());
         Activity comments = start(all);
         waitUntil(() -> shows(comments, "第一条"));
 
-        ((View) findText(comments.getWindow().getDecorView(), "第一条").getParent()).findViewById(R.id.ll_group_view).performClick();
+        click(((View) findText(comments.getWindow().getDecorView(), "第一条").getParent()).findViewById(R.id.ll_group_view));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent reply = nextScreen(comments);
         assertEquals("3", reply.getStringExtra("type"));
@@ -137,7 +136,7 @@ public class NewsTest extends HomeTestBase {
         Activity article = Robolectric.buildActivity(InformationDetailActivity.class,
                 new Intent().putExtra("informationId", "5")).setup().get();
         waitUntil(() -> article.findViewById(R.id.layout__InformationDetail).getVisibility() == View.VISIBLE);
-        article.findViewById(R.id.writeComment_InformationDetail).performClick();
+        click(article.findViewById(R.id.writeComment_InformationDetail));
         Intent write = nextScreen(article);
         Activity writer = start(write);
         ((EditText) writer.findViewById(R.id.editText_WriteCommentActivity)).setText("老页面也能评论");
@@ -146,7 +145,7 @@ public class NewsTest extends HomeTestBase {
         shadowOf(article).receiveResult(write, Activity.RESULT_OK, null);
         waitUntil(() -> shows(article, "老页面也能评论"));
 
-        article.findViewById(R.id.readAllComText_InformationDetail).performClick();
+        click(article.findViewById(R.id.readAllComText_InformationDetail));
         Activity all = start(nextScreen(article));
         TextView title = all.findViewById(R.id.title_InfoComActivity);
         waitUntil(() -> "评论(1)".equals(title.getText().toString()));
