@@ -189,7 +189,12 @@ public abstract class JobTestBase {
             throw new AssertionError(name(noSize) + " has a click listener and no size");
         }
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The app answers while time passes, as on a phone: a scroller that posts itself until its time is up ends.
+        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        for (int t = 0; t < 1000 && !looper.isIdle(); t++) {
+            looper.runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
     }
 
     private static final Duration FRAME = Duration.ofMillis(16);

@@ -86,7 +86,7 @@ public class AppreciationTest extends HomeTestBase {
         tap(works);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitUntil(() -> findText(popup, "民乐") != null);
-        tapWhileTimePasses(findText(popup, "民乐"));
+        tap(findText(popup, "民乐"));
         rows = openList(list, 1);
         assertEquals("民乐", works.getText().toString());
         assertEquals("2024-03-02 10:00:00", rowText(rows, 0, R.id.tv_time));
@@ -96,7 +96,7 @@ public class AppreciationTest extends HomeTestBase {
         tap(all.findViewById(R.id.checkbox_sort));
         View sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitUntil(() -> findText(sorts, "最热") != null);
-        tapWhileTimePasses(findText(sorts, "最热"));
+        tap(findText(sorts, "最热"));
         waitUntil(() -> "最热".equals(((TextView) all.findViewById(R.id.checkbox_sort)).getText().toString()));
         ListView hot = openList(all, 3);
         // read counts 150, 100 and 50, and those read in the tests

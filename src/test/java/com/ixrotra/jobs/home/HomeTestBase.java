@@ -19,9 +19,7 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Helpers of the home, news and music-appreciation tests. */
@@ -87,30 +85,6 @@ abstract class HomeTestBase extends JobTestBase {
     static void tap(View view) {
         click(view);
         runFor(50);
-    }
-
-    /**
-     * A tap whose answer starts the list's pull-to-refresh: click() then idles the main looper with
-     * the clock stopped, where the refresh header's scroller, which posts itself until its time has
-     * passed, would never end; here the clock moves on in the background while click() runs.
-     */
-    static void tapWhileTimePasses(View view) {
-        Thread clock = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(5));
-                try {
-                    Thread.sleep(1);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        clock.start();
-        try {
-            tap(view);
-        } finally {
-            clock.interrupt();
-        }
     }
 
     /** The first view under root that shows exactly this text, or null. */
