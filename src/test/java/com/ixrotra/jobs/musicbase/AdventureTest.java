@@ -23,17 +23,17 @@ public class AdventureTest extends MusicBaseTestBase {
     public void newPlayerChoosesASchoolAndSeesTheMap() {
         logIn("13911060001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.check_music_base).performClick();
+        click(main.findViewById(R.id.check_music_base));
         idleUntil(() -> main.findViewById(R.id.iv_start_adventure) != null);
         dropStarted(main); // the home screen's permission request
-        main.findViewById(R.id.iv_start_adventure).performClick();
+        click(main.findViewById(R.id.iv_start_adventure));
         Intent college = nextStarted(main);
         assertEquals(CollegeActivity.class.getName(), college.getComponent().getClassName());
 
         CollegeActivity collegeScreen = Robolectric.buildActivity(CollegeActivity.class, college).setup().get();
         RecyclerView schools = ShadowDialog.getLatestDialog().findViewById(R.id.rv_main);
         idleUntil(() -> schools.getAdapter() != null && schools.getChildCount() > 0);
-        schools.getChildAt(0).findViewById(R.id.iv_checkpoint_entry).performClick();
+        click(schools.getChildAt(0).findViewById(R.id.iv_checkpoint_entry));
         Intent map = nextStarted(collegeScreen);
         assertEquals("examinationPrimary", map.getStringExtra("collegeGrade"));
 
@@ -42,5 +42,6 @@ public class AdventureTest extends MusicBaseTestBase {
         idleUntil(() -> energy.getText().length() > 0);
         assertEquals("30", energy.getText().toString());
         assertEquals(View.VISIBLE, checkpoint.findViewById(R.id.iv_open_vip).getVisibility());
+        assertEquals(View.GONE, checkpoint.findViewById(R.id.tv_vip_time_remind).getVisibility()); // no trial to remind of
     }
 }

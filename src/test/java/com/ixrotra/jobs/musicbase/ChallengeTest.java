@@ -29,15 +29,15 @@ public class ChallengeTest extends MusicBaseTestBase {
         CheckpointActivity map = openMap("13911060021");
         post("examinationNew/saveQuestionAnswer/forMy", "typeId", "1101", "bloodAmount", "75", "time", "90000", "energyValue", "0");
         dropStarted(map);
-        item(map, R.id.recyclerView, 1).findViewById(R.id.iv_checkpoint_entry).performClick();
+        click(item(map, R.id.recyclerView, 1).findViewById(R.id.iv_checkpoint_entry));
         QuestionTypeActivity types = follow(map, QuestionTypeActivity.class);
-        item(types, R.id.recyclerView, 0).findViewById(R.id.iv_challenge).performClick();
+        click(item(types, R.id.recyclerView, 0).findViewById(R.id.iv_challenge));
         Dialog challenge = ShadowDialog.getLatestDialog();
         assertEquals(ChallengeDialog.class, challenge.getClass());
         RecyclerView opponents = challenge.findViewById(R.id.rv_challenge);
         View third = item(opponents, 2);
         assertEquals("小红", ((TextView) third.findViewById(R.id.tv_nickname)).getText().toString());
-        third.findViewById(R.id.iv_challenge_it).performClick();
+        click(third.findViewById(R.id.iv_challenge_it));
         ChallengeQuestionActivity round = follow(types, ChallengeQuestionActivity.class);
 
         runUntil(() -> ((TextView) round.findViewById(R.id.tv_number)).getText().toString().equals("第1")); // after the VS animation
@@ -45,12 +45,12 @@ public class ChallengeTest extends MusicBaseTestBase {
             int number = n;
             idleUntil(() -> ((TextView) round.findViewById(R.id.tv_number)).getText().toString().equals("第" + number));
             CheckpointPracticeTest.answer(round, 1);
-            round.findViewById(R.id.rl_next_question).performClick();
+            click(round.findViewById(R.id.rl_next_question));
         }
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ChallengeSuccessDialog);
         assertEquals("体力+10", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_energy)).getText().toString());
 
-        challenge.findViewById(R.id.iv_challenge_record).performClick();
+        click(challenge.findViewById(R.id.iv_challenge_record));
         Dialog records = ShadowDialog.getLatestDialog();
         assertEquals(ChallengeRecordListDialog.class, records.getClass());
         RecyclerView wins = records.findViewById(R.id.rv_challenge_success);

@@ -31,9 +31,9 @@ public class CheckpointPracticeTest extends MusicBaseTestBase {
     public void playerPassesTheFirstMusicCheckpoint() {
         CheckpointActivity map = openMap("13911060011");
         dropStarted(map);
-        item(map, R.id.recyclerView, 1).findViewById(R.id.iv_checkpoint_entry).performClick();
+        click(item(map, R.id.recyclerView, 1).findViewById(R.id.iv_checkpoint_entry));
         QuestionTypeActivity types = follow(map, QuestionTypeActivity.class);
-        item(types, R.id.recyclerView, 0).findViewById(R.id.iv_pass_through).performClick();
+        click(item(types, R.id.recyclerView, 0).findViewById(R.id.iv_pass_through));
         CheckpointQuestionActivity round = follow(types, CheckpointQuestionActivity.class);
 
         for (int n = 1; n <= 10; n++) {
@@ -44,7 +44,7 @@ public class CheckpointPracticeTest extends MusicBaseTestBase {
                 List<ErrorRecordBean> errors = LiteOrmUtils.getQueryAll(ErrorRecordBean.class);
                 assertEquals(1, errors.size());
             }
-            round.findViewById(R.id.rl_next_question).performClick();
+            click(round.findViewById(R.id.rl_next_question));
         }
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CheckPointSuccessDialog);
         Dialog success = ShadowDialog.getLatestDialog();
@@ -52,7 +52,7 @@ public class CheckpointPracticeTest extends MusicBaseTestBase {
         assertTrue(((CompoundButton) success.findViewById(R.id.rb_star_second)).isChecked());
 
         dropStarted(round);
-        success.findViewById(R.id.iv_dialog_close).performClick();
+        click(success.findViewById(R.id.iv_dialog_close));
         QuestionTypeActivity after = follow(round, QuestionTypeActivity.class);
         idleUntil(() -> text(after, R.id.tv_energy_value).equals("28"));
         assertEquals(View.VISIBLE, item(after, R.id.recyclerView, 0).findViewById(R.id.iv_challenge).getVisibility());

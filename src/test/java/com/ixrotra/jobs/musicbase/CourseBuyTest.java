@@ -23,15 +23,15 @@ public class CourseBuyTest extends MusicBaseTestBase {
     public void lockedLessonIsOrderedAndPlaysOncePaid() {
         logIn("13911060051");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.check_music_base).performClick();
+        click(main.findViewById(R.id.check_music_base));
         idleUntil(() -> main.findViewById(R.id.iv_start_adventure) != null);
         ExpandableListView courses = main.findViewById(R.id.expandListView);
         idleUntil(() -> courses.getChildCount() > 1);
-        courses.getChildAt(1).findViewById(R.id.iv_flag_buy).performClick();
+        click(courses.getChildAt(1).findViewById(R.id.iv_flag_buy));
         idleUntil(() -> courses.getChildCount() > 3);
         dropStarted(main);
-        courses.getChildAt(3).findViewById(R.id.rl_child).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_pay).performClick();
+        click(courses.getChildAt(3).findViewById(R.id.rl_child));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_pay));
         Intent pay = nextStarted(main);
         assertEquals(BasePayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("musicBaseCourse", pay.getStringExtra("payType"));
@@ -42,7 +42,7 @@ public class CourseBuyTest extends MusicBaseTestBase {
         Object unpaid = courses.getExpandableListAdapter();
         RxBus.getInstance().post(new WeChatPayEvent("支付成功"));
         idleUntil(() -> courses.getExpandableListAdapter() != unpaid && courses.isGroupExpanded(0) && courses.getChildCount() > 3);
-        courses.getChildAt(3).findViewById(R.id.rl_child).performClick();
+        click(courses.getChildAt(3).findViewById(R.id.rl_child));
         Intent video = nextStarted(main);
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         Robolectric.buildActivity(VideoActivity.class, video).setup();

@@ -1,6 +1,7 @@
 package com.ixrotra.jobs.musicbase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,6 +25,7 @@ public class FirstVisitTest extends MusicBaseTestBase {
         CheckpointActivity map = openMap("13911060081");
         View guide = map.findViewById(R.id.ll_mengcen);
         assertEquals(View.VISIBLE, guide.getVisibility());
+        assertTrue(map.findViewById(R.id.iv_mengceng_photo).getHeight() > 0); // its first step, drawn
         View skip = map.findViewById(R.id.ll_mengceng_skip);
         settle();
         float x = (skip.getLeft() + skip.getRight()) / 2f;
@@ -31,12 +33,13 @@ public class FirstVisitTest extends MusicBaseTestBase {
         long now = SystemClock.uptimeMillis();
         guide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         guide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
         assertEquals(View.GONE, guide.getVisibility());
         Dialog levelTest = ShadowDialog.getLatestDialog();
         assertEquals(ToneModuleTestDialog.class, levelTest.getClass());
 
         dropStarted(map);
-        levelTest.findViewById(R.id.iv_start).performClick();
+        click(levelTest.findViewById(R.id.iv_start));
         Intent exam = nextStarted(map);
         assertEquals(MockExamSingleActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals("0", exam.getStringExtra("isVip"));

@@ -29,18 +29,18 @@ public class MapDialogsTest extends MusicBaseTestBase {
         ProgressBar experience = map.findViewById(R.id.my_progress);
         idleUntil(() -> experience.getProgress() == 150);
 
-        map.findViewById(R.id.iv_record_rank).performClick();
+        click(map.findViewById(R.id.iv_record_rank));
         Dialog rank = ShadowDialog.getLatestDialog();
         assertEquals(RankDialog.class, rank.getClass());
         rank.dismiss();
         settle();
 
-        map.findViewById(R.id.iv_daily_task).performClick();
+        click(map.findViewById(R.id.iv_daily_task));
         Dialog tasks = ShadowDialog.getLatestDialog();
         assertEquals(DailyTaskDialog.class, tasks.getClass());
         RecyclerView list = tasks.findViewById(R.id.rv_daily_task);
         assertEquals("完成2道节奏识别题型", ((TextView) item(list, 0).findViewById(R.id.tv_name)).getText().toString());
-        item(list, 0).findViewById(R.id.iv_receive).performClick();
+        click(item(list, 0).findViewById(R.id.iv_receive));
         idleUntil(() -> "成功领取经验".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil(() -> experience.getProgress() == 170);
     }

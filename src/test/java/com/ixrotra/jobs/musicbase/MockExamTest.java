@@ -27,10 +27,10 @@ public class MockExamTest extends MusicBaseTestBase {
         buyMusicBaseVip();
         CheckpointActivity map = openMap();
         dropStarted(map);
-        item(map, R.id.recyclerView, 5).findViewById(R.id.iv_checkpoint_entry).performClick();
+        click(item(map, R.id.recyclerView, 5).findViewById(R.id.iv_checkpoint_entry));
         MockExamTypeActivity type = follow(map, MockExamTypeActivity.class);
         idleUntil(() -> ((TextView) type.findViewById(R.id.tv_energy_value)).getText().length() > 0);
-        type.findViewById(R.id.iv_random_test_paper).performClick();
+        click(type.findViewById(R.id.iv_random_test_paper));
         MockExamSingleActivity exam = follow(type, MockExamSingleActivity.class);
 
         for (int n = 1; n <= 40; n++) {
@@ -38,7 +38,7 @@ public class MockExamTest extends MusicBaseTestBase {
             idleUntil(() -> ((TextView) exam.findViewById(R.id.tv_number)).getText().toString().matches("第" + number + "(题/)?"));
             answer(exam, n % 4 == 0 ? 0 : 1);
             settle(); // the option's broadcast reaches the screen
-            exam.findViewById(R.id.rl_next_question).performClick();
+            click(exam.findViewById(R.id.rl_next_question));
         }
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MockScoreDialog
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_total_score)).getText().length() > 0);

@@ -31,13 +31,13 @@ public class MusicBaseRulesTest extends MusicBaseTestBase {
         }
         QuestionTypeActivity types = musicTypes(openMap());
         idleUntil(() -> text(types, R.id.tv_energy_value).equals("0"));
-        item(types, R.id.recyclerView, 0).findViewById(R.id.iv_pass_through).performClick();
+        click(item(types, R.id.recyclerView, 0).findViewById(R.id.iv_pass_through));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof EnergyRemindDialog);
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_to_wx).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_to_wx));
         idleUntil(() -> text(types, R.id.tv_energy_value).equals("5"));
         assertEquals("体力 +5", ShadowToast.getTextOfLatestToast());
-        item(types, R.id.recyclerView, 0).findViewById(R.id.iv_pass_through).performClick();
+        click(item(types, R.id.recyclerView, 0).findViewById(R.id.iv_pass_through));
         follow(types, CheckpointQuestionActivity.class);
     }
 
@@ -47,11 +47,15 @@ public class MusicBaseRulesTest extends MusicBaseTestBase {
         View earTraining = item(map, R.id.recyclerView, 2);
         assertEquals(View.VISIBLE, earTraining.findViewById(R.id.iv_checkpoint_unlock).getVisibility());
         assertEquals(View.GONE, earTraining.findViewById(R.id.iv_checkpoint_entry).getVisibility());
+        item(map, R.id.recyclerView, 6); // past the locked ones and back: the open subject's row is a reused one
+        View music = item(map, R.id.recyclerView, 1);
+        assertEquals(View.VISIBLE, music.findViewById(R.id.iv_checkpoint_entry).getVisibility());
+        assertEquals(View.GONE, music.findViewById(R.id.iv_checkpoint_unlock).getVisibility());
         dropStarted(map);
-        earTraining.findViewById(R.id.iv_checkpoint_unlock).performClick();
+        click(item(map, R.id.recyclerView, 2).findViewById(R.id.iv_checkpoint_unlock));
         Dialog unlock = ShadowDialog.getLatestDialog();
         assertEquals(UnlockAllCheckpointDialog.class, unlock.getClass());
-        unlock.findViewById(R.id.iv_open_vip).performClick();
+        click(unlock.findViewById(R.id.iv_open_vip));
         Intent vip = nextStarted(map);
         assertEquals(VipExclusiveActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("soundBaseVipPageCheckpoint", vip.getStringExtra("vipFlag"));
@@ -60,22 +64,23 @@ public class MusicBaseRulesTest extends MusicBaseTestBase {
     @Test
     public void fiveWrongAnswersFailTheRoundAndLeaveTheNextCheckpointLocked() {
         QuestionTypeActivity types = musicTypes(openMap("13911060063"));
-        item(types, R.id.recyclerView, 0).findViewById(R.id.iv_pass_through).performClick();
+        click(item(types, R.id.recyclerView, 0).findViewById(R.id.iv_pass_through));
         CheckpointQuestionActivity round = follow(types, CheckpointQuestionActivity.class);
         for (int n = 1; n <= 5; n++) {
             int number = n;
             idleUntil(() -> text(round, R.id.tv_number).equals("第" + number));
             CheckpointPracticeTest.answer(round, 0);
             if (n < 5) {
-                round.findViewById(R.id.rl_next_question).performClick();
+                click(round.findViewById(R.id.rl_next_question));
             }
         }
+        settle();
         Dialog failure = ShadowDialog.getLatestDialog();
         assertEquals(CheckPointFailureDialog.class, failure.getClass());
         assertEquals("0/100", text(round, R.id.tv_progress_value));
 
         dropStarted(round);
-        failure.findViewById(R.id.iv_dialog_close).performClick();
+        click(failure.findViewById(R.id.iv_dialog_close));
         QuestionTypeActivity after = follow(round, QuestionTypeActivity.class);
         idleUntil(() -> text(after, R.id.tv_energy_value).equals("25"));
         assertEquals(View.GONE, item(after, R.id.recyclerView, 0).findViewById(R.id.iv_challenge).getVisibility());
@@ -84,7 +89,7 @@ public class MusicBaseRulesTest extends MusicBaseTestBase {
 
     private static QuestionTypeActivity musicTypes(CheckpointActivity map) {
         dropStarted(map);
-        item(map, R.id.recyclerView, 1).findViewById(R.id.iv_checkpoint_entry).performClick();
+        click(item(map, R.id.recyclerView, 1).findViewById(R.id.iv_checkpoint_entry));
         return follow(map, QuestionTypeActivity.class);
     }
 }

@@ -61,7 +61,9 @@ abstract class MusicBaseTestBase extends JobTestBase {
     static View item(RecyclerView list, int position) {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null
+                && list.findViewHolderForAdapterPosition(position).itemView.isShown()
+                && list.findViewHolderForAdapterPosition(position).itemView.getHeight() > 0);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -26,18 +26,18 @@ public class SightSingingTest extends MusicBaseTestBase {
         buyMusicBaseVip();
         CheckpointActivity map = openMap();
         dropStarted(map);
-        item(map, R.id.recyclerView, 4).findViewById(R.id.iv_checkpoint_entry).performClick();
+        click(item(map, R.id.recyclerView, 4).findViewById(R.id.iv_checkpoint_entry));
         SightSingQuestionTypeActivity types = follow(map, SightSingQuestionTypeActivity.class);
         assertEquals("看谱视唱", ((TextView) item(types, R.id.recyclerView, 0).findViewById(R.id.tv_question_type)).getText().toString());
 
-        item(types, R.id.recyclerView, 0).findViewById(R.id.iv_extra_one).performClick();
+        click(item(types, R.id.recyclerView, 0).findViewById(R.id.iv_extra_one));
         follow(types, SightSingQuestionActivity.class);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof StartSightSingDialog);
         File teacher = new File(Environment.getExternalStorageDirectory(), "downloadMusic");
         idleUntil(() -> teacher.list() != null && teacher.list().length == 3);
 
         dropStarted(types);
-        item(types, R.id.recyclerView, 1).findViewById(R.id.iv_extra_one).performClick();
+        click(item(types, R.id.recyclerView, 1).findViewById(R.id.iv_extra_one));
         ImitationSingQuestionActivity imitation = follow(types, ImitationSingQuestionActivity.class);
         idleUntil(() -> ((TextView) imitation.findViewById(R.id.tv_question_type)).getText().toString().equals("模唱练习"));
         idleUntil(() -> teacher.list().length == 6);

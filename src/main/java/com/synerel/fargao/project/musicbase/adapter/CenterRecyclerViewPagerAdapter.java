@@ -118,6 +118,10 @@ public class CenterRecyclerViewPagerAdapter extends RecyclerView.Adapter<Recycle
             // write the fields and hold the last bound item's values.
             state = subjectListBean.getStatus();
             name = subjectListBean.getName();
+            // A recycled row may have shown a locked subject: an open one shows its name and entry again.
+            myHolder.ivCheckpointUnlock.setVisibility(View.GONE);
+            myHolder.tvName.setVisibility(View.VISIBLE);
+            myHolder.ivCheckpointEntry.setVisibility(View.VISIBLE);
             // The key picks the house image, brand image and caption. Status 0 shows
             // ivCheckpointUnlock and hides the name and entry views.
             if ("music".equals(key)) {//乐理
