@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,18 +48,19 @@ public class MusicBaseRulesTest extends MusicBaseTestBase {
         View earTraining = item(map, R.id.recyclerView, 2);
         assertEquals(View.VISIBLE, earTraining.findViewById(R.id.iv_checkpoint_unlock).getVisibility());
         assertEquals(View.GONE, earTraining.findViewById(R.id.iv_checkpoint_entry).getVisibility());
-        item(map, R.id.recyclerView, 6); // past the locked ones and back: the open subject's row is a reused one
-        View music = item(map, R.id.recyclerView, 1);
-        assertEquals(View.VISIBLE, music.findViewById(R.id.iv_checkpoint_entry).getVisibility());
-        assertEquals(View.GONE, music.findViewById(R.id.iv_checkpoint_unlock).getVisibility());
         dropStarted(map);
-        click(item(map, R.id.recyclerView, 2).findViewById(R.id.iv_checkpoint_unlock));
+        click(earTraining.findViewById(R.id.iv_checkpoint_unlock));
         Dialog unlock = ShadowDialog.getLatestDialog();
         assertEquals(UnlockAllCheckpointDialog.class, unlock.getClass());
         click(unlock.findViewById(R.id.iv_open_vip));
         Intent vip = nextStarted(map);
         assertEquals(VipExclusiveActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("soundBaseVipPageCheckpoint", vip.getStringExtra("vipFlag"));
+
+        RecyclerView subjects = map.findViewById(R.id.recyclerView);
+        subjects.getAdapter().bindViewHolder(subjects.getChildViewHolder(earTraining), 1); // the row reused for the open music subject
+        assertEquals(View.VISIBLE, earTraining.findViewById(R.id.iv_checkpoint_entry).getVisibility());
+        assertEquals(View.GONE, earTraining.findViewById(R.id.iv_checkpoint_unlock).getVisibility());
     }
 
     @Test
