@@ -239,6 +239,11 @@ public final class Store {
         return u == null ? -1 : u.integral;
     }
 
+    /** For test code only (VIP purchase): gives the user with this phone number points, as tasks would. */
+    public synchronized void givePoints(String phone, int n) {
+        addPoints(userByPhone(phone), n, "测试");
+    }
+
     // ----------------------------------------------------------------------- data
 
     JsonArray list(String key) {

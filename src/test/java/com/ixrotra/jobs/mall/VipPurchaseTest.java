@@ -70,6 +70,16 @@ public class VipPurchaseTest extends MallTestBase {
     }
 
     @Test
+    public void pointsCoveringThePriceMakeNoVipUntilPaid() {
+        logInHome("13800002005");
+        server.store().givePoints("13800002005", 1300); // 1500 points: the whole ¥15
+        Intent pay = buyFirstMusicBasePlan(new Intent(), true);
+        assertEquals("未购买", buyState());
+        server.store().markOrderPaid(pay.getStringExtra("orderNum"));
+        assertEquals("已购买", buyState());
+    }
+
+    @Test
     public void courseGateDialogOrdersAVipPlanAndCloses() {
         logInHome("13800002003");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -106,9 +116,9 @@ public class VipPurchaseTest extends MallTestBase {
         waitUntil(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 1);
         CheckBox points = row(plans, 0).findViewById(R.id.cb_exchange); // the points, as a discount
         if (points.isChecked() != withPoints) { // the screen keeps the last visit's choice
-            points.performClick();
+            click(points);
         }
-        row(plans, 1).findViewById(R.id.tv_buy).performClick();
+        click(row(plans, 1).findViewById(R.id.tv_buy));
         Intent pay = started(vip);
         assertEquals(BasePayActivity.class.getName(), pay.getComponent().getClassName());
         return pay;
@@ -119,7 +129,7 @@ public class VipPurchaseTest extends MallTestBase {
         dialog.show();
         ListView plans = dialog.findViewById(R.id.listView);
         waitUntil(() -> plans.getChildCount() > 0);
-        plans.getChildAt(0).findViewById(R.id.tv_buy).performClick();
+        click(plans.getChildAt(0).findViewById(R.id.tv_buy));
         Intent pay = started(host);
         assertFalse(dialog.isShowing());
         return pay;
@@ -127,7 +137,7 @@ public class VipPurchaseTest extends MallTestBase {
 
     private BasePayActivity startPay(Intent pay) {
         BasePayActivity payScreen = Robolectric.buildActivity(BasePayActivity.class, pay).setup().get();
-        payScreen.findViewById(R.id.tv_pay).performClick();
+        click(payScreen.findViewById(R.id.tv_pay));
         return payScreen;
     }
 
