@@ -30,14 +30,14 @@ public class DailyQuestionTest extends MallTestBase {
         logIn("13800001701");
         String right = todaysAnswer();
         DaySubjectActivity day = openQuestion();
-        day.findViewById(R.id.day_sound_play).performClick();
+        click(day.findViewById(R.id.day_sound_play));
         assertEquals(5000, ((SeekBar) day.findViewById(R.id.day_quest_seek)).getMax());
         assertEquals("回答正确!\n已完成每日一题任务", answer(day, right));
         assertTrue(day.isFinishing());
 
         UserAnserResultActivity result = openResult();
         assertEquals("你的答案  " + right, text(result, R.id.user_anser_my_select));
-        result.findViewById(R.id.day_subject_answer_sheet).performClick();
+        click(result.findViewById(R.id.day_subject_answer_sheet));
         Intent sheet = started(result);
         assertEquals(AnswerSheetActivity.class.getName(), sheet.getComponent().getClassName());
         AnswerSheetActivity counts = Robolectric.buildActivity(AnswerSheetActivity.class, sheet).setup().get();
@@ -66,12 +66,12 @@ public class DailyQuestionTest extends MallTestBase {
     /** Picks the letter, submits, and confirms the verdict; returns the verdict's text. */
     static String answer(DaySubjectActivity day, String letter) {
         int[] options = {R.id.day_subjce_group_btn1, R.id.day_subjce_group_btn2, R.id.day_subjce_group_btn3, R.id.day_subjce_group_btn4};
-        day.findViewById(options[letter.charAt(0) - 'A']).performClick();
-        day.findViewById(R.id.day_subjce_input_btn).performClick();
+        click(day.findViewById(options[letter.charAt(0) - 'A']));
+        click(day.findViewById(R.id.day_subjce_input_btn));
         waitUntil(() -> shown(AlertDialog.class) != null);
         AlertDialog verdict = (AlertDialog) shown(AlertDialog.class);
         String message = ((TextView) verdict.findViewById(android.R.id.message)).getText().toString();
-        verdict.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(verdict.getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> !verdict.isShowing());
         return message;
     }
@@ -79,7 +79,7 @@ public class DailyQuestionTest extends MallTestBase {
     /** Opens the question again: answered, its button leads to the result. */
     private UserAnserResultActivity openResult() {
         DaySubjectActivity again = openQuestion();
-        again.findViewById(R.id.day_subjce_input_btn).performClick();
+        click(again.findViewById(R.id.day_subjce_input_btn));
         Intent next = started(again);
         UserAnserResultActivity result = Robolectric.buildActivity(UserAnserResultActivity.class, next).setup().get();
         waitUntil(() -> text(result, R.id.user_anser_my_select).length() > 0);

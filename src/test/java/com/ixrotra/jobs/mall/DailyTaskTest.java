@@ -30,15 +30,15 @@ public class DailyTaskTest extends MallTestBase {
         DailyTaskActivity tasks = openTasks();
         View lock = tasks.findViewById(R.id.iv_emblemacc);
         assertEquals(View.VISIBLE, lock.getVisibility());
-        lock.performClick();
+        click(lock);
         View musicianship = tasks.findViewById(R.id.ll_dailytask_progress2);
         waitUntil(() -> musicianship.getVisibility() == View.VISIBLE);
-        musicianship.performClick();
+        click(musicianship);
 
         DailyTaskDetailslActivity details = openDetails(started(tasks));
         Button go = taskButton(details, "完成每日一题");
         assertEquals("前往", go.getText().toString());
-        go.performClick();
+        click(go);
         assertEquals(DaySubjectActivity.class.getName(), started(details).getComponent().getClassName());
     }
 
@@ -50,7 +50,7 @@ public class DailyTaskTest extends MallTestBase {
                 DailyTaskDetailslActivity.class).putExtra("key", 2));
         Button claim = taskButton(details, "完成每日一题");
         assertEquals("领取", claim.getText().toString());
-        claim.performClick();
+        click(claim);
         waitUntil(() -> shownMessages().stream().anyMatch(m -> m.endsWith("经验值+10")));
         waitUntil(() -> "完成".equals(taskButton(details, "完成每日一题").getText().toString()));
         assertFalse(taskButton(details, "完成每日一题").isEnabled());
@@ -59,7 +59,7 @@ public class DailyTaskTest extends MallTestBase {
     @Test
     public void vipPromptOpensTheDailyTaskVipBuyDialog() {
         logInHome("13800001803");
-        openTasks().findViewById(R.id.vip_prompt).performClick();
+        click(openTasks().findViewById(R.id.vip_prompt));
         waitUntil(() -> shown(VIPDailyTaskBuyDialog.class) != null);
         ListView plans = shown(VIPDailyTaskBuyDialog.class).findViewById(R.id.listView);
         waitUntil(() -> plans.getAdapter() != null && plans.getAdapter().getCount() == 2);
@@ -69,7 +69,7 @@ public class DailyTaskTest extends MallTestBase {
     private DailyTaskActivity openTasks() {
         DailyTaskActivity tasks = Robolectric.buildActivity(DailyTaskActivity.class).setup().get();
         Dialog guide = shown(DailyTaskHomeDialog.class);
-        guide.findViewById(R.id.iv_cancel).performClick();
+        click(guide.findViewById(R.id.iv_cancel));
         waitUntil(() -> tasks.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
         return tasks;
     }
@@ -81,11 +81,12 @@ public class DailyTaskTest extends MallTestBase {
         return details;
     }
 
-    /** The button of the task row with that name (a fresh row from the current list). */
+    /** The button of the task row with that name, as the list shows it now. */
     private static Button taskButton(DailyTaskDetailslActivity details, String name) {
         ListView list = details.findViewById(R.id.ll_dailytask_details);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+        runFor(50); // the list lays out its current rows
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.tv_taskmusic_name)).getText().toString())) {
                 return row.findViewById(R.id.btn_taskdetail_music);
             }

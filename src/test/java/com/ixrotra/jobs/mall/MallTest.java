@@ -47,9 +47,9 @@ public class MallTest extends MallTestBase {
     public void redeemGoodsThenClaimTheRewardWithAnSmsCode() {
         logInHome("13800001901");
         JiFenDetailActivity goods = openGoods(openMall(), "5元话费");
-        goods.findViewById(R.id.jifen_call_phone).performClick();
+        click(goods.findViewById(R.id.jifen_call_phone));
         android.app.AlertDialog hotline = (android.app.AlertDialog) shown(android.app.AlertDialog.class);
-        hotline.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(hotline.getButton(DialogInterface.BUTTON_NEGATIVE));
 
         redeem(goods);
         waitUntil(() -> shownMessages().contains("兑换成功"));
@@ -59,14 +59,14 @@ public class MallTest extends MallTestBase {
         ListView list = rewards.findViewById(R.id.listView_pull_refresh);
         View reward = shown(list, "5元话费").findViewById(R.id.ll_group_view);
         assertTrue(reward.isEnabled());
-        reward.performClick();
+        click(reward);
         MobilePhoneNumberValidationActivity claim = Robolectric.buildActivity(MobilePhoneNumberValidationActivity.class,
                 started(rewards)).setup().get();
         ((TextView) claim.findViewById(R.id.et_phone_number)).setText("13800001901");
-        claim.findViewById(R.id.tv_get_verification_code).performClick();
+        click(claim.findViewById(R.id.tv_get_verification_code));
         waitUntil(() -> server.store().lastSmsCode("13800001901") != null && ShadowToast.shownToastCount() > 0);
         ((TextView) claim.findViewById(R.id.et_verification_code)).setText(server.store().lastSmsCode("13800001901"));
-        claim.findViewById(R.id.btn_finish).performClick();
+        click(claim.findViewById(R.id.btn_finish));
         waitUntil(claim::isFinishing);
 
         // claimed: the reward can't be claimed again
@@ -85,9 +85,9 @@ public class MallTest extends MallTestBase {
     public void pickALotteryNumberThenSeeMyNumbersAndTheHistory() {
         logInHome("13800001903");
         ContributionMallActivity mall = openMall();
-        mall.findViewById(R.id.btn_need_accept).performClick();
+        click(mall.findViewById(R.id.btn_need_accept));
         RaffleActivity raffle = openRaffle(started(mall));
-        raffle.findViewById(R.id.jifen_must_change).performClick();
+        click(raffle.findViewById(R.id.jifen_must_change));
         AtomicBoolean listed = new AtomicBoolean(); // the numbers picked before, which replace the grid's
         TCApp.get().getRequestQueue().addRequestFinishedListener(
                 request -> listed.compareAndSet(false, request.getUrl().contains("getNumList")));
@@ -95,12 +95,12 @@ public class MallTest extends MallTestBase {
         GridView numbers = draw.findViewById(R.id.grid_view);
         waitUntil(() -> numbers.getAdapter() != null && listed.get());
         runFor(50);
-        draw.findViewById(R.id.tv_confirm_lucky_draw).performClick();
+        click(draw.findViewById(R.id.tv_confirm_lucky_draw));
         waitUntil(() -> shown(LuckyDrawDialog.class) != null);
         assertEquals("000", ((TextView) shown(LuckyDrawDialog.class).findViewById(R.id.tv_number)).getText().toString());
         assertEquals(1, numbers.getAdapter().getCount());
         assertEquals(190, server.store().points("13800001903"));
-        draw.findViewById(R.id.tv_confirm_lucky_draw).performClick();
+        click(draw.findViewById(R.id.tv_confirm_lucky_draw));
         waitUntil(() -> "这个号码已经选过了".equals(ShadowToast.getTextOfLatestToast()));
 
         RaffleActivity again = openRaffle(new Intent().putExtra("id", "3").setClass(raffle, RaffleActivity.class));
@@ -130,7 +130,7 @@ public class MallTest extends MallTestBase {
     private JiFenDetailActivity openGoods(ContributionMallActivity mall, String name) {
         GridView grid = mall.findViewById(R.id.rotate_header_grid_view);
         View item = shown(grid, name);
-        item.findViewById(R.id.item_group_layout).performClick();
+        click(item.findViewById(R.id.item_group_layout));
         JiFenDetailActivity page = Robolectric.buildActivity(JiFenDetailActivity.class, started(mall)).setup().get();
         waitUntil(() -> text(page, R.id.jifen_detial_cost).length() > 0);
         return page;
@@ -151,20 +151,20 @@ public class MallTest extends MallTestBase {
 
     /** 立即兑换: the address form when the app asks for one (name, phone, address), then 确认兑换. */
     private void redeem(JiFenDetailActivity goods) {
-        goods.findViewById(R.id.jifen_must_change).performClick();
+        click(goods.findViewById(R.id.jifen_must_change));
         Intent form = started(goods);
         assertEquals(KeepUserAddressActivity.class.getName(), form.getComponent().getClassName());
         KeepUserAddressActivity address = Robolectric.buildActivity(KeepUserAddressActivity.class, form).setup().get();
         ((TextView) address.findViewById(R.id.jifen_address_name)).setText("张三");
         ((TextView) address.findViewById(R.id.jifen_address_phone)).setText("13800001999");
         ((TextView) address.findViewById(R.id.jifen_detail_address)).setText("北京市海淀区1号");
-        address.findViewById(R.id.jifen_user_addresss_finishi).performClick();
+        click(address.findViewById(R.id.jifen_user_addresss_finishi));
         waitUntil(address::isFinishing);
         shadowOf(goods).receiveResult(form, 200, new Intent());
         waitUntil(() -> shownWith(R.id.jifen_queren_change) != null);
         Dialog sheet = shownWith(R.id.jifen_queren_change);
         assertEquals("北京市海淀区1号", ((TextView) sheet.findViewById(R.id.jifen_quren_position)).getText().toString());
-        sheet.findViewById(R.id.jifen_queren_change).performClick();
+        click(sheet.findViewById(R.id.jifen_queren_change));
     }
 
     /** The lottery page, with the draw time (from the home screen's settings) far from now: no numbers in the hour before it. */
@@ -179,7 +179,7 @@ public class MallTest extends MallTestBase {
     private static void click(Activity activity, String label) {
         View found = find(activity.getWindow().getDecorView(), label);
         assertFalse("no " + label, found == null);
-        found.performClick();
+        click(found);
     }
 
     private static View find(View view, String label) {
