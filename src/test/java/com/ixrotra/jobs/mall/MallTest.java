@@ -161,7 +161,8 @@ public class MallTest extends MallTestBase {
         click(address.findViewById(R.id.jifen_user_addresss_finishi));
         waitUntil(address::isFinishing);
         shadowOf(goods).receiveResult(form, 200, new Intent());
-        waitUntil(() -> shownWith(R.id.jifen_queren_change) != null);
+        waitUntil(() -> shownWith(R.id.jifen_queren_change) != null // the sheet is up and laid out
+                && shownWith(R.id.jifen_queren_change).findViewById(R.id.jifen_queren_change).getHeight() > 0);
         Dialog sheet = shownWith(R.id.jifen_queren_change);
         assertEquals("北京市海淀区1号", ((TextView) sheet.findViewById(R.id.jifen_quren_position)).getText().toString());
         click(sheet.findViewById(R.id.jifen_queren_change));
