@@ -48,7 +48,7 @@ public class MallTest extends MallTestBase {
         logInHome("13800001901");
         JiFenDetailActivity goods = openGoods(openMall(), "5元话费");
         click(goods.findViewById(R.id.jifen_call_phone));
-        android.app.AlertDialog hotline = (android.app.AlertDialog) shown(android.app.AlertDialog.class);
+        android.app.AlertDialog hotline = (android.app.AlertDialog) shownLaidOut(android.app.AlertDialog.class);
         click(hotline.getButton(DialogInterface.BUTTON_NEGATIVE));
 
         redeem(goods);
