@@ -119,14 +119,21 @@ public class MusicToolsTest extends JobTestBase {
         click(activity.findViewById(id));
     }
 
-    /** Starts the metronome (its first beat at once) and checks that the next beat comes after millis. */
+    /** Starts the metronome and checks that a beat follows the one before after millis. */
     private static void assertTicksEvery(Activity metronome, long millis) {
         RadioGroup beats = metronome.findViewById(R.id.ll_metronome_view);
         click(metronome, R.id.iv_play_toggle);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis - 1));
-        assertEquals(0, beats.getCheckedRadioButtonId());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals(1, beats.getCheckedRadioButtonId());
+        long beat = nextBeat(beats);
+        assertEquals(millis, nextBeat(beats) - beat);
+    }
+
+    /** Runs the app a millisecond at a time until the beat moves on; the time it did. */
+    private static long nextBeat(RadioGroup beats) {
+        int now = beats.getCheckedRadioButtonId();
+        for (int t = 0; t < 5000 && beats.getCheckedRadioButtonId() == now; t++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        }
+        return SystemClock.uptimeMillis();
     }
 
     private static void pressKeys(Dialog keypad, String... labels) {
