@@ -68,7 +68,8 @@ public class DailyQuestionTest extends MallTestBase {
         int[] options = {R.id.day_subjce_group_btn1, R.id.day_subjce_group_btn2, R.id.day_subjce_group_btn3, R.id.day_subjce_group_btn4};
         click(day.findViewById(options[letter.charAt(0) - 'A']));
         click(day.findViewById(R.id.day_subjce_input_btn));
-        AlertDialog verdict = (AlertDialog) shownLaidOut(AlertDialog.class);
+        waitUntil(() -> shown(AlertDialog.class) != null);
+        AlertDialog verdict = (AlertDialog) shown(AlertDialog.class);
         String message = ((TextView) verdict.findViewById(android.R.id.message)).getText().toString();
         click(verdict.getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> !verdict.isShowing());

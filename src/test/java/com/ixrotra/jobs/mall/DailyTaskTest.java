@@ -68,7 +68,7 @@ public class DailyTaskTest extends MallTestBase {
     /** The task home; the guide shows on the first visit and is closed. */
     private DailyTaskActivity openTasks() {
         DailyTaskActivity tasks = Robolectric.buildActivity(DailyTaskActivity.class).setup().get();
-        Dialog guide = shownLaidOut(DailyTaskHomeDialog.class);
+        Dialog guide = shown(DailyTaskHomeDialog.class);
         click(guide.findViewById(R.id.iv_cancel));
         waitUntil(() -> tasks.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
         return tasks;

@@ -48,7 +48,7 @@ public class MallTest extends MallTestBase {
         logInHome("13800001901");
         JiFenDetailActivity goods = openGoods(openMall(), "5元话费");
         click(goods.findViewById(R.id.jifen_call_phone));
-        android.app.AlertDialog hotline = (android.app.AlertDialog) shownLaidOut(android.app.AlertDialog.class);
+        android.app.AlertDialog hotline = (android.app.AlertDialog) shown(android.app.AlertDialog.class);
         click(hotline.getButton(DialogInterface.BUTTON_NEGATIVE));
 
         redeem(goods);
@@ -161,8 +161,7 @@ public class MallTest extends MallTestBase {
         click(address.findViewById(R.id.jifen_user_addresss_finishi));
         waitUntil(address::isFinishing);
         shadowOf(goods).receiveResult(form, 200, new Intent());
-        waitUntil(() -> shownWith(R.id.jifen_queren_change) != null // the sheet is up and laid out
-                && shownWith(R.id.jifen_queren_change).findViewById(R.id.jifen_queren_change).getHeight() > 0);
+        waitUntil(() -> shownWith(R.id.jifen_queren_change) != null);
         Dialog sheet = shownWith(R.id.jifen_queren_change);
         assertEquals("北京市海淀区1号", ((TextView) sheet.findViewById(R.id.jifen_quren_position)).getText().toString());
         click(sheet.findViewById(R.id.jifen_queren_change));

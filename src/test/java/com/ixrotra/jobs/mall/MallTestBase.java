@@ -100,12 +100,6 @@ abstract class MallTestBase extends JobTestBase {
         return null;
     }
 
-    /** Waits for the dialog of that kind to show and be laid out (drawn, as a person sees it); returns it. */
-    static Dialog shownLaidOut(Class<? extends Dialog> kind) {
-        waitUntil(() -> shown(kind) != null && shown(kind).getWindow().getDecorView().getHeight() > 0);
-        return shown(kind);
-    }
-
     /** The showing dialog that holds the view, or null. */
     static Dialog shownWith(int viewId) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

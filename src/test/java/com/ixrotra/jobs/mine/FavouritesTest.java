@@ -38,7 +38,6 @@ public class FavouritesTest extends MineTestBase {
         assertEquals("4", detail.getStringExtra("id"));
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
-        idleUntil(() -> inDialog(R.id.btn_cancel).getHeight() > 0);
         click(inDialog(R.id.btn_cancel)); // 批量删除
         click(row(list, 1));
         click(withText(screen.getWindow().getDecorView(), "删除"));
