@@ -1,8 +1,8 @@
 /*
  * Stand-in of the app's backend, written for local runs and tests: VIP packages and orders, course
  * orders and purchase records. It stands in for a billing service and answers unpaid: an order is
- * paid only when test code calls Store.markOrderPaid (no HTTP path can); course orders of price 0
- * complete at once, VIP orders never (not even when the user's points cover the price).
+ * paid only when test code calls Store.markOrderPaid (no HTTP path can); orders of price 0 — free
+ * packages, or a VIP price fully covered by the user's points — complete at once.
  */
 package backend;
 
@@ -89,7 +89,7 @@ final class VipApi {
     /**
      * A VIP order at vipPrice: the price, the discount price, or less by what the user's points
      * cover (the app spends those points afterwards with exchangeIntegralCount). Answers the order
-     * number; the VIP comes only once the order is paid, even when nothing is left to pay.
+     * number, or "1" when nothing is left to pay and the VIP is given at once.
      */
     private static Object addVipOrder(Req q) {
         User u = q.me();
@@ -105,6 +105,10 @@ final class VipApi {
         }
         Order o = q.store.newOrder(u, "vip", vip.get("id").getAsString(), vip.get("name").getAsString(), asked, vip.get("days").getAsInt());
         o.vipKind = vip.get("kind").getAsString();
+        if (asked == 0) {
+            q.store.pay(o, o.createTime);
+            return "1";
+        }
         return o.orderNumber;
     }
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: buy a VIP plan (or through a gate's buy dialog), pay with WeChat; only a paid order makes VIP. */
+/** J20: buy a VIP plan (or through a gate's buy dialog), pay with WeChat; only a paid order, or one the points cover, makes VIP. */
 public class VipPurchaseTest extends MallTestBase {
 
     @Test
@@ -70,12 +70,11 @@ public class VipPurchaseTest extends MallTestBase {
     }
 
     @Test
-    public void pointsCoveringThePriceMakeNoVipUntilPaid() {
+    public void pointsCoveringThePriceGiveVipAndAreSpent() {
         logInHome("13800002005");
         server.store().givePoints("13800002005", 1300); // 1500 points: the whole ¥15
-        Intent pay = buyFirstMusicBasePlan(new Intent(), true);
-        assertEquals("未购买", buyState());
-        server.store().markOrderPaid(pay.getStringExtra("orderNum"));
+        tapFirstMusicBasePlan(new Intent(), true);
+        waitUntil(() -> server.store().points("13800002005") == 0);
         assertEquals("已购买", buyState());
     }
 
@@ -103,8 +102,16 @@ public class VipPurchaseTest extends MallTestBase {
         assertEquals(QuestionChallengeListActivity.class.getName(), paid().getComponent().getClassName());
     }
 
-    /** On the VIP screen (music-basics card first), optionally spends the points, then buys the first plan. */
+    /** Buys the first plan (see tapFirstMusicBasePlan); the order goes to the pay screen. */
     private Intent buyFirstMusicBasePlan(Intent start, boolean withPoints) {
+        VipExclusiveActivity vip = tapFirstMusicBasePlan(start, withPoints);
+        Intent pay = started(vip);
+        assertEquals(BasePayActivity.class.getName(), pay.getComponent().getClassName());
+        return pay;
+    }
+
+    /** On the VIP screen (music-basics card first), optionally spends the points, then taps the first plan's buy. */
+    private VipExclusiveActivity tapFirstMusicBasePlan(Intent start, boolean withPoints) {
         start.setClass(RuntimeEnvironment.getApplication(), VipExclusiveActivity.class);
         VipExclusiveActivity vip = Robolectric.buildActivity(VipExclusiveActivity.class, start).setup().get();
         RecyclerView first = vip.findViewById(R.id.recyclerView);
@@ -119,9 +126,7 @@ public class VipPurchaseTest extends MallTestBase {
             click(points);
         }
         click(row(plans, 1).findViewById(R.id.tv_buy));
-        Intent pay = started(vip);
-        assertEquals(BasePayActivity.class.getName(), pay.getComponent().getClassName());
-        return pay;
+        return vip;
     }
 
     /** In the buy dialog the gate showed, buys the first plan; the dialog closes. */
