@@ -40,7 +40,7 @@ public class ShareTest extends JobTestBase {
                 + "66!66shareDescribe=闯关赢体力66!66shareUrl=" + server.baseUrl() + "pages/share66!66callBackUrl=" + callBack);
         PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         runFor(100); // the board is drawn
-        click(withText(board.getContentView(), "WEIXIN_CIRCLE"));
+        click(withText(board.getContentView(), "朋友圈"));
 
         idleUntil(() -> Views.shownPopup("首次分享") != null);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());

@@ -21,6 +21,9 @@ import com.umeng.socialize.shareboard.SnsPlatform;
  */
 public class a {
 
+    /** The entries' names, in SHARE_MEDIA's order. */
+    private static final String[] NAMES = {"QQ", "QQ空间", "微信", "朋友圈", "短信"};
+
     Context b;
     PopupWindow c;
     private final ShareAction mShareAction;
@@ -32,7 +35,7 @@ public class a {
         board.setOrientation(LinearLayout.HORIZONTAL);
         for (SHARE_MEDIA platform : platforms) {
             TextView entry = new TextView(activity);
-            entry.setText(platform.toString());
+            entry.setText(NAMES[platform.ordinal()]);
             entry.setPadding(24, 24, 24, 24);
             entry.setOnClickListener(new ShareItemClickListener(this, new SnsPlatform(platform)));
             board.addView(entry);
