@@ -113,6 +113,15 @@ public class CoverFlowView<T extends CoverFlowAdapter> extends Gallery {
         }
     }
 
+    /** The pictures are sized to this view's height: once it has one, they are made anew. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (getAdapter() != null) {
+            ((BaseAdapter) getAdapter()).notifyDataSetChanged();
+        }
+    }
+
     public void setCoverFlowListener(CoverFlowListener<T> listener) {
         mCoverFlowListener = listener;
     }
