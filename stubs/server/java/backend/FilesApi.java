@@ -108,10 +108,17 @@ final class FilesApi {
         return b.array();
     }
 
-    /** A 16×16 picture of one colour, taken from the name. */
+    /**
+     * A 16×16 picture of one colour, taken from the name: the name without digits picks a hue, and
+     * the last number in it turns that hue by the golden ratio and sets one of three brightnesses,
+     * so that neighbouring items (home-10.png, home-11.png …) differ.
+     */
     private static byte[] image(String name, String format) {
         BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
+        java.util.regex.Matcher number = java.util.regex.Pattern.compile("(\\d{1,9})\\D*$").matcher(name);
+        int k = number.find() ? Integer.parseInt(number.group(1)) : 0;
+        float hue = (name.replaceAll("\\d", "").hashCode() & 0xff) / 255f + (k * 0.618034f) % 1;
+        int rgb = Color.HSBtoRGB(hue, 0.5f, new float[]{0.8f, 0.65f, 0.95f}[k % 3]);
         for (int x = 0; x < 16; x++) {
             for (int y = 0; y < 16; y++) {
                 img.setRGB(x, y, rgb);
