@@ -13,8 +13,6 @@ import backend.Store.User;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -101,17 +99,13 @@ final class CourseApi {
 
     /**
      * A package with the user's buyStatus (1 bought, 0 not); a bought package is no longer locked
-     * (isVip "0"). Prices as the database keeps them: 0, or with two decimals.
+     * (isVip "0").
      */
     static JsonObject pkg(Req q, JsonObject p) {
         boolean owns = q.store.owns(q.user, p.get("pacId").getAsString());
         p.addProperty("buyStatus", owns ? 1 : 0);
         if (owns) {
             p.addProperty("isVip", "0");
-        }
-        for (String f : new String[]{"price", "vipPrice"}) {
-            BigDecimal v = p.get(f).getAsBigDecimal();
-            p.addProperty(f, v.signum() == 0 ? BigDecimal.ZERO : v.setScale(2, RoundingMode.HALF_UP));
         }
         return p;
     }

@@ -75,6 +75,10 @@ final class MusicBaseApi {
             List<JsonObject> types = q.store.items("examTypes", "subjectId", q.need("subjectId"));
             for (JsonObject t : types) {
                 t.addProperty("status", status(q, q.user, t));
+                Map<String, Object> best = exam(q.store, q.user).passed.get(t.get("typeId").getAsString());
+                if (best != null) {
+                    t.addProperty("time", clock((Long) best.get("time"))); // the user's best round
+                }
             }
             r.put("examinationNewTypeDtoList", types);
             return r;

@@ -15,6 +15,7 @@ import com.synerel.fargao.project.course.activity.CourseDetailActivity;
 import com.synerel.fargao.project.course.activity.CourseListActivity;
 import com.synerel.fargao.project.course.activity.ExaminationOfArtActivity;
 import com.synerel.fargao.project.course.activity.FeaturesCourseDetailActivity;
+import com.synerel.fargao.project.main.home.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,13 +51,21 @@ public class CourseListTest extends ArtExamTestBase {
             ListView lessons = page.findViewById(R.id.list_view); // the directory tab
             return lessons != null && lessons.getAdapter() != null && lessons.getAdapter().getCount() == 2;
         });
-        assertEquals("共鸣练习", CourseTest.text(row(page.findViewById(R.id.list_view), 1), R.id.tv_name));
+        View priced = row(page.findViewById(R.id.list_view), 1);
+        assertEquals("共鸣练习", CourseTest.text(priced, R.id.tv_name));
+        assertEquals("￥29.00", CourseTest.text(priced, R.id.tv_original_price));
+        assertEquals(View.GONE, priced.findViewById(R.id.tv_present_price).getVisibility()); // no VIP price of ￥0
+        assertEquals(View.INVISIBLE, row(page.findViewById(R.id.list_view), 0).findViewById(R.id.ll_price).getVisibility()); // free
     }
 
     @Test
     public void opensACourseOfTheArtTrainingList() {
         logIn("13912110001");
-        ExaminationOfArtActivity training = Robolectric.buildActivity(ExaminationOfArtActivity.class).setup().get();
+        MainActivity main = openHome();
+        RecyclerView tiles = main.findViewById(R.id.rv_music_tool);
+        idleUntil(() -> tiles.getAdapter() != null && tiles.getChildCount() == 8);
+        click(tiles.getChildAt(6)); // 艺术培训
+        ExaminationOfArtActivity training = Robolectric.buildActivity(ExaminationOfArtActivity.class, nextScreen(main)).setup().get();
         ListView list = training.findViewById(R.id.lv_course_listView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("乐理练耳精讲", CourseTest.text(row(list, 0), R.id.tv_course_music));

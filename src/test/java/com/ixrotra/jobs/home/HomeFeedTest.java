@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -46,12 +47,6 @@ public class HomeFeedTest extends HomeTestBase {
         RecyclerView feed = main.findViewById(R.id.recyclerView);
         // the header, the six news items (newest first) and the loading row
         assertEquals(8, feed.getAdapter().getItemCount());
-        View first = feed.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("节拍与速度的区别", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
-        click(first);
-        Intent article = nextScreen(main);
-        assertEquals(InformationDetailsActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals("5", article.getStringExtra("id"));
 
         ViewPager banner = (ViewPager) ((AbSlidingPlayView) main.findViewById(R.id.ad_view)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
@@ -59,12 +54,21 @@ public class HomeFeedTest extends HomeTestBase {
         assertEquals(DaySubjectActivity.class.getName(), next(main));
 
         RecyclerView tools = main.findViewById(R.id.rv_music_tool);
-        assertEquals(6, tools.getAdapter().getItemCount());
+        assertEquals(8, tools.getAdapter().getItemCount());
         click(tools.findViewHolderForAdapterPosition(4).itemView);
         assertEquals(MusicAppreciationListActivity.class.getName(), next(main));
 
         click(main.findViewById(R.id.iv_notification));
         assertEquals(MessageActivity.class.getName(), next(main));
+
+        ((LinearLayoutManager) feed.getLayoutManager()).scrollToPositionWithOffset(1, 0); // the news, below the header
+        waitUntil(() -> feed.findViewHolderForAdapterPosition(1) != null);
+        View first = feed.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("节拍与速度的区别", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        click(first);
+        Intent article = nextScreen(main);
+        assertEquals(InformationDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("5", article.getStringExtra("id"));
     }
 
     /**

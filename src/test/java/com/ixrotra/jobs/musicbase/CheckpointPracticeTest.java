@@ -56,6 +56,7 @@ public class CheckpointPracticeTest extends MusicBaseTestBase {
         QuestionTypeActivity after = follow(round, QuestionTypeActivity.class);
         idleUntil(() -> text(after, R.id.tv_energy_value).equals("28"));
         assertEquals(View.VISIBLE, item(after, R.id.recyclerView, 0).findViewById(R.id.iv_challenge).getVisibility());
+        assertTrue(text(item(after, R.id.recyclerView, 0), R.id.tv_time).matches("用时00:\\d\\d")); // the time of its best round
         assertEquals(View.VISIBLE, item(after, R.id.recyclerView, 1).findViewById(R.id.iv_pass_through).getVisibility());
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import com.ixrotra.activity.NewTeacherDetailActivity;
 import com.ixrotra.activity.NewTeacherRecommandActivity;
 import com.synerel.fargao.project.information.activity.InstitutionsActivity;
 import com.synerel.fargao.project.main.IntentAllActivityHelper;
+import com.synerel.fargao.project.main.home.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,7 +48,11 @@ public class TeachersAndBranchesTest extends JobTestBase {
 
     @Test
     public void branchesOfTheChosenCityAndABranchPage() {
-        Activity screen = Robolectric.buildActivity(InstitutionsActivity.class).setup().get();
+        MainActivity main = openHome();
+        RecyclerView tiles = main.findViewById(R.id.rv_music_tool);
+        idleUntil(() -> tiles.getAdapter() != null && tiles.getChildCount() == 8);
+        click(tiles.getChildAt(7)); // 钢琴分校
+        Activity screen = Robolectric.buildActivity(InstitutionsActivity.class, nextScreen(main)).setup().get();
         TextView city = screen.findViewById(R.id.tv_institutions_city);
         ListView branches = screen.findViewById(R.id.lv_institutions);
         idleUntil(() -> branches.getAdapter().getCount() == 2);
