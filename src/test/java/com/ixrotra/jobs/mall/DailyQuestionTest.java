@@ -43,6 +43,8 @@ public class DailyQuestionTest extends MallTestBase {
         AnswerSheetActivity counts = Robolectric.buildActivity(AnswerSheetActivity.class, sheet).setup().get();
         waitUntil(() -> text(counts, R.id.all_subject).equals("1"));
         assertEquals("100", text(counts, R.id.all_right_percent_subject));
+        click(counts.findViewById(R.id.mime_myshopping_back));
+        assertTrue(counts.isFinishing());
     }
 
     @Test

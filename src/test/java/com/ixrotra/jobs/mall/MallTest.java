@@ -110,7 +110,8 @@ public class MallTest extends MallTestBase {
         assertTrue(mine.getStringExtra("url").contains("pageGoods/myNumber/forMy"));
 
         HistoricalContributionsActivity history = Robolectric.buildActivity(HistoricalContributionsActivity.class).setup().get();
-        ExpandableListView months = history.findViewById(R.id.listView_expandable);
+        click((View) find(history.getWindow().getDecorView(), "使用").getParent()); // the tab
+        ExpandableListView months = ((ViewGroup) history.findViewById(R.id.viewPager)).getChildAt(2).findViewById(R.id.listView_expandable);
         waitUntil(() -> months.getExpandableListAdapter() != null);
         runFor(1500); // the refresh header closes
         View spent = months.getExpandableListAdapter().getChildView(0, 0, false, null, months);
