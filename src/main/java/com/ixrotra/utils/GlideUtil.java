@@ -60,10 +60,10 @@ public class GlideUtil {
     }
 
     /**
-     * 加载动图
+     * 加载图片, 动图(GIF)照样会动; 不限于 GIF, 静态图(PNG/JPG)也显示
      */
     public static void loadGif(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     /**

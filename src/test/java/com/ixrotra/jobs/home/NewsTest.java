@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,6 +59,8 @@ public class NewsTest extends HomeTestBase {
         assertEquals("3", open.getStringExtra("id"));
         Activity article = start(open);
         waitUntil(() -> ((TextView) article.findViewById(R.id.tv_title)).length() > 0);
+        ImageView picture = article.findViewById(R.id.imageview_InformationDetailItem);
+        waitUntil(() -> picture.getDrawable() != null); // the article's PNG picture is shown
         TextView like = article.findViewById(R.id.tv_like);
         View favourite = article.findViewById(R.id.iv_bottom_collection);
         click(like);
