@@ -76,6 +76,7 @@ final class MusicBaseApi {
             for (JsonObject t : types) {
                 t.addProperty("status", status(q, q.user, t));
                 Map<String, Object> best = exam(q.store, q.user).passed.get(t.get("typeId").getAsString());
+                t.addProperty("bloodAmount", best == null ? 0 : (Integer) best.get("bloodAmount")); // the stars of the best round
                 if (best != null) {
                     t.addProperty("time", clock((Long) best.get("time"))); // the user's best round
                 }

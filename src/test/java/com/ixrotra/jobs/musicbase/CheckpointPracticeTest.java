@@ -1,6 +1,7 @@
 package com.ixrotra.jobs.musicbase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J6a: a checkpoint of the music subject, answered through; the wrong answer stays in the error list. */
+/** J6a: a checkpoint of the music subject, answered through; the wrong answer stays in the error list and costs a star. */
 public class CheckpointPracticeTest extends MusicBaseTestBase {
 
     @Test
@@ -57,6 +58,8 @@ public class CheckpointPracticeTest extends MusicBaseTestBase {
         idleUntil(() -> text(after, R.id.tv_energy_value).equals("28"));
         assertEquals(View.VISIBLE, item(after, R.id.recyclerView, 0).findViewById(R.id.iv_challenge).getVisibility());
         assertTrue(text(item(after, R.id.recyclerView, 0), R.id.tv_time).matches("用时00:\\d\\d")); // the time of its best round
+        assertTrue(((CompoundButton) item(after, R.id.recyclerView, 0).findViewById(R.id.rb_star_second)).isChecked());
+        assertFalse(((CompoundButton) item(after, R.id.recyclerView, 0).findViewById(R.id.rb_star_third)).isChecked()); // one wrong: two stars
         assertEquals(View.VISIBLE, item(after, R.id.recyclerView, 1).findViewById(R.id.iv_pass_through).getVisibility());
     }
 
