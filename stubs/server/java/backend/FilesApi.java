@@ -1,8 +1,9 @@
 /*
  * Stand-in of the app's backend, written for local runs and tests: the files the app downloads
  * (audio, lyrics, pictures, score pages, the update package …) made here as small placeholder
- * bytes, uploaded files, plain pages for the web_* addresses of the system dictionary, and the
- * score-analysis page's files under the paths its dictionary addresses give.
+ * bytes, uploaded files, plain pages for the web_* addresses of the system dictionary, the popups'
+ * activity pages (pages/activity-<key>), and the score-analysis page's files under the paths its
+ * dictionary addresses give.
  */
 package backend;
 
@@ -35,8 +36,15 @@ final class FilesApi {
             }
             return new Raw(type(name), make(name));
         });
-        s.route("pages/*", q -> Raw.html(q.path.substring("pages/".length()),
-                "<p>" + (q.user == null ? "" : q.user.nickname) + "</p>"));
+        s.route("pages/*", q -> {
+            String name = q.path.substring("pages/".length());
+            // a popup's 活动详情 (its adress, pages/activity-<key>): the entry's title and text
+            JsonObject info = name.startsWith("activity-") ? q.store.find("sysInformation", "key", name.substring("activity-".length())) : null;
+            if (info != null) {
+                return Raw.html(escape(info.get("title").getAsString()), "<p>" + escape(info.get("describe").getAsString()) + "</p>");
+            }
+            return Raw.html(name, "<p>" + (q.user == null ? "" : q.user.nickname) + "</p>");
+        });
         // The score-analysis page asks for its page and scripts at the backend's address plus what
         // follows "aliyuncs.com" in their dictionary addresses ("/jquery-1.11.1.min.js", …).
         for (JsonObject e : s.store().dictionaryEntries()) {
@@ -47,6 +55,11 @@ final class FilesApi {
                 s.route(path, q -> new Raw(type(path), make(path)));
             }
         }
+    }
+
+    /** Text as HTML shows it. */
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static String ext(String name) {

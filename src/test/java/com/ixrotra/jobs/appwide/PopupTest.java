@@ -1,9 +1,12 @@
 package com.ixrotra.jobs.appwide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixrotra.JobTestBase;
@@ -17,13 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J29: the popups a screen queues from the server's texts; rating the app from its popup gives points. */
+/** J29: the popups a screen queues from the server's texts, and their 活动详情 page; rating the app from its popup gives points. */
 public class PopupTest extends JobTestBase {
 
     @Test
@@ -47,7 +54,7 @@ public class PopupTest extends JobTestBase {
     }
 
     @Test
-    public void popupsArrivingTogetherShowOneAfterAnother() {
+    public void popupsArrivingTogetherShowOneAfterAnother() throws IOException {
         logIn("13922170004");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AtomicInteger answers = new AtomicInteger();
@@ -60,15 +67,25 @@ public class PopupTest extends JobTestBase {
         home.showFeedbackPopupWindow();
         idleUntil(() -> answers.get() >= 2);
         List<String> seen = new ArrayList<>();
+        Intent detail = null;
         for (int i = 0; i < 2; i++) {
             List<HomePopupWindow> showing = Views.shownPopups();
             assertEquals(1, showing.size());
             HomePopupWindow popup = showing.get(0);
             seen.add(((TextView) popup.findViewById(R.id.tv_title)).getText().toString());
+            if (seen.get(i).equals("每日登录")) {
+                click(popup.findViewById(R.id.tv_activity_detail));
+                detail = nextStarted(home);
+            }
             View close = popup.findViewById(R.id.tv_close);
             click((close.getVisibility() == View.VISIBLE ? close : popup.findViewById(R.id.tv_lift_btn)));
             idleUntil(() -> true);
         }
         assertEquals(new HashSet<>(Arrays.asList("每日登录", "意见提交")), new HashSet<>(seen));
+        WebView web = start(detail).findViewById(R.id.webView_AdDetailActivity); // its 活动详情 tells of the entry
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("每日登录") && page.contains("今天首次登录，获得贡献点"));
+        }
     }
 }
