@@ -235,10 +235,11 @@ public class PlayerBackService extends Service implements MediaPlayer.OnCompleti
 
     /**
      * Returns true only when resuming from pause. A fresh start and an IOException both return
-     * false. paused is cleared only by stopPlayback.
+     * false. paused is cleared by stopPlayback and when resuming here.
      */
     public boolean play(String url) {
         if (paused) {
+            paused = false;
             mediaPlayer.start();
             onPlayStateChanged(true);
             return true;
@@ -305,16 +306,19 @@ public class PlayerBackService extends Service implements MediaPlayer.OnCompleti
      */
     public int getDurationFromUrl(String url) {
         int duration = 0;
+        MediaPlayer mediaplayer = null;
         try {
-            MediaPlayer mediaplayer = null;
             mediaplayer = new MediaPlayer();
             mediaplayer.reset();
             mediaplayer.setDataSource(url);
             mediaplayer.prepare();
             duration = mediaplayer.getDuration();
-            mediaplayer.release();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (mediaplayer != null) {
+                mediaplayer.release();
+            }
         }
 
         return duration;
