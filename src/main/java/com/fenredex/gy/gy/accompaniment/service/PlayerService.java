@@ -29,6 +29,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     private MediaPlayer mediaPlayer;
     private boolean paused;
     private boolean playing;
+    private String currentUrl;
     private final Binder binder = new PlayerBinder();
     private Handler handler = new Handler();
     /**
@@ -76,6 +77,9 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return START_STICKY;
+        }
         // A missing extra defaults to MODE_PLAY. Values other than 0 and 1 do nothing.
         int playMode = intent.getIntExtra(EXTRA_PLAY_MODE, MODE_PLAY);
         switch (playMode) {
@@ -106,6 +110,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(progressRunnable);
         releasePlayer();
     }
 
@@ -117,20 +122,23 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     }
 
     /**
-     * Returns true both when resuming and when starting fresh. paused is never cleared, so once
-     * set, later calls resume instead of loading url.
+     * Returns true both when resuming and when starting fresh. While paused, a call with no url
+     * or the same url resumes; any other url is loaded.
      */
     public boolean play(String url) {
-        if (paused) {
+        if (paused && (url == null || url.equals(currentUrl))) {
+            paused = false;
             mediaPlayer.start();
             playing = true;
             return true;
         }
+        paused = false;
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepare();
             mediaPlayer.start();
+            currentUrl = url;
             playing = true;
             return true;
         } catch (IOException e) {
@@ -176,6 +184,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            return -1;
         }
         return mediaPlayer.getDuration();
     }
