@@ -118,6 +118,7 @@ public class MainCourseFragment extends Fragment implements ViewPager.OnPageChan
      * onClick and onPageSelected.
      */
     private void collectTabViews() {
+        tabViews.clear();
         tabViews.add(toutiaoTab);
         tabViews.add(qinziTab);
         tabViews.add(shishengTab);
@@ -200,6 +201,7 @@ public class MainCourseFragment extends Fragment implements ViewPager.OnPageChan
      * four tabs.
      */
     private void addSubjectPages(List<CourseSubject> subjectList) {
+        fragments.clear();
         for (int i = 0; i < subjectList.size(); i++) {
             TextView tabView = (TextView) tabViews.get(i);
             CourseSubject subject = subjectList.get(i);
