@@ -56,8 +56,8 @@ public class VersionUpdateActivity extends TCActivity {
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.umeng_update_dialog);
         ButterKnife.bind(this);
 
