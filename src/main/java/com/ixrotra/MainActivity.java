@@ -125,13 +125,7 @@ public class MainActivity extends TCActivity implements RadioGroup.OnCheckedChan
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // Seeds today's entry with count 1, but only when a session id is already held at this
-        // point. onStart depends on this entry being present.
         map = new HashMap<>();
-        if (App.jsessionid != null && !App.jsessionid.equals("")) {
-            map.put(getMonthDay(), "" + coutNum);
-
-        }
 
         mRequestQueue = Volley.newRequestQueue(getApplicationContext());
         //已经获取准备好了一个mRequestQueue
@@ -168,6 +162,13 @@ public class MainActivity extends TCActivity implements RadioGroup.OnCheckedChan
         App.user_id = config.getString("use_id", null);
         App.jsessionid = config.getString("sessionId", null);
         App.flag = true;//获取个人信息的信号量是否成功 用做是否叹号的条件
+
+        // Seeds today's entry with count 1, but only when a session id is held once the login
+        // state is reloaded. onStart depends on this entry being present.
+        if (App.jsessionid != null && !App.jsessionid.equals("")) {
+            map.put(getMonthDay(), "" + coutNum);
+
+        }
 
 
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -282,6 +283,7 @@ public class MainActivity extends TCActivity implements RadioGroup.OnCheckedChan
     private void setFragmentChange(int position) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        index = position;
         for (int i = 0; i < fragments.length; i++) {
             if (position == i) {
 
@@ -370,12 +372,12 @@ public class MainActivity extends TCActivity implements RadioGroup.OnCheckedChan
                         if(Integer.parseInt(map.get(keys))==1){
                             addRecordt(config.getString("closetime", null));
                         }
-                        map.put(getMonthDay(),""+coutNum++);
+                        map.put(getMonthDay(),""+(++coutNum));
                     }else{
                         map.clear();
                         addRecordt(config.getString("closetime", null));
                         coutNum=1;
-                        map.put(getMonthDay(),""+coutNum++);
+                        map.put(getMonthDay(),""+(++coutNum));
                     }
                 }else{
                     map.clear();
@@ -569,6 +571,7 @@ public class MainActivity extends TCActivity implements RadioGroup.OnCheckedChan
             String flag = intent.getStringExtra("flag");
             if (flag != null && !flag.equals("")) {
                 showWhich = Integer.parseInt(flag);
+                index = showWhich;
                 FragmentManager fragmentManager = getSupportFragmentManager();
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -576,9 +579,10 @@ public class MainActivity extends TCActivity implements RadioGroup.OnCheckedChan
 
                     if (showWhich == i) {
                         transaction.show(fragments[i]);
-                        ((RadioButton) radiogroup.getChildAt(showWhich)).setChecked(true);
+                        tabs.get(i).setChecked(true);
                     } else {
                         transaction.hide(fragments[i]);
+                        tabs.get(i).setChecked(false);
                     }
                 }
                 transaction.commitAllowingStateLoss();
@@ -667,7 +671,7 @@ public class MainActivity extends TCActivity implements RadioGroup.OnCheckedChan
 
             falg = course.handleKeyEvent(keyCode, event);
         } else if (index == 2) {
-            InformationFragment message = (InformationFragment) fm.findFragmentByTag("f2");
+            MineFragment message = (MineFragment) fm.findFragmentByTag("f2");
             falg = message.handleKeyEvent(keyCode, event);
         } else {
             MineFragment mine = (MineFragment) fm.findFragmentByTag("f3");
