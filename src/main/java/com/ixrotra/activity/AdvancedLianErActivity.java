@@ -32,6 +32,7 @@ import com.ixrotra.bean.SecondContent;
 import com.ixrotra.bean.SecondLianer;
 import com.ixrotra.utils.VolleyUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -166,9 +167,9 @@ public class AdvancedLianErActivity extends BaseActivity implements View.OnClick
                     Boolean success = object.getBoolean("success");
                     String message = object.getString("message");
                     String errorCode = object.getString("errorCode");
-                    // The errorCode checks run only when result parses as an object; any other
-                    // shape throws first and nothing else happens.
-                    JSONObject result = object.getJSONObject("result");
+                    // The result is read leniently, so the errorCode checks run whatever its
+                    // shape.
+                    JSONObject result = object.optJSONObject("result");
                     if ("1003".equals(errorCode)) {
                         App.otherLogin(AdvancedLianErActivity.this);
                     } else if ("1004".equals(errorCode)) {
@@ -209,16 +210,16 @@ public class AdvancedLianErActivity extends BaseActivity implements View.OnClick
                     Boolean success = object.getBoolean("success");
                     String message = object.getString("message");
                     String errorCode = object.getString("errorCode");
-                    // This is read before success is checked, so a reply whose result is not an
-                    // array throws here, and the 1003/1004 login handling below is skipped.
-                    JSONArray jsonArray = object.getJSONArray("result");
+                    // The result is read only on success, so the 1003/1004 login handling below
+                    // runs whatever the result's shape.
                     if (success) {
+                        JSONArray jsonArray = object.getJSONArray("result");
                         TypeToken<List<SecondContent>> typeToken = new TypeToken<List<SecondContent>>() {
                         };
                         Gson gson = new Gson();
                         // Only seven groups have their own list fields, so every index from 6 up
-                        // falls into the last branch, and that branch always stores under group
-                        // 6's name.
+                        // falls into the last branch, and that branch stores under the group's
+                        // own name.
                         if (pos == 0) {
                             child0 = gson.fromJson(jsonArray.toString(), typeToken.getType());
                             if (parent.get(pos).getVideo_url() != null) {
@@ -274,9 +275,9 @@ public class AdvancedLianErActivity extends BaseActivity implements View.OnClick
                             child6 = gson.fromJson(jsonArray.toString(), typeToken.getType());
                             if (parent.get(pos).getVideo_url() != null) {
                                 child6.add(new SecondContent("100", "精品讲义视频"));
-                                map.put(parent.get(6).getCourse_type_plate_name(), child6);
+                                map.put(parent.get(pos).getCourse_type_plate_name(), child6);
                             } else {
-                                map.put(parent.get(6).getCourse_type_plate_name(), child6);
+                                map.put(parent.get(pos).getCourse_type_plate_name(), child6);
                             }
                         }
                         // The adapter is rebuilt on every group response, so the list fills in one
@@ -533,7 +534,15 @@ public class AdvancedLianErActivity extends BaseActivity implements View.OnClick
         opt.inInputShareable = true;
         //获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is,null,opt);
+        try {
+            return BitmapFactory.decodeStream(is,null,opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
