@@ -152,5 +152,10 @@ public class ArtExamClassActivity extends FragmentActivity {
         MobclickAgent.onPageEnd("艺考课堂");
         MobclickAgent.onPause(this);
     }
+    @Override
+    protected void onDestroy() {
+        mRequestQueue.stop();
+        super.onDestroy();
+    }
 
 }
