@@ -119,6 +119,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                                 }
                             }).start();
                         } else if ("1003".equals(errorCode)) {
+                            progressDialog.cancel();
                             App.otherUserLogin(AuthenticationActivity.this);
                             //您的账号已在异地登陆。
                         } else {
@@ -133,6 +134,8 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    progressDialog.cancel();
+                    Toast.makeText(getApplicationContext(), "网络不给力", Toast.LENGTH_SHORT).show();
                 }
             }) {
                 @Override
