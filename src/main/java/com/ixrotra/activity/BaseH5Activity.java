@@ -228,8 +228,8 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
         webSettings.setAllowContentAccess(true);
 
         if (Build.VERSION.SDK_INT >= 16) {
-            webSettings.setAllowFileAccessFromFileURLs(true);
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowFileAccessFromFileURLs(false);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
 
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -289,7 +289,7 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
                 }
 
                 //登陆咯
-                if (url != null && url.contains("to=login")) {
+                if (url != null && url.contains("to=login") && !TextUtils.isEmpty(App.jsessionid)) {
                     Intent intent = new Intent(BaseH5Activity.this, LoginActivity.class);
                     startActivityForResult(intent, 88);
                 }
@@ -307,7 +307,7 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
 
     private void setOnWebClick(WebView webView) {
 
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new ReWebChomeClient(this) {
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 super.onShowCustomView(view, callback);
@@ -354,7 +354,7 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
                 if (split1.length == 1) {
                     String[] split2 = doSplit(split1[0]);
                     String aaa = split2[0];
-                    String vvv = split2[1];
+                    String vvv = split2.length > 1 ? split2[1] : null;
                     if (aaa.equals("topLeft") && vvv != null) {
                         if (vvv.equals("back")) {
                             this.back_center_imageview.setVisibility(View.GONE);
@@ -474,8 +474,8 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
         if (resultCode != RESULT_OK) {
             if (resultCode == 88) {
                 Intent i1 = getIntent();
-                String url = i1.getStringExtra("url");
-                webView.loadUrl(url + "&jsessionid=" + App.jsessionid + "&soleId=" + App.soleId);
+                String url = "MineFragment".equals(i1.getStringExtra("from")) ? Constants.WEB_SHOW_INDIVIDUAL : i1.getStringExtra("url");
+                webView.loadUrl(url + (url.contains("?") ? "&" : "?") + "jsessionid=" + App.jsessionid + "&soleId=" + App.soleId);
             }
 
             if (mUploadMsg != null) {
@@ -727,6 +727,7 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
                 callBackUrl = jsonObject.getString("callBackUrl");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return false;
             }
 
             String finalShareDescribe = shareDescribe;
@@ -799,7 +800,7 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
             }
 
             newString = callBackUrl;
-            if (App.jsessionid != null && !App.jsessionid.equals("")) {
+            if (newString != null && App.jsessionid != null && !App.jsessionid.equals("")) {
                 if (newString.contains("?")) {
                     newString = newString + "&jsessionid=" + App.jsessionid + "&soleId=" + App.soleId;
                 } else {
@@ -855,9 +856,9 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
 
         @JavascriptInterface
         public void callAppForOverGuaranteedCardPay(String mes) {
-            String orderName = null;
-            String orderSum = null;
-            String orderNum = null;
+            orderName = null;
+            orderSum = null;
+            orderNum = null;
 
             try {
                 JSONObject jsonObject = new JSONObject(mes);
@@ -867,6 +868,7 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
                 orderSum = jsonObject.getString("orderSum");
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (orderName == null) return;
             }
 
             Intent intent = new Intent();
