@@ -100,6 +100,15 @@ public class BindTelephoneActivity extends TCActivity {
         return false;
     }
 
+    private volatile boolean countdownStopped;
+
+    @Override
+    protected void onDestroy() {
+        countdownStopped = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -173,7 +182,12 @@ public class BindTelephoneActivity extends TCActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(BindTelephoneActivity.this, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -242,7 +256,12 @@ public class BindTelephoneActivity extends TCActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(BindTelephoneActivity.this, "获取验证码失败，请检查网络", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -286,7 +305,7 @@ public class BindTelephoneActivity extends TCActivity {
                 // The loop sends 61 messages, from 60 down to 0, about a second apart. The message
                 // carrying 0 is still sent after flag turns false, and that is what resets the
                 // button. For example, "60秒" shows first and "重新获取" about 60 seconds later.
-                while (flag) {
+                while (flag && !countdownStopped) {
                     if (cout == 0) {
                         flag = false;
                     }
