@@ -74,6 +74,7 @@ public class BranchDetailActivity extends TCActivity implements View.OnClickList
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "数据异常", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
