@@ -34,6 +34,7 @@ import com.ixrotra.bean.CommonCourse;
 import com.ixrotra.widgets.Gallery_CommonCourse;
 import com.ixrotra.activitys.MyShoppingActivity;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -132,12 +133,16 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
      * @param url
      */
     private void initData(String url) {
+        final int seq = ++requestSeq;
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         commonCourseList = gsonToList(response);
                         // Reapplies the level that is already chosen, so switching subjects keeps
                         // the same level.
@@ -294,11 +299,14 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
 
     private CommonCourse commonCourse;
     private int level = 0;
+    private int requestSeq = 0;
 
     @Override
     public void onClick(View v) {
-        // Every button, back included, does nothing until the first package list has arrived.
-        if (commonCourseList != null) {
+        // Every button except back, and buy while signed out, does nothing until the first package
+        // list has arrived.
+        if (commonCourseList != null || v.getId() == R.id.back_activity_commoncourse
+                || (v.getId() == R.id.layout_buy_commoncourse && App.jsessionid == null)) {
             switch (v.getId()) {
                 case R.id.back_activity_commoncourse:
                     finish();
@@ -437,6 +445,7 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(CommonCourseActivity.this, "购买失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -491,8 +500,8 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
                 claname = "LE";
                 break;
         }
-        // Each selection change sends a new request; the list is replaced in whatever order the
-        // responses come back.
+        // Each selection change sends a new request; only the response to the latest request
+        // replaces the list.
         if (!TextUtils.isEmpty(App.jsessionid)) {
             initData(Constants.USING_LIBRARY + "showPackage/queryAllPackage/forMy" + RequestAdapter.getForMyParams());
         } else {
@@ -522,7 +531,14 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
         opt.inInputShareable = true;
         // 获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
 }
