@@ -1,5 +1,6 @@
 package com.ixrotra.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -148,6 +149,12 @@ public class ComposerIntroductionActivity extends TCActivity implements View.OnC
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_imageview_teacher,null);
         dialog.showDialog(view,0,0);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                flag = true;
+            }
+        });
         ImageView imageView = (ImageView) view.findViewById(R.id.imageview_dialogImageview);
         if (musicScoreComposerDto!=null) {
             Picasso.with(this).load(musicScoreComposerDto.getHead()).into(imageView);
@@ -158,7 +165,7 @@ public class ComposerIntroductionActivity extends TCActivity implements View.OnC
 
     /**
      * Posts the composer id. A successful reply fills the profile, the dialog and the works list.
-     * Network errors are ignored and leave the views as they are.
+     * A network error shows the retry layout through message 66.
      */
     private void downData(String id) {
         Map<String, String> map = new HashMap<>();
@@ -176,7 +183,9 @@ public class ComposerIntroductionActivity extends TCActivity implements View.OnC
 
 
                     @Override
-                    public void onError(Call call, Exception e) {}
+                    public void onError(Call call, Exception e) {
+                        handler.sendEmptyMessage(66);
+                    }
 
                     @Override
                     public void onResponse(Call call, String response) {
@@ -200,7 +209,7 @@ public class ComposerIntroductionActivity extends TCActivity implements View.OnC
                                         initDialog();
                                         // The composer's Chinese name is passed along with the
                                         // works list.
-                                        musicScoreAdapter.setData(musicScoreComposerDto.getMusicScoreOpernSimpleDtoList(),musicScoreComposerDto.getChineseName().toString());
+                                        musicScoreAdapter.setData(musicScoreComposerDto.getMusicScoreOpernSimpleDtoList(),musicScoreComposerDto.getChineseName() == null ? "" : musicScoreComposerDto.getChineseName().toString());
                                         Message msgE1 = Message.obtain();
                                         msgE1.what = 88;
                                         // The content is revealed 500 ms after the data is bound,
@@ -420,6 +429,14 @@ public class ComposerIntroductionActivity extends TCActivity implements View.OnC
                 })
                 .open();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
