@@ -168,12 +168,12 @@ public class DailyTaskActivity extends TCActivity implements View.OnClickListene
                     if (minutess < 0) {
                         hourss--;
                         minutess = 59;
-                        // When the countdown passes zero the day has turned. The display is held
-                        // at 00:00:00 and the home data is requested again.
+                        // When the countdown passes zero the day has turned. The countdown starts
+                        // again from 23:59:59 and the home data is requested again.
                         if (hourss < 0) {
-                            hourss = 0;
-                            minutess = 0;
-                            seconds = 0;
+                            hourss = 23;
+                            minutess = 59;
+                            seconds = 59;
                             downData(Constants.USING_LIBRARY + "dailyTask/getHome");
                         }
                     }
@@ -735,7 +735,8 @@ public class DailyTaskActivity extends TCActivity implements View.OnClickListene
      * stamp are only rewritten when the saved date differs from today.
      */
     private String calculateUpRanking(String ranking, int i) {
-        String yesterDayTime = SharedPreferenceUtil.getString("DailyTaskActivityCalculateYesterday");
+        String dateKey = i == 2 ? "DailyTaskActivityCalculateYesterday2" : "DailyTaskActivityCalculateYesterday";
+        String yesterDayTime = SharedPreferenceUtil.getString(dateKey);
         String nowTime = CalendarUtil.getStringDate();
         // A null ranking counts as 0 so parseInt does not throw on null.
         if (ranking == null) {
@@ -756,14 +757,14 @@ public class DailyTaskActivity extends TCActivity implements View.OnClickListene
             calculateValue = 0;
         }
         if (!Objects.equal(nowTime, yesterDayTime)) {//对比之前保存的时间和当前时间
-            SharedPreferenceUtil.saveString("DailyTaskActivityCalculateYesterday", nowTime);
+            SharedPreferenceUtil.saveString(dateKey, nowTime);
             if (i == 1) {
                 SharedPreferenceUtil.saveInt("DailyTaskActivityCalculateUpRanking1", rankingNum2);
             } else if (i == 2) {
                 SharedPreferenceUtil.saveInt("DailyTaskActivityCalculateUpRanking2", rankingNum2);
             }
         }
-        return rankingNum2 >= rankingNum1 ? "比昨日上升" + calculateValue + "名" : "比昨日下降" + calculateValue + "名";
+        return rankingNum2 <= rankingNum1 || calculateValue == 0 ? "比昨日上升" + calculateValue + "名" : "比昨日下降" + calculateValue + "名";
     }
 
     @Override
