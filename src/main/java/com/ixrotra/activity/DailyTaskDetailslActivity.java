@@ -81,7 +81,7 @@ public class DailyTaskDetailslActivity extends TCActivity {
             // response replaces the adapter, so the list is not duplicated.
             loadData(Constants.USING_LIBRARY + "dailyTask/queryTaskListByType/forMy" + RequestAdapter.getForMyParams() + "&type=" + value);
         } else {
-            loadData(Constants.USING_LIBRARY + "dailyTask/queryTaskListByType/forMy&type=" + value);
+            loadData(Constants.USING_LIBRARY + "dailyTask/queryTaskListByType/forMy?type=" + value);
         }
 
         super.onResume();
@@ -111,7 +111,7 @@ public class DailyTaskDetailslActivity extends TCActivity {
         if (App.jsessionid != null && !App.jsessionid.equals("")) {
             loadData(Constants.USING_LIBRARY + "dailyTask/queryTaskListByType/forMy" + RequestAdapter.getForMyParams() + "&type=" + value);
         } else {
-            loadData(Constants.USING_LIBRARY + "dailyTask/queryTaskListByType/forMy&type=" + value);
+            loadData(Constants.USING_LIBRARY + "dailyTask/queryTaskListByType/forMy?type=" + value);
         }
 
         super.onStart();
