@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.RequestQueue;
@@ -102,6 +103,9 @@ public class DaySubjectActivity extends TCActivity implements View.OnClickListen
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (tiganMedia == null || timuMedia == null) {
+				return;
+			}
 			switch (msg.what) {
 				case 1:
 					// One tick equals one second. Borrowing runs seconds, then minutes, then
@@ -117,11 +121,12 @@ public class DaySubjectActivity extends TCActivity implements View.OnClickListen
 							// 如果时小于零 就置数为零 然后寻求网络公示液
 							if (hourss < 0) {
 								// Below 0:00:00 the clock clamps to zero and refetches the
-								// question. From then on every tick underflows again, so the fetch
-								// repeats once per second.
+								// question once. The countdown task is then cancelled, so the
+								// fetch does not repeat.
 								hourss = 0;
 								minutess = 0;
 								seconds = 0;
+								task.cancel();
 								// A non-empty session id selects the forMy URL with ";jsessionid="
 								// appended to the path. Otherwise the plain URL is used.
 								if (App.jsessionid!=null&&!App.jsessionid.equals("")) {
@@ -176,14 +181,22 @@ public class DaySubjectActivity extends TCActivity implements View.OnClickListen
 		// and is reloaded when a different option is tapped.
 		tiganMedia = new MediaPlayer();
 		timuMedia = new MediaPlayer();
-		// reset() on completion returns the player to idle. It must get setDataSource and prepare
-		// again before it can start.
+		// reset() on completion returns the player to idle. It then gets setDataSource and prepare
+		// again so it can start.
 		tiganMedia.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				if (mp != null) {
 					mp.setDisplay(null);
 					mp.reset();
+					if (sound_tigan != null) {
+						try {
+							mp.setDataSource(sound_tigan);
+							mp.prepare();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			}
 		});
@@ -193,6 +206,14 @@ public class DaySubjectActivity extends TCActivity implements View.OnClickListen
 				if (mp != null) {
 					mp.setDisplay(null);
 					mp.reset();
+					if (flag != null && eveySubjectss != null) {
+						try {
+							mp.setDataSource(eveySubjectss.getDailyQuestionOptionList().get(flag.charAt(0) - 'A').getSound());
+							mp.prepare();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			}
 		});
@@ -266,6 +287,7 @@ public class DaySubjectActivity extends TCActivity implements View.OnClickListen
 			new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError arg0) {
+					Toast.makeText(DaySubjectActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
 				}
 			}) {
@@ -389,8 +411,9 @@ public class DaySubjectActivity extends TCActivity implements View.OnClickListen
 	 */
 	@Override
 	protected void onRestart() {
-		// clearCheck() fires onCheckedChanged with -1. That call enables the submit button and
-		// highlights child 0. The loop below then repaints all four children as unselected.
+		// clearCheck() fires onCheckedChanged with -1. That call highlights child 0 and keeps the
+		// submit button enabled only for an answered question. The loop below then repaints all
+		// four children as unselected.
 		putRadioGroup.clearCheck();
 		int a=1;
 		// Maps 'A'..'D' to child index 0..3. The first four children of putRadioGroup must be the
@@ -1013,7 +1036,9 @@ public class DaySubjectActivity extends TCActivity implements View.OnClickListen
 				}
 			}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(VolleyError volleyError) {             }
+			public void onErrorResponse(VolleyError volleyError) {
+				Toast.makeText(DaySubjectActivity.this, "提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
+			}
 		}) {
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
@@ -1054,10 +1079,10 @@ public class DaySubjectActivity extends TCActivity implements View.OnClickListen
 	 */
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// Any check change, including the -1 from clearCheck, enables submit with the put
-		// background.
+		// Any check change, including the -1 from clearCheck, sets the put background. The -1
+		// enables submit only when the question is already answered.
 		day_subjce_input_btn.setBackgroundResource(R.mipmap.day_subject_put);
-		day_subjce_input_btn.setEnabled(true);
+		day_subjce_input_btn.setEnabled(checkedId != -1 || answer != null);
 		// Cleared first so an id outside the four options leaves no stale letter. The position
 		// then stays 0.
 		userRightAnser=null;
