@@ -458,7 +458,9 @@ public class DetailPayCourseActivity extends BaseActivity implements View.OnClic
                             intent.putExtra("isIncludeDictation", isIncludeDictation);
                             intent.putExtra("subClassifyType", subClassifyType);
                         }
-                        startActivity(intent);
+                        if (intent != null) {
+                            startActivity(intent);
+                        }
                     } else {
                         if (course_type != null) {
                             // For non-package courses, course_type "1" and "3" open the advanced
@@ -563,7 +565,7 @@ public class DetailPayCourseActivity extends BaseActivity implements View.OnClic
             // requestFeature has to be called before setContentView, or the window throws.
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                    WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
             dialog.setContentView(R.layout.dialog_custom);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                     Color.TRANSPARENT));
