@@ -38,6 +38,7 @@ import cz.msebera.android.httpclient.Header;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -175,7 +176,7 @@ public class EditQuestionsActivity extends BaseActivity implements View.OnClickL
 			// 要求设置视频品质
 			// 0最低
 			// 1最高
-			intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0.9);
+			intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 			//限制视频大小
 			//0表示不限制
 			intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 800*972);
@@ -233,14 +234,16 @@ public class EditQuestionsActivity extends BaseActivity implements View.OnClickL
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							byte[] responseBody) {
+						save_EditQuestionActivity.setEnabled(true);
+						progressDialog.dismiss();
 						try {
 							JSONObject jsonObject = new JSONObject(new String(responseBody));
 							String messageback = jsonObject.getString("message");
 							boolean isSuccess = jsonObject.getBoolean("success");
 							String errorCode = jsonObject.getString("errorCode");
 							Toast.makeText(EditQuestionsActivity.this, messageback, Toast.LENGTH_LONG).show();
-							// Only a successful reply re-enables the save button and closes the
-							// screen. Error code "1003" is passed to App.otherUserLogin.
+							// Only a successful reply closes the screen. Error code "1003" is
+							// passed to App.otherUserLogin.
 							if (isSuccess==true) {
 								save_EditQuestionActivity.setEnabled(true);
 								finish();
@@ -365,7 +368,11 @@ public class EditQuestionsActivity extends BaseActivity implements View.OnClickL
 			}
 			audioPath = uri1.getPath();
 			MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), uri1);
-			int durations = mediaPlayer.getDuration();
+			int durations = 0;
+			if (mediaPlayer != null) {
+				durations = mediaPlayer.getDuration();
+				mediaPlayer.release();
+			}
 			// Integer division truncates to whole seconds. Above 60 the label shows minutes and
 			// seconds, so 125 s gives 2′5″. Exactly 60 still shows 60″.
 			voiceDuration = durations/1000;
@@ -453,6 +460,9 @@ public class EditQuestionsActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private boolean saveBitmapfile(Bitmap bitmap){
+		if (bitmap == null) {
+			return false;
+		}
 		Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
 		FileOutputStream stream = null;
 		try {
@@ -462,7 +472,20 @@ public class EditQuestionsActivity extends BaseActivity implements View.OnClickL
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		return bitmap.compress(format,100,stream);
+		boolean saved = bitmap.compress(format,100,stream);
+		closeStream(stream);
+		return saved;
+	}
+
+	private void closeStream(FileOutputStream stream) {
+		if (stream == null) {
+			return;
+		}
+		try {
+			stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	private File getBitmapfile(Bitmap bitmap){
@@ -477,6 +500,7 @@ public class EditQuestionsActivity extends BaseActivity implements View.OnClickL
 			e.printStackTrace();
 		}
 		bitmap.compress(format, 100, stream);
+		closeStream(stream);
 		File file = new File(Environment.getExternalStorageDirectory()+"/Ixrotra/"+num+".jpg");
 		return file;
 	}
