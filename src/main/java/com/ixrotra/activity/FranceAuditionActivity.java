@@ -126,8 +126,6 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
 
         requestQueue = VolleyUtils.getQueue(this);
 
-        mediaPlayer = new MediaPlayer();
-
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.biaozhun);
 
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -164,6 +162,9 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
 
         MobclickAgent.onPageStart("法国视唱练习"); //统计页面
         MobclickAgent.onResume(this);
+        if (wakeLock != null && !wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
         webView.onResume();
 
     }
@@ -439,9 +440,9 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
 
         if (Build.VERSION.SDK_INT >= 16) {
 
-            settings.setAllowFileAccessFromFileURLs(true);
+            settings.setAllowFileAccessFromFileURLs(false);
 
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            settings.setAllowUniversalAccessFromFileURLs(false);
 
         }
 
@@ -683,8 +684,13 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
         MobclickAgent.onPause(this);
 
         callJSPause();
-        mediaPlayer.pause();
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
         webView.onPause();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
 
     }
 
@@ -698,6 +704,7 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
 
         if (webView != null) {
             webView.clearCache(true);
+            webView.destroy();
             webView = null;
         }
 
