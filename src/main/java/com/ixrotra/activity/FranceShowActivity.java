@@ -143,7 +143,7 @@ public class FranceShowActivity extends BaseActivity implements View.OnClickList
                     urlList = gson.fromJson(jsonArray.toString(),typeToken.getType());
                     // Takes the fourth dictionary entry and keeps its second and third "_" parts,
                     // e.g. "x_y_z_w" gives "y_z". Fewer than three parts, fewer than four entries
-                    // or an empty getList() throws, and the catch below drops the click silently.
+                    // or an empty getList() throws, and the catch below shows a toast instead.
                     String url = urlList.get(3).getValue();
                     String[] ss = url.split("_");
                     htmlUrl = ss[1]+"_"+ss[2];//视唱路径
@@ -160,6 +160,7 @@ public class FranceShowActivity extends BaseActivity implements View.OnClickList
                     startActivity(fanceaudition);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "数据异常", Toast.LENGTH_SHORT).show();
                 }
 
             }
