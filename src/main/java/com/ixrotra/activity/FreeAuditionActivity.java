@@ -55,6 +55,7 @@ public class FreeAuditionActivity extends TCActivity implements View.OnClickList
     private String type,course_id,flag,url,pacId;//上个页面传来的类型
     private List<AuditionFree> list;
     private MediaPlayer mediaPlayer1,mediaPlayer2;
+    private boolean prepared2,destroyed;
     private String videoUrl = "http://media.example/video/musicAppreciation/sample.mp4";
 
     private RequestQueue requestQueue;
@@ -107,7 +108,9 @@ public class FreeAuditionActivity extends TCActivity implements View.OnClickList
         MobclickAgent.onResume(this);       //统计时长
         // onResume runs after onCreate and before any queued response can be delivered, so on
         // first launch the loaders' sum = list.size() replaces this 1.
-        current = 0 ; sum = 1 ;
+        if (list == null) {
+            current = 0 ; sum = 1 ;
+        }
     }
 
     private void doPost(String durl) {
@@ -160,6 +163,9 @@ public class FreeAuditionActivity extends TCActivity implements View.OnClickList
     }
 
     private void initMediaPlayer() {
+        if (destroyed) {
+            return;
+        }
         mediaPlayer1 = MediaPlayer.create(getApplicationContext(), R.raw.biaozhun);
         mediaPlayer1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -170,13 +176,19 @@ public class FreeAuditionActivity extends TCActivity implements View.OnClickList
         });
         mediaPlayer2 = new MediaPlayer();
         mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mediaPlayer2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                prepared2 = true;
+            }
+        });
         mediaPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mp.setDisplay(null);
-                // reset() returns the player to Idle, so initMediaPlayer2 can call setDataSource
-                // again.
-                mp.reset();
+                // initMediaPlayer2 resets the player and prepares the current question's audio
+                // again, so it can be replayed.
+                initMediaPlayer2(current);
                 anwser_button_activity_free_audition.setBackgroundResource(R.mipmap.play_freetest);
             }
         });
@@ -200,11 +212,12 @@ public class FreeAuditionActivity extends TCActivity implements View.OnClickList
             }
             // setDataSource is only allowed in the Idle state, so the player is reset first,
             // including after stop() or an earlier source.
+            prepared2 = false;
             mediaPlayer2.reset();
             try {
                 mediaPlayer2.setDataSource(mp3Url);
-                // Preparation is asynchronous and has no prepared listener. Playback begins only
-                // when the answer button calls start().
+                // Preparation is asynchronous; the prepared listener marks the player ready.
+                // Playback begins only when the answer button calls start().
                 mediaPlayer2.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -368,6 +381,9 @@ public class FreeAuditionActivity extends TCActivity implements View.OnClickList
                     return;
                 }
                 if (!mediaPlayer2.isPlaying()) {
+                    if (!prepared2) {
+                        return;
+                    }
                     mediaPlayer2.start();//如果没有播放的时候
                     anwser_button_activity_free_audition.setBackgroundResource(R.mipmap.pause_freetest);
                 } else {
@@ -465,10 +481,10 @@ public class FreeAuditionActivity extends TCActivity implements View.OnClickList
         MobclickAgent.onPause(this);
         // Both players are paused and the answer icon is reset, so the button shows play on return
         // and matches the paused state.
-        if (mediaPlayer1 != null) {
+        if (mediaPlayer1 != null && mediaPlayer1.isPlaying()) {
             mediaPlayer1.pause();
         }
-        if (mediaPlayer2 != null) {
+        if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
             mediaPlayer2.pause();
         }
         anwser_button_activity_free_audition.setBackgroundResource(R.mipmap.play_freetest);
@@ -478,6 +494,7 @@ public class FreeAuditionActivity extends TCActivity implements View.OnClickList
     @Override
     protected  void onDestroy(){
         super.onDestroy();
+        destroyed = true;
         // Releasing the players frees their native resources. Nulling them makes later null checks
         // skip them.
         if (mediaPlayer1 != null) {
