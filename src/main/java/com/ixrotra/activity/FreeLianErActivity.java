@@ -87,6 +87,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
     private RequestQueue requestQueue;
     private TextView tv_tuijian, tv_tuijian2, tv_tuijian3;
     private List<CorretCourseCenter.PackageQueryDtoListEntity> recommandCourseList;
+    private Map<Integer, Boolean> scoredMap = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -273,12 +274,16 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.lianer_certain:
             case R.id.free_reconmmand_close:
+                if (myDialog != null) {
+                    myDialog.cancel();
+                }
                 finish();
                 break;
             case R.id.lianer_question_nextquestion:
                 // The next button is enabled only from onCheckedChanged, so buttonChoice here
                 // always holds the pick made for the current question. The answer is scored before
                 // current moves on, because rightnumber still belongs to that question.
+                scoredMap.put(current, rightnumber == buttonChoice);
                 if (rightnumber == buttonChoice) {
                     coutScore += 7;
                 }
@@ -306,7 +311,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                     current = list.size() - 1;
                     lianer_question_nextquestion.setText("完成");
                     String string = "<font color=\"#aabb00\"><i><h1>" + coutScore + "</h1></i></font>";
-                    show(current - 1);
+                    show(current);
                     // Score bands with 7 points per correct answer: 10 correct gives 70, which is
                     // still the first band. 11 to 13 correct (77 to 91) give the middle band. 14
                     // correct gives 98, which lands in the last band.
@@ -353,7 +358,9 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.lianer_question_lastquestion:
                 current--;
-                coutScore -= 7;
+                if (Boolean.TRUE.equals(scoredMap.get(current))) {
+                    coutScore -= 7;
+                }
                 initPrimaryView();
                 // Disabling the button at index 0 is what stops current from going below zero on a
                 // later press.
@@ -376,8 +383,8 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 // button stops a second press from restarting the sequence; initPrimaryView
                 // re-enables it for the next question.
                 if (list != null && list.size() > 0 && list.size() > current) {
-                    playAudio(list.get(current).getNeedbzy());
                     lianer_freetest_start.setEnabled(false);
+                    playAudio(list.get(current).getNeedbzy());
                 } else {
                     Toast.makeText(FreeLianErActivity.this, "数据为空, 不能播放", Toast.LENGTH_LONG).show();
                 }
@@ -406,9 +413,12 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 lianer_freetest_join_txt.setVisibility(View.GONE);
                 break;
             case R.id.recommand_img1:
-                Intent intent4 = new Intent(this, DetailPayCourseActivity.class);
-                // Requires recommandCourseList to hold at least three entries. It stays null until
+                // Each image needs its matching entry in recommandCourseList. It stays null until
                 // the recommendation request succeeds.
+                if (recommandCourseList == null || recommandCourseList.size() < 1) {
+                    break;
+                }
+                Intent intent4 = new Intent(this, DetailPayCourseActivity.class);
                 CorretCourseCenter.PackageQueryDtoListEntity pkg = recommandCourseList.get(0);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("Course", pkg);
@@ -418,6 +428,9 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.recommand_img2:
+                if (recommandCourseList == null || recommandCourseList.size() < 2) {
+                    break;
+                }
                 Intent intent5 = new Intent(this, DetailPayCourseActivity.class);
                 Bundle bundle2 = new Bundle();
                 bundle2.putSerializable("Course", recommandCourseList.get(1));
@@ -427,6 +440,9 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.recommand_img3:
+                if (recommandCourseList == null || recommandCourseList.size() < 3) {
+                    break;
+                }
                 Intent intent6 = new Intent(this, DetailPayCourseActivity.class);
                 CorretCourseCenter.PackageQueryDtoListEntity pkg2 = recommandCourseList.get(2);
                 Bundle bundle3 = new Bundle();
@@ -489,6 +505,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 lMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor
                                 .getStartOffset(),
                         fileDescriptor.getLength());
+                fileDescriptor.close();
                 lMediaPlayer.prepare();
                 lMediaPlayer.start();
                 lianer_biaozhun_img.setBackgroundResource(R.mipmap.lianerlv);
@@ -497,12 +514,13 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 mMediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                lianer_freetest_start.setEnabled(true);
             }
         } else if (audioType.equals("1")) {
             try {
                 lMediaPlayer.reset();
                 lMediaPlayer.setDataSource(list.get(current).getTitle_theme_annex_url());
-                lMediaPlayer.prepareAsync();
+                lMediaPlayer.prepare();
                 lMediaPlayer.start();
                 lianer_play_img1.setBackgroundResource(R.mipmap.lianerting);
                 mMediaPlayer.reset();
@@ -510,6 +528,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 mMediaPlayer.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
+                lianer_freetest_start.setEnabled(true);
             }
         } else if (audioType.equals("2")) {
             AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(R.raw.sifenpai);
@@ -518,6 +537,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 lMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor
                                 .getStartOffset(),
                         fileDescriptor.getLength());
+                fileDescriptor.close();
                 lMediaPlayer.prepare();
                 lMediaPlayer.start();
                 lianer_biaozhun_img.setBackgroundResource(R.mipmap.lianerlv);
@@ -526,6 +546,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 mMediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                lianer_freetest_start.setEnabled(true);
             }
         } else {
             AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(R.raw.bafenpai);
@@ -534,6 +555,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 lMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor
                                 .getStartOffset(),
                         fileDescriptor.getLength());
+                fileDescriptor.close();
                 lMediaPlayer.prepare();
                 lMediaPlayer.start();
                 mMediaPlayer.reset();
@@ -542,6 +564,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 lianer_biaozhun_img.setBackgroundResource(R.mipmap.lianerlv);
             } catch (IOException e) {
                 e.printStackTrace();
+                lianer_freetest_start.setEnabled(true);
             }
         }
         lMediaPlayer.setOnCompletionListener(this);
@@ -663,15 +686,14 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(String response) {
                 try {
-                    // "result" is read as an array before success is checked. A response without
-                    // that array therefore ends in the catch, and the message toast is not shown.
-                    // On success the list is replaced and the first question is shown. Network
-                    // errors are ignored.
+                    // "result" is read as an array only on success, where the list is replaced
+                    // and the first question is shown; a failure shows its message. Network
+                    // errors show a toast.
                     JSONObject jsonObject = new JSONObject(response);
                     boolean success = jsonObject.getBoolean("success");
                     String message = jsonObject.getString("message");
-                    JSONArray array = jsonObject.getJSONArray("result");
                     if (success) {
+                        JSONArray array = jsonObject.getJSONArray("result");
                         Type type = new TypeToken<List<YueLiFree>>() {
                         }.getType();
                         Gson gson = new Gson();
@@ -690,7 +712,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(FreeLianErActivity.this, "网络错误", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -730,8 +752,8 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                         boolean success = jsonObject.getBoolean("success");
                         String message = jsonObject.getString("message");
                         String errorCode = jsonObject.getString("errorCode");
-                        JSONArray result = jsonObject.getJSONArray("result");
                         if (success) {
+                            JSONArray result = jsonObject.getJSONArray("result");
                             Type type = new TypeToken<List<CorretCourseCenter.PackageQueryDtoListEntity>>() {
                             }.getType();
                             Gson gson = new Gson();
@@ -742,14 +764,22 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                                 return;
                             }
 
+                            ImageView[] recommandImgs = {recommand_img1, recommand_img2, recommand_img3};
+                            int i = 0;
                             for (CorretCourseCenter.PackageQueryDtoListEntity course : recommandCourseList) {
-                                GlideUtil.normLoadImage(FreeLianErActivity.this, course.getPhoto(), recommand_img1);
+                                if (i >= recommandImgs.length) {
+                                    break;
+                                }
+                                GlideUtil.normLoadImage(FreeLianErActivity.this, course.getPhoto(), recommandImgs[i++]);
                             }
-                            // Reads indices 0 to 2, so the response is expected to carry at least
-                            // three courses.
+                            // Reads indices 0 to 2, as far as the response carries courses.
                             tv_tuijian.setText(recommandCourseList.get(0).getName());
-                            tv_tuijian2.setText(recommandCourseList.get(1).getName());
-                            tv_tuijian3.setText(recommandCourseList.get(2).getName());
+                            if (recommandCourseList.size() > 1) {
+                                tv_tuijian2.setText(recommandCourseList.get(1).getName());
+                            }
+                            if (recommandCourseList.size() > 2) {
+                                tv_tuijian3.setText(recommandCourseList.get(2).getName());
+                            }
                         } else if ("1003".equals(errorCode)) {
                             App.otherLogin(getApplicationContext());
                         } else if ("1004".equals(errorCode)) {
