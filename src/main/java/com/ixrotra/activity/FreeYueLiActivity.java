@@ -103,11 +103,12 @@ public class FreeYueLiActivity extends BaseActivity implements View.OnClickListe
     private int buttonChoice;//选项，1，2，3 .....
     private int rightnumber;
     /**
-     * The score moves in steps of 7: +7 for each correct answer on next, and -7 for each step
-     * back. For example, 14 correct answers give 98, which reaches the top band in the result; 9
-     * correct give 63, which lands in the middle band.
+     * The score moves in steps of 7: +7 for each correct answer on next, and each step back takes
+     * off what the question returned to had earned. For example, 14 correct answers give 98, which
+     * reaches the top band in the result; 9 correct give 63, which lands in the middle band.
      */
     private int coutScore = 0;
+    private Map<Integer, Integer> awardedScores = new HashMap<>();
     private ImageLoader loader;
     private MyDialog myDialog;
     private TextView tv_tuijian;
@@ -340,6 +341,9 @@ public class FreeYueLiActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.free_reconmmand_close:
             case R.id.lianer_certain:
+                if (myDialog != null) {
+                    myDialog.cancel();
+                }
                 finish();
                 break;
             case R.id.freetest_join_txt:
@@ -358,8 +362,11 @@ public class FreeYueLiActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.img_free_yueli_tuijian:
                 Intent intent1 = new Intent(FreeYueLiActivity.this, DetailPayCourseActivity.class);
-                // This relies on getRecommandCourse having already filled recommandCourseList with
-                // at least three entries.
+                // Nothing opens until getRecommandCourse has filled the matching entry of
+                // recommandCourseList.
+                if (recommandCourseList == null || recommandCourseList.size() < 1) {
+                    break;
+                }
                 CorretCourseCenter.PackageQueryDtoListEntity course1 = recommandCourseList.get(0);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("Course", course1);
@@ -370,6 +377,9 @@ public class FreeYueLiActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.img_free_yueli_tuijian2:
                 Intent intent2 = new Intent(FreeYueLiActivity.this, DetailPayCourseActivity.class);
+                if (recommandCourseList == null || recommandCourseList.size() < 2) {
+                    break;
+                }
                 CorretCourseCenter.PackageQueryDtoListEntity course2 = recommandCourseList.get(1);
                 Bundle bundle2 = new Bundle();
                 bundle2.putSerializable("Course", course2);
@@ -380,6 +390,9 @@ public class FreeYueLiActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.img_free_yueli_tuijian3:
                 Intent intent3 = new Intent(FreeYueLiActivity.this, DetailPayCourseActivity.class);
+                if (recommandCourseList == null || recommandCourseList.size() < 3) {
+                    break;
+                }
                 CorretCourseCenter.PackageQueryDtoListEntity course3 = recommandCourseList.get(2);
                 Bundle bundle3 = new Bundle();
                 bundle3.putSerializable("Course", course3);
@@ -391,7 +404,8 @@ public class FreeYueLiActivity extends BaseActivity implements View.OnClickListe
             case R.id.question_lastquestion:
                 // The score is undone before current moves back. This button is enabled only when
                 // current is above 0.
-                coutScore = coutScore - 7;//上一题在原来的基础上减去7
+                Integer awarded = awardedScores.remove(current - 1);
+                coutScore = coutScore - (awarded == null ? 0 : awarded);//上一题在原来的基础上减去该题所得分
                 current--;
                 // The reset must come before downImage, so only the images of the question
                 // returned to are visible.
@@ -431,6 +445,7 @@ public class FreeYueLiActivity extends BaseActivity implements View.OnClickListe
                 if (rightnumber == buttonChoice) {
                     coutScore += 7;
                 }
+                awardedScores.put(current, rightnumber == buttonChoice ? 7 : 0);
 
                 current++;
                 // The views are reset before the end check, so the result screen also starts with
@@ -461,10 +476,8 @@ public class FreeYueLiActivity extends BaseActivity implements View.OnClickListe
                     current = list.size() - 1;
                     question_nextquestion.setText("完成");
                     String result_ar = "<font color=\"#aabb00\"><i><h1>" + coutScore + "</h1></i></font>";
-                    // The type check uses index current - 1, but downImage always loads the images
-                    // of current. This assumes the list holds at least two questions, or the index
-                    // here would be -1.
-                    show(current - 1);//在上一题的基础上上，显示图片
+                    // The type check and downImage both use current, the last question.
+                    show(current);//在上一题的基础上上，显示图片
                     // The bands are: below 60 gives the first image; 60 up to 97 gives the second;
                     // 98 and above gives the third.
                     if (coutScore < 60) {
@@ -566,7 +579,7 @@ public class FreeYueLiActivity extends BaseActivity implements View.OnClickListe
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(FreeYueLiActivity.this, "网络错误", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -728,19 +741,24 @@ public class FreeYueLiActivity extends BaseActivity implements View.OnClickListe
                         String message=jsonObject.getString("message");
 
                         String errorCode=jsonObject.getString("errorCode");
-                        JSONArray jresult=jsonObject.getJSONArray("result");
                         if(success){
+                            JSONArray jresult=jsonObject.getJSONArray("result");
                             Gson gson=new Gson();
                             TypeToken<List<CorretCourseCenter.PackageQueryDtoListEntity>> token=new TypeToken<List<CorretCourseCenter.PackageQueryDtoListEntity>>(){};
                             recommandCourseList =gson.fromJson(jresult.toString(),token.getType());
                             //添加数据
-                            Glide.with(getApplicationContext()).load(recommandCourseList.get(0).getPhoto()).placeholder(R.mipmap.stanceimg).crossFade().into(recommand_img1);
-                            Glide.with(getApplicationContext()).load(recommandCourseList.get(1).getPhoto()).placeholder(R.mipmap.stanceimg).crossFade().into(recommand_img2);
-                            Glide.with(getApplicationContext()).load(recommandCourseList.get(2).getPhoto()).placeholder(R.mipmap.stanceimg).crossFade().into(recommand_img3);
-
-                            tv_tuijian.setText(recommandCourseList.get(0).getName());
-                            tv_tuijian2.setText(recommandCourseList.get(1).getName());
-                            tv_tuijian3.setText(recommandCourseList.get(2).getName());
+                            if (recommandCourseList != null && recommandCourseList.size() > 0) {
+                                Glide.with(getApplicationContext()).load(recommandCourseList.get(0).getPhoto()).placeholder(R.mipmap.stanceimg).crossFade().into(recommand_img1);
+                                tv_tuijian.setText(recommandCourseList.get(0).getName());
+                            }
+                            if (recommandCourseList != null && recommandCourseList.size() > 1) {
+                                Glide.with(getApplicationContext()).load(recommandCourseList.get(1).getPhoto()).placeholder(R.mipmap.stanceimg).crossFade().into(recommand_img2);
+                                tv_tuijian2.setText(recommandCourseList.get(1).getName());
+                            }
+                            if (recommandCourseList != null && recommandCourseList.size() > 2) {
+                                Glide.with(getApplicationContext()).load(recommandCourseList.get(2).getPhoto()).placeholder(R.mipmap.stanceimg).crossFade().into(recommand_img3);
+                                tv_tuijian3.setText(recommandCourseList.get(2).getName());
+                            }
                         }else{
                             // Error code 1003 and error code 1004 each hand off to a different App
                             // login handler. Any other failure code is ignored.
