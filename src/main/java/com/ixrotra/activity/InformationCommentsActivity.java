@@ -62,8 +62,6 @@ public class InformationCommentsActivity extends BaseActivity implements View.On
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_infomation_comments);
-        MobclickAgent.onPageStart("资讯评论");
-        MobclickAgent.onResume(this);
         requestQueue = VolleyUtils.getQueue(this);
         mContext = getApplicationContext();
         list = new ArrayList<>();
@@ -84,6 +82,8 @@ public class InformationCommentsActivity extends BaseActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
+        MobclickAgent.onPageStart("资讯评论");
+        MobclickAgent.onResume(this);
         // Both cursors are reset on every resume, so returning from WriteCommentsActivity reloads
         // the first page and replaces the list.
         maxId = "0";
@@ -156,13 +156,14 @@ public class InformationCommentsActivity extends BaseActivity implements View.On
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                listView.onRefreshComplete();
             }
 
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                listView.onRefreshComplete();
             }
         }) {
             @Override
