@@ -177,7 +177,7 @@ public class JiFenDetailActivity extends TCActivity implements View.OnClickListe
                 break;
             case R.id.jifen_queren_change:
                 // Disabled to block duplicate redemption while the request is in flight.
-                // duihuanDaiJinQ re-enables it after a response parses.
+                // duihuanDaiJinQ re-enables it after a response parses or the request fails.
                 jifen_queren_change.setEnabled(false);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("soleId", App.soleId);
@@ -259,7 +259,7 @@ public class JiFenDetailActivity extends TCActivity implements View.OnClickListe
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(JiFenDetailActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -390,7 +390,8 @@ public class JiFenDetailActivity extends TCActivity implements View.OnClickListe
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(JiFenDetailActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
+                jifen_queren_change.setEnabled(true);
             }
         }) {
             @Override
