@@ -127,11 +127,13 @@ public class KeepUserAddressActivity extends TCActivity implements View.OnClickL
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(KeepUserAddressActivity.this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(KeepUserAddressActivity.this, "网络错误，保存失败", Toast.LENGTH_SHORT).show();
 
             }
         }){
