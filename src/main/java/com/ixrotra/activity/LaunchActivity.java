@@ -23,6 +23,7 @@ public class LaunchActivity extends TCActivity implements Runnable {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("wsv", appVersion);
             editor.apply();
+            this.finish();
         } else {
             start(LoginActivity.class);
             this.finish();
