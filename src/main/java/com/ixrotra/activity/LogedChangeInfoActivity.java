@@ -58,6 +58,8 @@ import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -492,10 +494,10 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 		case R.id.insertVipCode_LogedChangeInfoActivity:// 输入邀请码
 			dialog.setContentView(view_dialog_edittext);
 			title_textView_dialogEditText.setText("输入优惠码");
+			// The discount-code dialog clears any length limit that the last field opened on this
+			// shared EditText left, such as 8 for name or class, or 15 for area or school.
+			editText_dialog_edittext.setFilters(new InputFilter[]{});
 			editText_dialog_edittext.setText(insertVipCode_textView_LogedChangeInfoActivity.getText());
-			// The discount-code dialog sets no InputFilter. It keeps whatever length limit the
-			// last field opened on this shared EditText left, such as 8 for name or class, or 15
-			// for area or school.
 			type = "discountCode";
 			dialog.showDialog(view_dialog_edittext, 0, 0);
 			dialog.show();
@@ -586,11 +588,13 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 			break;
 		case R.id.negativebutton_dialog_doublebutton:// 左侧男按钮
 			sex_textView_LogedChangeInfoActivity.setText(Users.GenderEnum.male.getGenderName());
+			sex = Users.GenderEnum.male.getGender();
 			dialog.cancel();
 			dialog.setTitle("");
 			break;
 		case R.id.positivebutton_dialog_doublebutton:// 右侧女按钮
 			sex_textView_LogedChangeInfoActivity.setText(Users.GenderEnum.female.getGenderName());
+			sex = Users.GenderEnum.female.getGender();
 			dialog.cancel();
 			dialog.setTitle("");
 			break;
@@ -714,10 +718,13 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 									edit.putString("head", result);
 									edit.putString("nickname", name_textView_LogedChangeInfoActivity.getText().toString());
 									edit.commit();
-									// This reloads every field from the preferences, not just the
-									// avatar. Edits in the text views that were not saved are
-									// replaced, except the name, which was stored just above.
-									initPersonalInfomation();
+									// Only the avatar is refreshed, so edits in the text views
+									// that were not saved stay as they are.
+									if ("null".equals(result) || TextUtils.isEmpty(result)) {
+										transmitImage();
+									} else {
+										setMineBackground(result);
+									}
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -735,10 +742,12 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 								String errorCode = jsonObject.getString("errorCode");
 								String result = jsonObject.getString("result");
 								Toast.makeText(LogedChangeInfoActivity.this, message, Toast.LENGTH_SHORT).show();
-								SharedPreferences.Editor edit = config.edit();
-								edit.putString("head", result);
-								edit.apply();
-								initPersonalInfomation();
+								if (success) {
+									SharedPreferences.Editor edit = config.edit();
+									edit.putString("head", result);
+									edit.apply();
+									setMineBackground(result);
+								}
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -774,7 +783,7 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 
 
 	/**
-	 * The crop writes its output to the same Uri it reads (EXTRA_OUTPUT = uri). Read and write
+	 * The crop reads the given Uri and writes its output to the file at getImgFile. Read and write
 	 * access goes both through the intent flags and through a per-package grant to every activity
 	 * that can handle the crop intent.
 	 */
@@ -792,7 +801,10 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 		intent.putExtra("outputX", outputX);//返回图片的宽高
 		intent.putExtra("outputY", outputY);
 		intent.putExtra("scale", true);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+		getImgFile().getParentFile().mkdirs();
+		Uri outputUri = FileProvider.getUriForFile(getApplicationContext(),
+				getApplicationContext().getPackageName() + ".provider", getImgFile());
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
 		intent.putExtra("return-data", true);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		intent.putExtra("noFaceDetection", true);//人脸识别，有时会裁剪失败，所以关闭
@@ -805,6 +817,8 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 		for (ResolveInfo resolveInfo : resInfoList) {
 			String packageName = resolveInfo.activityInfo.packageName;
 			grantUriPermission(packageName, uri,
+					Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			grantUriPermission(packageName, outputUri,
 					Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		}
 
@@ -848,10 +862,20 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 	 */
 	private Bitmap decodeUriAsBitmap(Uri uri) {
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(getApplicationContext().getContentResolver().openInputStream(uri));
+			in = getApplicationContext().getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
@@ -910,8 +934,8 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 					params.put("nickname", name);
 				}
 				// This sends the sex code held in the field, which is set in
-				// initPersonalInfomation. The sex dialog buttons change only the text view, which
-				// savePersonalInfomation_local stores as a display name.
+				// initPersonalInfomation and by the sex dialog buttons. The text view is stored by
+				// savePersonalInfomation_local as a display name.
 				params.put("sex", sex);
 				params.put("brithday", birthday_textView_LogedChangeInfoActivity.getText().toString());
 				params.put("city", area_textView_LogedChangeInfoActivity.getText().toString());
