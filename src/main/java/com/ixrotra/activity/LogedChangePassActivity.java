@@ -134,7 +134,7 @@ public class LogedChangePassActivity extends TCActivity implements View.OnClickL
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(LogedChangePassActivity.this, "修改密码失败", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
