@@ -274,7 +274,14 @@ public class LoginActivity extends TCActivity {
 
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (isDestroy) return;
+                                    progressDialog.dismiss();
+                                    ToastUtil.show(mContext, "请检查网络");
+                                }
+                            });
                         }
 
                         @Override
@@ -381,7 +388,13 @@ public class LoginActivity extends TCActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isDestroy) return;
+                                ToastUtil.show(mContext, "请检查网络");
+                            }
+                        });
                     }
 
                     @Override
@@ -554,7 +567,10 @@ public class LoginActivity extends TCActivity {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (!isActive) {
+                    return;
+                }
+                ToastUtil.show(mContext, "请检查网络");
             }
         });
         VolleyUtils.getQueue(mContext).add(stringRequest);
