@@ -54,6 +54,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -227,6 +228,9 @@ public class MusicPreviewActivity extends TCActivity implements View.OnClickList
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 66;
+                    handler.sendMessageDelayed(msg,500);
                 }
             }
         }, new Response.ErrorListener() {
@@ -399,7 +403,7 @@ public class MusicPreviewActivity extends TCActivity implements View.OnClickList
                                 }
                                 @Override
                                 public void onError(Call call, Exception e) {
-
+                                    Toast.makeText(MusicPreviewActivity.this,"网络不给力",Toast.LENGTH_SHORT).show();
                                 }
                             });
                 }
@@ -483,7 +487,7 @@ public class MusicPreviewActivity extends TCActivity implements View.OnClickList
                                 }
                                 @Override
                                 public void onError(Call call, Exception e) {
-
+                                    Toast.makeText(MusicPreviewActivity.this,"网络不给力",Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -650,22 +654,27 @@ public class MusicPreviewActivity extends TCActivity implements View.OnClickList
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection httpURLConnection = null;
+            InputStream inputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("GET");  //设置请求的方式
                 httpURLConnection.connect();  //链接上网络
                 fileOfLength = httpURLConnection.getContentLength();  //得到文件的总长度
                 totallength = 0;  //表示我们已经下载了多少文件
                 length = 0;  //每次读取文件的大小
-                InputStream inputStream = httpURLConnection.getInputStream();
+                inputStream = httpURLConnection.getInputStream();
 
-                FileOutputStream fileOutputStream = new FileOutputStream(new File(file,name));
+                fileOutputStream = new FileOutputStream(new File(file,name));
                 byte[] bytes = new byte[1024*1024];
                 while((length = inputStream.read(bytes)) >0){
                     totallength = totallength+length;  //累加我们读取
-                    int result1 = totallength*100/fileOfLength;
-                    publishProgress(result1+"");  //当我们调用了这个方法之后,就会调用onProgressUpdate方法
+                    if (fileOfLength > 0) {
+                        int result1 = (int) ((long) totallength*100/fileOfLength);
+                        publishProgress(result1+"");  //当我们调用了这个方法之后,就会调用onProgressUpdate方法
+                    }
                     fileOutputStream.write(bytes,0,length);
                 }
                 inputStream.close();  //关闭输入流
@@ -674,9 +683,25 @@ public class MusicPreviewActivity extends TCActivity implements View.OnClickList
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return e.toString();
+            } finally {
+                closeQuietly(inputStream);
+                closeQuietly(fileOutputStream);
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
 
             return null;
+        }
+
+        private void closeQuietly(Closeable closeable) {
+            if (closeable == null) return;
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         @Override
@@ -691,10 +716,16 @@ public class MusicPreviewActivity extends TCActivity implements View.OnClickList
 
         @Override
         protected void onPostExecute(String s) {
-            Toast.makeText(MusicPreviewActivity.this,"下载完成",Toast.LENGTH_LONG).show();
             pb.setVisibility(View.GONE);
             tv.setVisibility(View.GONE);
             download = false;
+            if (s != null) {
+                FileU.delete(file + name);
+                Toast.makeText(MusicPreviewActivity.this,"下载失败",Toast.LENGTH_LONG).show();
+                super.onPostExecute(s);
+                return;
+            }
+            Toast.makeText(MusicPreviewActivity.this,"下载完成",Toast.LENGTH_LONG).show();
             if(isType.equals("pdf")){
                 tv_pdf.setText("已下载");
             }else{
