@@ -16,6 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.R;
 import com.ixrotra.adapter.NewSmallCourseAdapter;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +164,14 @@ public class NewCourseActivity extends BaseActivity implements View.OnClickListe
         opt.inInputShareable = true;
         // 获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
