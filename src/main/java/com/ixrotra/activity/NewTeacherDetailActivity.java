@@ -2,6 +2,7 @@ package com.ixrotra.activity;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -106,7 +107,7 @@ public class NewTeacherDetailActivity extends BaseActivity implements View.OnCli
                 try {
                     JSONObject response = new JSONObject(responseString);
                     // getBoolean and getString throw if a key is absent. The catch below then
-                    // skips hiding the progress bar.
+                    // hides the progress bar and shows a toast.
                     boolean success = response.getBoolean("success");
                     String message = response.getString("message");
                     String errorCode = response.getString("errorCode");
@@ -136,11 +137,14 @@ public class NewTeacherDetailActivity extends BaseActivity implements View.OnCli
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    Toast.makeText(NewTeacherDetailActivity.this, "网络不给力", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                progress.setVisibility(View.GONE);
                 Toast.makeText(NewTeacherDetailActivity.this, "网络不给力", Toast.LENGTH_LONG).show();
             }
         }) {
@@ -162,12 +166,20 @@ public class NewTeacherDetailActivity extends BaseActivity implements View.OnCli
         dialog = new MyDialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_imageview_teacher, null); // 自定义的提示框布局
         dialog.showDialog(view, 0, 0);
-        // Outside taps don't dismiss the dialog. Only the image tap or another icon tap closes it,
+        // Outside taps don't dismiss the dialog. Any cancel, including the Back key, resets flag,
         // which keeps flag in step.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                flag = true;
+            }
+        });
 
         ImageView imageview_dialogImageview = (ImageView) view.findViewById(R.id.imageview_dialogImageview); // dialog中的图片
-        Picasso.with(getApplicationContext()).load(teacher.getPhoto()).into(imageview_dialogImageview);
+        if (teacher.getPhoto() != null && !teacher.getPhoto().equals("")) {
+            Picasso.with(getApplicationContext()).load(teacher.getPhoto()).into(imageview_dialogImageview);
+        }
 
         imageview_dialogImageview.setOnClickListener(this);
     }
@@ -179,7 +191,7 @@ public class NewTeacherDetailActivity extends BaseActivity implements View.OnCli
         CircleImageView teacherIcon = (CircleImageView) findViewById(R.id.tearcher_icon);
         teacherIcon.setOnClickListener(this);
         // With no photo URL, the icon keeps its layout default and no placeholder is loaded.
-        if (teacher.getPhoto() != null) {
+        if (teacher.getPhoto() != null && !teacher.getPhoto().equals("")) {
             Picasso.with(this).load(teacher.getPhoto()).placeholder(R.mipmap.stanceimg).into(teacherIcon);
         }
 
