@@ -53,7 +53,7 @@ public class NewTeacherRecommandActivity extends TCActivity implements View.OnCl
     private List<TeacherRecommand> datas;
     /**
      * Page number sent with each request. It starts at 0, increases only when a successful
-     * response is handled (message 88), and goes back to 0 on a retry tap.
+     * response is handled (message 88), and goes back to 0 on a retry tap or a pull-down.
      */
     private int Cout = 0;
 
@@ -109,8 +109,12 @@ public class NewTeacherRecommandActivity extends TCActivity implements View.OnCl
                                 };
                                 Gson gson = new Gson();
                                 List<TeacherRecommand> list = gson.fromJson(array.toString(), token.getType());
-                                // Pages are appended, so datas accumulates every page fetched.
+                                // Page 0 replaces the list; later pages are appended.
+                                if (Cout == 0) {
+                                    datas.clear();
+                                }
                                 datas.addAll(list);
+                                adapter.notifyDataSetChanged();
                                 // An empty page still posts 88, so Cout advances past it.
                                 if (list.size() == 0) {
                                     Toast.makeText(mContext, "没有更多数据", Toast.LENGTH_SHORT).show();
@@ -122,14 +126,20 @@ public class NewTeacherRecommandActivity extends TCActivity implements View.OnCl
                             }
 
                             // A successful parse updates the UI through the handler after 500 ms.
-                            // When success is false, nothing is posted.
+                            // When success is false, the retry layout is shown instead.
                             Message message1 = Message.obtain();
                             message1.what = 88;
                             handler.sendMessageDelayed(message1, 500);
+                        } else {
+                            if ("1003".equals(errorCode)) {
+                                App.otherUserLogin(NewTeacherRecommandActivity.this);
+                            }
+                            handler.sendEmptyMessageDelayed(66, 500);
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessageDelayed(66, 500);
                     }
                 }
             }
@@ -173,6 +183,7 @@ public class NewTeacherRecommandActivity extends TCActivity implements View.OnCl
                     progressBar.setVisibility(View.GONE);
                     relativeLayout.setVisibility(View.VISIBLE);
                     relativeLayout2.setVisibility(View.GONE);
+                    gridView.onRefreshComplete();
                 }
             }
         }
@@ -184,8 +195,7 @@ public class NewTeacherRecommandActivity extends TCActivity implements View.OnCl
         gridView.setRefreshing(true);
         gridView.setShowIndicator(false);
 
-        // Both directions call the same request with the current Cout, so a pull-down also fetches
-        // the next page.
+        // A pull-down restarts from page 0; a pull-up fetches the next page with the current Cout.
         gridView.setMode(PullToRefreshBase.Mode.BOTH);
         gridView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
         gridView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新...");
@@ -198,6 +208,7 @@ public class NewTeacherRecommandActivity extends TCActivity implements View.OnCl
         gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+                Cout = 0;
                 downData(Constants.USING_LIBRARY + "classFy/getRecommendList");
             }
 
