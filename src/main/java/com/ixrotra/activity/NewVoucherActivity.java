@@ -137,7 +137,7 @@ public class NewVoucherActivity extends TCActivity implements View.OnClickListen
 	}
 	/**
 	 * Appends each page's results to datas rather than replacing them, so the grid grows with
-	 * every pull. Network errors are ignored.
+	 * every pull. A network error ends the refresh and steps back a pulled page.
 	 */
 	private  void downData(String s, final String pageNumber){
 		StringRequest stringRequest=new StringRequest(Request.Method.POST, s, new Response.Listener<String>() {
@@ -170,7 +170,10 @@ public class NewVoucherActivity extends TCActivity implements View.OnClickListen
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-
+				gridView.onRefreshComplete();
+				if (page > 0 && pageNumber.equals(page+"")) {
+					page--;
+				}
 			}
 		}){
 
@@ -190,7 +193,7 @@ public class NewVoucherActivity extends TCActivity implements View.OnClickListen
 		gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<GridView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<GridView> pullToRefreshBase) {
-				// The page is incremented before the request, whatever its outcome.
+				// The page is incremented before the request and stepped back if the request fails.
 				page++;
 				//down data
 				downData(Constants.USING_LIBRARY+Constants.GET_JIFEN, page+"");
@@ -228,9 +231,9 @@ public class NewVoucherActivity extends TCActivity implements View.OnClickListen
 		((RelativeLayout)findViewById(R.id.jifen_my_duihuan)).setOnClickListener(this);
 		TextView textView=(TextView)findViewById(R.id.myjifen);
 		// The points text comes from the "inte" extra, which start() does not set. It is shown
-		// only when a session id exists; otherwise "0 积分" is shown.
+		// only when it is set and a session id exists; otherwise "0 积分" is shown.
 		String string=getIntent().getStringExtra("inte");
-		if (App.jsessionid!=null&&!App.jsessionid.equals("")){
+		if (string!=null&&App.jsessionid!=null&&!App.jsessionid.equals("")){
 			textView.setText(string+"积分");
 		}else {
 			textView.setText("0 积分");
