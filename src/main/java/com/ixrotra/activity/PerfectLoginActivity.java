@@ -140,6 +140,7 @@ public class PerfectLoginActivity extends TCActivity implements View.OnClickList
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(PerfectLoginActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
