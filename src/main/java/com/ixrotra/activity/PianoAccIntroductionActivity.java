@@ -243,6 +243,14 @@ public class PianoAccIntroductionActivity extends BaseActivity implements View.O
                                 if (introductBean.getResourcesList().size() != 0) {
                                     tv_stave.setVisibility(View.VISIBLE);
                                     initStave();
+                                } else {
+                                    tv_stave.setVisibility(View.GONE);
+                                    imageViews.clear();
+                                    dots.clear();
+                                    if (layout != null) {
+                                        layout.removeAllViews();
+                                        stave_viewPager.setAdapter(new MyAdapter());
+                                    }
                                 }
                                 initJianjie();
                                 if (introductBean.getPianoAccList().size() == 0) {
@@ -259,6 +267,11 @@ public class PianoAccIntroductionActivity extends BaseActivity implements View.O
                                 // minutes come from time / 60 and the padded seconds from
                                 // secToTime.
                                 tv_time.setText(time / 60 + ":" + secToTime(time));
+                                // A piece loaded while paused is not in the player yet, so the
+                                // next play tap must load it.
+                                if (isbofang == false) {
+                                    isfirst = false;
+                                }
 
                                 // "qian" and "hou" continue playback only if something was playing
                                 // when the user switched. "completion" always plays. The initial
@@ -467,6 +480,9 @@ public class PianoAccIntroductionActivity extends BaseActivity implements View.O
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection conn = null;
+            InputStream in = null;
+            FileOutputStream out = null;
             try {
                 File target = new File(file, name);
                 // This returns before any connection is opened when the name escapes the folder.
@@ -476,15 +492,15 @@ public class PianoAccIntroductionActivity extends BaseActivity implements View.O
                 }
                 URL url = new URL(params[0]);
 
-                HttpURLConnection conn = (HttpURLConnection) url
+                conn = (HttpURLConnection) url
                         .openConnection();
                 conn.setRequestMethod("GET");
                 conn.connect();
                 fileOfLength = conn.getContentLength();
                 totallength = 0;
                 length = 0;
-                InputStream in = conn.getInputStream();
-                FileOutputStream out = new FileOutputStream(target);
+                in = conn.getInputStream();
+                out = new FileOutputStream(target);
                 byte[] buffer = new byte[1024 * 1024];
                 // 循环读取流
                 while ((length = in.read(buffer)) > 0) {
@@ -500,8 +516,22 @@ public class PianoAccIntroductionActivity extends BaseActivity implements View.O
                 out.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return "fail";
             } catch (IOException e) {
                 e.printStackTrace();
+                return "fail";
+            } finally {
+                try {
+                    if (in != null) in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (out != null) out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (conn != null) conn.disconnect();
             }
             return null;
 
@@ -520,8 +550,14 @@ public class PianoAccIntroductionActivity extends BaseActivity implements View.O
 
         @Override
         protected void onPostExecute(String result) {
-            Toast.makeText(PianoAccIntroductionActivity.this, "下载完成",
-                    Toast.LENGTH_LONG).show();
+            if (result == null) {
+                Toast.makeText(PianoAccIntroductionActivity.this, "下载完成",
+                        Toast.LENGTH_LONG).show();
+            } else {
+                new File(file, name).delete();
+                Toast.makeText(PianoAccIntroductionActivity.this, "下载失败",
+                        Toast.LENGTH_LONG).show();
+            }
             pb.setVisibility(View.GONE);
             tv.setVisibility(View.GONE);
             download = false;
@@ -600,8 +636,8 @@ public class PianoAccIntroductionActivity extends BaseActivity implements View.O
                     if (isbofang == false) {
                         img_bofang.setImageResource(R.mipmap.pianoacc_zanting);
                         // Only the first tap loads a source. After that, isfirst stays true and a
-                        // tap only resumes whatever the player already holds. Switching pieces
-                        // loads the new source through the sz branches in downData.
+                        // tap only resumes whatever the player already holds. A piece loaded
+                        // while paused clears isfirst in downData, so the next tap loads it.
                         if (isfirst == false) {
                             if (music) {
                                 player.playUrl(filename + introductBean.getName() + "  " + introductBean.getTone() + "-" + introductBean.getId() + ".mp3");
@@ -1076,7 +1112,7 @@ public class PianoAccIntroductionActivity extends BaseActivity implements View.O
                 // it lies inside the download folder, and then cancels the task. task is set here
                 // because download only becomes true in that task's onPreExecute.
                 if (download) {
-                    String path = filename + introductBean.getName() + "  " + introductBean.getTone() + "-" + introductBean.getId() + ".mp3";
+                    String path = task.file + task.name;
                     try {
                         if (isInFolder(new File(filename), new File(path))) {
                             FileU.delete(path);
