@@ -125,6 +125,8 @@ public class PianoAccMusicActivity extends PianoAccAudioAnimationActivity
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(PianoAccMusicActivity.this,
+									"网络不给力", 0).show();
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -175,6 +177,8 @@ public class PianoAccMusicActivity extends PianoAccAudioAnimationActivity
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(PianoAccMusicActivity.this,
+									"网络不给力", 0).show();
 						}
 					}
 				}, new Response.ErrorListener() {
