@@ -74,6 +74,7 @@ public class PianoAccSearchListActivity extends TCActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pianoacc_list);
 		mRequestQueue = Volley.newRequestQueue(this);
+		// The queue is stopped in onDestroy.
 		mSharePreference = getSharedPreferences("searchData", Context.MODE_PRIVATE);
 		allist = new ArrayList<>();
 		list = new ArrayList<>();
@@ -133,6 +134,12 @@ public class PianoAccSearchListActivity extends TCActivity implements
 					list.clear();
 					allist.clear();
 					pianoAccSearchList.clear();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
+					if (jiLuAdapter != null) {
+						jiLuAdapter.notifyDataSetChanged();
+					}
 				}
 			}
 		});
@@ -144,6 +151,9 @@ public class PianoAccSearchListActivity extends TCActivity implements
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Searches again by the stored name. The explicit clears repeat those of the focus
 				// listener, because clearFocus does not always fire it.
+				if (jiLuAdapter == null || parent.getAdapter() != jiLuAdapter) {
+					return;
+				}
 				PianoAccSearch item = (PianoAccSearch) jiLuAdapter.getItem(position);
 				downData(item.getName());
 				showKeyboard(false);
@@ -151,6 +161,7 @@ public class PianoAccSearchListActivity extends TCActivity implements
 				list.clear();
 				allist.clear();
 				pianoAccSearchList.clear();
+				jiLuAdapter.notifyDataSetChanged();
 			}
 		});
 		pianoacc_search_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -233,6 +244,9 @@ public class PianoAccSearchListActivity extends TCActivity implements
 	public void downData(final String name) {
 		// Old results are dropped before the request, and the replacement only arrives on success.
 		allist.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		StringRequest request = new StringRequest(Request.Method.POST,
 				Constants.USING_LIBRARY + Constants.PAINOACC_SEARCHLIST,
 				new Response.Listener<String>() {
@@ -354,5 +368,11 @@ public class PianoAccSearchListActivity extends TCActivity implements
 		// Called by the history adapter when its list runs empty, so the clear button hides with
 		// the last entry.
 		painoacc_search_clear.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mRequestQueue.stop();
+		super.onDestroy();
 	}
 }
