@@ -212,8 +212,8 @@ public class PianoMusicActivity extends TCActivity implements View.OnClickListen
             public void onResponse(String s) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    // A missing key below throws JSONException, which is only logged. In that
-                    // case, and when success is false, no message is sent to the handler.
+                    // A missing key below throws JSONException. In that case, and when success is
+                    // false, message 66 is sent to the handler so the retry view is shown.
                     boolean b = jsonObject.getBoolean("success");
                     if (b) {
                         JSONObject j = jsonObject.getJSONObject("result");
@@ -247,9 +247,12 @@ public class PianoMusicActivity extends TCActivity implements View.OnClickListen
                         message.what = 88;
                         // The content swap is delayed 500 ms after the data is bound.
                         handler.sendMessageDelayed(message, 500);//延时加载0.5秒
+                    } else {
+                        handler.sendEmptyMessageDelayed(66, 500);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessageDelayed(66, 500);
                 }
             }
 
@@ -283,7 +286,7 @@ public class PianoMusicActivity extends TCActivity implements View.OnClickListen
             String c = musicScoreComposerDto.getConstellation();
             // "1" to "12" select a zodiac image. Any other value leaves the current image
             // unchanged.
-            switch (c) {
+            switch (c == null ? "" : c) {
                 case "1":
                     constellation.setImageResource(R.mipmap.baiyangzuo);
                     break;
@@ -379,8 +382,8 @@ public class PianoMusicActivity extends TCActivity implements View.OnClickListen
 
     /**
      * Message 88 is sent after a successful home load and shows the content. Message 66 is sent
-     * after a network error and shows relativeLayout, whose click handler retries. Both hide the
-     * first-load progress and overlay.
+     * after a network error or a failed reply and shows relativeLayout, whose click handler
+     * retries. Both hide the first-load progress and overlay.
      */
     private Handler handler = new Handler() {
         @Override
@@ -460,6 +463,12 @@ public class PianoMusicActivity extends TCActivity implements View.OnClickListen
 
             @Override
             public void onError(Call call, Exception e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(PianoMusicActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
