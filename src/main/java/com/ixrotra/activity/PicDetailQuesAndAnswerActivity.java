@@ -127,6 +127,8 @@ public class PicDetailQuesAndAnswerActivity extends BaseActivity {
                     saveImg(url, binaryData);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(PicDetailQuesAndAnswerActivity.this, "保存失败", Toast.LENGTH_LONG)
+                            .show();
                 }
             }
 
@@ -152,8 +154,11 @@ public class PicDetailQuesAndAnswerActivity extends BaseActivity {
         // Overwrites any existing file of the same name.
         FileOutputStream fos = new FileOutputStream(
                 new File(file, getName(url)));
-        fos.write(bytes);
-        fos.close();
+        try {
+            fos.write(bytes);
+        } finally {
+            fos.close();
+        }
         save_picDetail_quesAndAnwser.setText("");
         save_picDetail_quesAndAnwser.setEnabled(false);
         // Asks the media scanner to index the new file so it appears in the gallery.
