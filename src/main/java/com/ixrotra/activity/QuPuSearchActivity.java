@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -73,7 +72,7 @@ public class QuPuSearchActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qupu_search);
-        mRequestQueue = Volley.newRequestQueue(this);
+        mRequestQueue = VolleyUtils.getQueue(getApplicationContext());
         initView();
         initPopupWindow();
         set_eSearch_TextChanged();
@@ -183,6 +182,8 @@ public class QuPuSearchActivity extends BaseActivity implements View.OnClickList
                 return map;
             }
         };
+        stringRequest.setTag(this);
+        mRequestQueue.cancelAll(this);
         mRequestQueue.add(stringRequest);
     }
 
@@ -289,6 +290,8 @@ public class QuPuSearchActivity extends BaseActivity implements View.OnClickList
             // A new search by text resets both filter labels and sends empty filter ids.
             tv_search_difficulty.setText("全部类别");
             tv_search_category.setText("全部乐器");
+            instrumentId = null;
+            typeId = null;
             data = et_search.getText().toString();
             downData(data, "", "");
             img_qupu_search_issearch.setVisibility(View.GONE);
@@ -412,8 +415,7 @@ public class QuPuSearchActivity extends BaseActivity implements View.OnClickList
                 return map;
             }
         };
-        // Filter requests go to the queue from VolleyUtils, while searches use the queue this
-        // activity creates in onCreate.
+        // Filter requests go to the queue from VolleyUtils, the same shared queue that searches use.
         VolleyUtils.getQueue(getApplicationContext()).add(stringRequest);
     }
 
