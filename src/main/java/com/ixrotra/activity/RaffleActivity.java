@@ -225,6 +225,8 @@ public class RaffleActivity extends TCActivity implements View.OnClickListener {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                showLoading(false);
+                Toast.makeText(RaffleActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -262,7 +264,7 @@ public class RaffleActivity extends TCActivity implements View.OnClickListener {
                 break;
             case R.id.jifen_queren_change:
                 // Disabled before sending so repeated taps cannot submit the exchange twice. It is
-                // re-enabled only after a response has been parsed.
+                // re-enabled once the request has completed or failed.
                 jifen_queren_change.setEnabled(false);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("soleId", App.soleId);
@@ -311,13 +313,14 @@ public class RaffleActivity extends TCActivity implements View.OnClickListener {
                     jifen_queren_change.setEnabled(true);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    jifen_queren_change.setEnabled(true);
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                jifen_queren_change.setEnabled(true);
             }
         }) {
             @Override
