@@ -126,6 +126,9 @@ public class RecommandCourseActivity extends BaseActivity implements
                     // then fails, the list stays empty.
                     if(datas!=null){
                         datas.clear();
+                        if(adapter!=null){
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     JSONObject jsonObject=new JSONObject(response);
                     // Each of these getters throws JSONException when its key is missing. "result"
@@ -142,6 +145,9 @@ public class RecommandCourseActivity extends BaseActivity implements
                         Gson gson=new Gson();
                         List<CorretCourseCenter.PackageQueryDtoListEntity> list = gson.fromJson(jsonArray.toString(), type);
                         datas.addAll(list);
+                        if(adapter!=null){
+                            adapter.notifyDataSetChanged();
+                        }
                         // what 88 is handled 500 ms later on the handler, which hides the progress
                         // bar and shows the list.
                         Message message1=Message.obtain();
@@ -154,6 +160,7 @@ public class RecommandCourseActivity extends BaseActivity implements
                     }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(66);
                     }
                 }
             }
@@ -473,6 +480,8 @@ public class RecommandCourseActivity extends BaseActivity implements
                 holder.small_couser_price.setTextColor(Color.parseColor("#f5a623"));
             } else if ("2".equals(buyStatus)){
                 holder.small_couser_topa_or_study.setText("再次购买");
+                holder.small_couser_topa_or_study.setBackgroundResource(R.mipmap.couser_center_topay);
+                holder.small_couser_price.setTextColor(Color.parseColor("#ff4c4c"));
             }
             return convertView;
         }
@@ -546,7 +555,7 @@ public class RecommandCourseActivity extends BaseActivity implements
     }
     /**
      * Created during construction on the main thread, so messages run on the UI thread. 88 means
-     * the list loaded; 66 means a network error.
+     * the list loaded; 66 means the load failed.
      */
     private Handler handler=new Handler(){
         @Override
