@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -111,8 +112,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Posts the score as form fields. Both listeners are empty, so a failed upload is silent and
-     * the page looks the same either way.
+     * Posts the score as form fields. A failed upload shows a short notice, and a successful one
+     * leaves the page as it is.
      */
     public void doPost(String url) {
         StringRequest request = new StringRequest(Request.Method.POST,
@@ -125,7 +126,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(getApplicationContext(), "成绩上传失败", Toast.LENGTH_SHORT).show();
             }
         }) {
             // Volley calls this when it builds the request body, so uid, course_type_theme_id and
