@@ -174,6 +174,7 @@ public class SelectIdentityActivity extends TCActivity {
                         jsessionid = SharedPreferenceUtil.getString("jsessionId");
                         soleId = SharedPreferenceUtil.getString("soleId");
                     }
+                    setIdentityEnabled(false);
                     // The session id goes into the path after ";jsessionid=" and soleId into the
                     // query, e.g. "…;jsessionid=abc?soleId=42".
                     OkHttpUtils.post().url(Constants.USING_LIBRARY + Constants.PERFECT_NICH + ";jsessionid=" + jsessionid + "?soleId=" + soleId)
@@ -200,7 +201,13 @@ public class SelectIdentityActivity extends TCActivity {
 
                                 @Override
                                 public void onError(Call call, Exception e) {
-
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            resetIdentityChoice();
+                                            Toast.makeText(SelectIdentityActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                             });
 
@@ -208,6 +215,18 @@ public class SelectIdentityActivity extends TCActivity {
 
             }
         });
+    }
+
+    private void setIdentityEnabled(boolean enabled) {
+        rbStudent.setEnabled(enabled);
+        rbTeacher.setEnabled(enabled);
+        rbParent.setEnabled(enabled);
+    }
+
+    private void resetIdentityChoice() {
+        identity = null;
+        rgIdentity.clearCheck();
+        setIdentityEnabled(true);
     }
 
     /**
@@ -252,8 +271,8 @@ public class SelectIdentityActivity extends TCActivity {
 
     /**
      * On success this saves identity, shows the server message, opens MainActivity and finishes.
-     * identity is read when the reply arrives, so it holds the latest selection, which can differ
-     * from the one sent.
+     * The buttons stay disabled until the reply arrives, so identity still holds the selection
+     * that was sent.
      */
     private void initSelectIdentityInfo(String respData) {
         VerificationCodeBean codeBean = JsonUtil.jsonToBean(respData, VerificationCodeBean.class);
@@ -269,6 +288,7 @@ public class SelectIdentityActivity extends TCActivity {
                 finish();
             }
         } else {
+            resetIdentityChoice();
             Toast.makeText(this, "解析错误", Toast.LENGTH_SHORT).show();
         }
     }
