@@ -120,11 +120,15 @@ public class SetPassActivity extends TCActivity implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(SetPassActivity.this, "服务器数据异常，请稍后重试",
+									Toast.LENGTH_LONG).show();
 						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						Toast.makeText(SetPassActivity.this, "网络请求失败，请稍后重试",
+								Toast.LENGTH_LONG).show();
 					}
 				}) {
 			@Override
