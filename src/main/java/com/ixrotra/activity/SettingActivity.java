@@ -279,6 +279,8 @@ public class SettingActivity extends TCActivity implements View.OnClickListener,
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						Toast.makeText(SettingActivity.this, "退出失败，请检查网络",
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 		requestQueue.add(request);
