@@ -195,8 +195,8 @@ public class StudyContentActivity extends BaseActivity implements View.OnClickLi
                     boolean success = jsonObject.getBoolean("success");
                     String message = jsonObject.getString("message");
                     String errorCode = jsonObject.getString("errorCode");
-                    JSONArray result = jsonObject.getJSONArray("result");
                     if (success) {
+                        JSONArray result = jsonObject.getJSONArray("result");
                         TypeToken<List<SpecificContent>> token = new TypeToken<List<SpecificContent>>() {
                         };
                         Gson gson = new Gson();
@@ -204,11 +204,15 @@ public class StudyContentActivity extends BaseActivity implements View.OnClickLi
                         // earlier items.
                         datas.clear();
 
-                        // Requires at least one item. datas.get(0) throws
-                        // IndexOutOfBoundsException on an empty result, and only JSONException is
-                        // caught.
+                        // An empty result leaves the list empty and skips the header update.
                         List<SpecificContent> list = gson.fromJson(result.toString(), token.getType());
                         datas.addAll(list);
+                        if (datas.isEmpty()) {
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
+                            return;
+                        }
 
                         // 第一项显示在列表顶部
                         SpecificContent specificContent = datas.get(0);
