@@ -186,15 +186,22 @@ public class StudyQuetionActivity extends BaseActivity implements View.OnClickLi
                                 } else if ("1004".equals(errorCode)) {
                                     App.notLogin(getApplication());
                                 }
+                                lv.onRefreshComplete();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            lv.onRefreshComplete();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.getStackTrace();
+                lv.onRefreshComplete();
+                if (datas.size() > 0) {
+                    search_GT_id = datas.get(0).getQusId();
+                    search_LT_id = datas.get(datas.size() - 1).getQusId();
+                }
             }
         }) {
             // Volley calls getParams when the request is sent, so the bound fields are read then,
@@ -273,6 +280,8 @@ public class StudyQuetionActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         mediaPlayer.release();
         mediaPlayer = null;
+        mediaPlayer1.release();
+        mediaPlayer1 = null;
         timer.cancel();
     }
 
