@@ -55,8 +55,8 @@ public class SuggestionFeedBackActivity extends TCActivity implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.submit_SuggestionFeedBack:
-                // The emptiness check runs on the raw text, before trimming.
-                if (!TextUtils.isEmpty(editText_SuggestionFeedBack.getText())) {
+                // The emptiness check runs on the trimmed text.
+                if (!TextUtils.isEmpty(editText_SuggestionFeedBack.getText().toString().trim())) {
                     message = editText_SuggestionFeedBack.getText().toString().trim();
                     // With a session, the id goes into the path as ";jsessionid=" and the user's
                     // soleId goes into the query string. Without one, the plain endpoint is used.
@@ -67,7 +67,7 @@ public class SuggestionFeedBackActivity extends TCActivity implements View.OnCli
                         doPost(Constants.USING_LIBRARY + "evaluation/addMessage");
                     }
                 } else {
-                    if (editText_SuggestionFeedBack.getText().toString().equals("")) {
+                    if (editText_SuggestionFeedBack.getText().toString().trim().equals("")) {
                         Toast.makeText(getApplicationContext(), "请输入您的意见", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -112,7 +112,7 @@ public class SuggestionFeedBackActivity extends TCActivity implements View.OnCli
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(getApplicationContext(), "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
