@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -152,9 +153,13 @@ public class TeacherRecommendActivity extends BaseActivity implements View.OnCli
     }
 
     private void downData(String urlURL) {
+        final String requestedId = professionalId;
         StringRequest request = new StringRequest(Request.Method.POST, urlURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (!requestedId.equals(professionalId)) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     boolean success = jsonObject.getBoolean("success");
@@ -189,7 +194,9 @@ public class TeacherRecommendActivity extends BaseActivity implements View.OnCli
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                if (requestedId.equals(professionalId)) {
+                    Toast.makeText(TeacherRecommendActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
+                }
             }
         }) {
             @Override
