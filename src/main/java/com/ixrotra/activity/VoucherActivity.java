@@ -135,4 +135,16 @@ public class VoucherActivity extends BaseActivity {
 	    MobclickAgent.onPause(this);
 	    super.onPause();
 	}
+
+	@Override
+	protected void onDestroy() {
+	    mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+	        @Override
+	        public boolean apply(Request<?> request) {
+	            return true;
+	        }
+	    });
+	    mRequestQueue.stop();
+	    super.onDestroy();
+	}
 }
