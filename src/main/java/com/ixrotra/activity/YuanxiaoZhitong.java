@@ -239,4 +239,12 @@ public class YuanxiaoZhitong extends BaseActivity {
         MobclickAgent.onPageEnd("院校直通");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    public void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }
