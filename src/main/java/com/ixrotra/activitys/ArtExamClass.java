@@ -179,4 +179,12 @@ public class ArtExamClass extends FragmentActivity {
 		MobclickAgent.onPageEnd("艺考课堂");
 		MobclickAgent.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+	}
 }
