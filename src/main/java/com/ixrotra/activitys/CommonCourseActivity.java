@@ -33,6 +33,7 @@ import com.ixrotra.activity.AdvancedLianErActivity;
 import com.ixrotra.activity.FreeAuditionActivity;
 import com.ixrotra.activity.PianoTestActivity;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,12 +152,16 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
      *
      */
     private void initData(String url) {
+        final String reqClaname = claname;
         s request = new s(1 /* POST */, url, new i.b<String>() {
             @Override
             public void onResponse(String response) {
                 // Each response replaces the whole list, and the screen is redrawn with the
-                // current level. Selection changes fire several requests, so the last response to
-                // arrive wins.
+                // current level. Selection changes fire several requests, so responses for a
+                // class code other than the current one are dropped.
+                if (!reqClaname.equals(claname)) {
+                    return;
+                }
                 commonCourseList = gsonToList(response);
                 changeData(level);
             }
@@ -169,7 +174,7 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<String, String>();
-                map.put("claname", claname);
+                map.put("claname", reqClaname);
                 return map;
             }
         };
@@ -298,8 +303,10 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // All clicks, including back, are ignored until the first response has set the list.
-        if (commonCourseList != null) {
+        // Clicks other than back, and buy while signed out, are ignored until the first response
+        // has set the list.
+        if (commonCourseList != null || v.getId() == R.id.back_activity_commoncourse
+                || (v.getId() == R.id.layout_buy_commoncourse && App.jsessionid == null)) {
             switch (v.getId()) {
                 case R.id.button:
                     startActivity(new Intent(activity, MyShoppingActivity.class));
@@ -430,6 +437,7 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(CommonCourseActivity.this, "购买失败", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -513,7 +521,15 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
         opt.inInputShareable = true;
         //获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is,null,opt);
+        try {
+            return BitmapFactory.decodeStream(is,null,opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
