@@ -1,6 +1,7 @@
 package com.ixrotra.activitys;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -124,6 +125,12 @@ public class ComposerIntroductionActivity extends BaseActivity implements View.O
         dialog.showDialog(view, 0, 0);
         // Outside taps are disabled so they cannot close the dialog without flag being reset.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                flag = true;
+            }
+        });
         ImageView dialogImageview = (ImageView) view.findViewById(R.id.imageview_dialogImageview);
         if(musicScoreComposerDto != null) {
             Picasso.a(this).a(musicScoreComposerDto.getHead()).a(dialogImageview);
@@ -153,7 +160,7 @@ public class ComposerIntroductionActivity extends BaseActivity implements View.O
                         // Runs on every successful load, including retries, so the dialog shows
                         // the latest head image.
                         initDialog();
-                        musicScoreAdapter.setData(musicScoreComposerDto.getMusicScoreOpernSimpleDtoList(), musicScoreComposerDto.getChineseName().toString());
+                        musicScoreAdapter.setData(musicScoreComposerDto.getMusicScoreOpernSimpleDtoList(), musicScoreComposerDto.getChineseName() == null ? "" : musicScoreComposerDto.getChineseName().toString());
                         Message message =Message.obtain();
                         message.what = 88;
                         // The layouts swap half a second after the data is bound, not at once.
