@@ -154,7 +154,7 @@ public class ComprehensiveActivity extends BaseActivity implements  View.OnClick
         }, new i.a_2() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(ComprehensiveActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
@@ -179,7 +179,7 @@ public class ComprehensiveActivity extends BaseActivity implements  View.OnClick
                 finish();
                 break;
             case R.id.study_comprehensive_intro:
-                if(flag){
+                if(!dialog.isShowing()){
                     dialog.show();
                     flag=false;
                 }else{
