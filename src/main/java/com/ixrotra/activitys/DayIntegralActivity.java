@@ -226,9 +226,11 @@ public class DayIntegralActivity extends BaseActivity implements View.OnClickLis
 							dayVoucher.setUserLoginDays(Integer.parseInt(logDays));
 						}
 
-						// The lists are appended to, not replaced. They start empty because
-						// initData recreates them on every onStart.
+						// The lists are replaced, so a response that arrives after initData
+						// recreated them does not add a second copy of the items.
+						integraList.clear();
 						integraList.addAll(list2);
+						voucheList.clear();
 						voucheList.addAll(voucherList);
 
 						adapter.notifyDataSetChanged();
@@ -270,7 +272,7 @@ public class DayIntegralActivity extends BaseActivity implements View.OnClickLis
 		if ("0".equals(type + "")) {
 			if(App.jsessionid != null && !App.jsessionid.equals("")){
 				// The row and the model are marked as received before the server replies. If the
-				// claim fails, only the server message is shown and the row stays marked.
+				// claim fails, the voucher is marked claimable again.
 				TextView lin_quan = (TextView) view.findViewById(R.id.day_lingqu);
 				lin_quan.setText("已领取");
 				lin_quan.setBackgroundResource(0);
@@ -330,6 +332,7 @@ public class DayIntegralActivity extends BaseActivity implements View.OnClickLis
 					if (!object.getBoolean("success")) {
 						Toast toast = Toast.makeText(DayIntegralActivity.this, message + "!!", Toast.LENGTH_SHORT);
 						toast.show();
+						revertClaim(params.get("voucherId"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -338,6 +341,7 @@ public class DayIntegralActivity extends BaseActivity implements View.OnClickLis
 		}, new i.a_2() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				revertClaim(params.get("voucherId"));
 			}
 		}) {
 			@Override
@@ -351,6 +355,15 @@ public class DayIntegralActivity extends BaseActivity implements View.OnClickLis
 		requestQueue.a(sr);
 	}
 	
+	private void revertClaim(String voucherId) {
+		for (DayVoucher dayVoucher : voucheList) {
+			if (String.valueOf(dayVoucher.getId()).equals(voucherId)) {
+				dayVoucher.setReceiveType(0);
+			}
+		}
+		dayVoucheAdapter.notifyDataSetChanged();
+	}
+
 	@Override
 	public void onPause() {
 	    super.onPause();
