@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -134,8 +135,8 @@ public class DaySubjectActivity extends BaseActivity implements View.OnClickList
 			/** 倒计时操作 **/
 			case 1:
 				// Seconds borrow from minutes and minutes borrow from hours. When hours would go
-				// below zero, the change time has been reached: the display is clamped to 0:0:0
-				// and the question is fetched again.
+				// below zero, the change time has been reached: the countdown restarts from the
+				// next change time and the question is fetched again.
 				seconds = seconds - 1;
 				if (seconds < 0) {
 					minutess = minutess - 1;
@@ -144,9 +145,10 @@ public class DaySubjectActivity extends BaseActivity implements View.OnClickList
 						hourss = hourss - 1;
 						minutess = 59;
 						if (hourss < 0) {
-							hourss = 0;
-							minutess = 0;
-							seconds = 0;
+							int[] next = shouldShowTime(Constants.DAILY_QUESTION_TIME);
+							hourss = next[0];
+							minutess = next[1];
+							seconds = next[2];
 							if (App.jsessionid != null && !App.jsessionid.equals("")) {
 								downData(Constants.USING_LIBRARY + "dailyQuestion/getDailyQuestion/forMy;jsessionid="
 										+ App.jsessionid);
@@ -728,6 +730,7 @@ public class DaySubjectActivity extends BaseActivity implements View.OnClickList
 		// The timer is cancelled before the players are released, so no new ticks are posted for
 		// players that are already gone.
 		timer.cancel();
+		handler.removeCallbacksAndMessages(null);
 		if (tiganMedia != null) {
 			tiganMedia.stop();
 			tiganMedia.release();
@@ -770,6 +773,7 @@ public class DaySubjectActivity extends BaseActivity implements View.OnClickList
 			day_sound_seekbarD.setProgress(0);
 			day_sound_seekbarA.setProgress(0);
 			timuMedia.stop();
+			flag = null;
 
 			try {
 				if (tiganMedia.isPlaying()) {
@@ -794,7 +798,7 @@ public class DaySubjectActivity extends BaseActivity implements View.OnClickList
 				// Submitting needs a loaded question (correctAnswer set) and a checked option;
 				// otherwise the tap does nothing.
 				if (answer == null) { // null时是没有提交
-					if (correctAnswer != null) {
+					if (correctAnswer != null && userRightAnser != null) {
 						// 访问网络
 						infoService(
 								Constants.USING_LIBRARY + "dailyQuestion/saveAnswer/forMy;jsessionid=" + App.jsessionid);
@@ -1032,6 +1036,7 @@ public class DaySubjectActivity extends BaseActivity implements View.OnClickList
 		}, new i.a_2() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				Toast.makeText(DaySubjectActivity.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		}) {
 
