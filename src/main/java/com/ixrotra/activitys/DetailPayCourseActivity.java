@@ -482,7 +482,9 @@ public class DetailPayCourseActivity extends BaseActivity implements View.OnClic
                             intent.putExtra("subClassifyType", subClassifyType);
                         }
 
-                        startActivity(intent);
+                        if (intent != null) {
+                            startActivity(intent);
+                        }
 
                     } else {
                         // 根据课程类型选择学习界面
@@ -581,7 +583,7 @@ public class DetailPayCourseActivity extends BaseActivity implements View.OnClic
             // requestFeature must come before setContentView, or Android throws.
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                    WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
             dialog.setContentView(R.layout.dialog_custom);
 
             // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
