@@ -142,8 +142,8 @@ public class DetailPinaoActivity extends BaseActivity implements
 							boolean success = jsonObject
 									.getBoolean("success");
 							// errorCode is read before success is checked, so a reply without it
-							// throws JSONException even when success is true. Nothing is then
-							// shown.
+							// throws JSONException even when success is true. The load is then
+							// reported as failed.
 							String errorCode = jsonObject
 									.getString("errorCode");
 							if (success) {
@@ -154,21 +154,28 @@ public class DetailPinaoActivity extends BaseActivity implements
 								courseTypePlateUrl = result.getString("videoUrl");
 								piano_study_way
 										.setText(courseTypePlateTeachtarget);
-								// The dialog closes here only on success. On an error code or a
-								// parse failure it stays until the user dismisses it with back.
+								// The dialog closes here on success, and below on an error code or
+								// a parse failure.
 								progressDialog.cancel();
 							} else {
+								progressDialog.cancel();
 								// Only 1003 and 1004 trigger a re-login flow. Any other error code
-								// is ignored.
+								// shows a message.
 								if ("1003".equals(errorCode)) {
 									App.otherLogin(DetailPinaoActivity.this);
 								} else if ("1004"
 										.equals(errorCode)) {
 									App.notLogin(DetailPinaoActivity.this);
+								} else {
+									Toast.makeText(DetailPinaoActivity.this, "加载失败",
+											Toast.LENGTH_LONG).show();
 								}
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							progressDialog.cancel();
+							Toast.makeText(DetailPinaoActivity.this, "加载失败",
+									Toast.LENGTH_LONG).show();
 						}
 					}
 				}, new Response.ErrorListener() {
