@@ -39,6 +39,7 @@ import cz.msebera.android.httpclient.Header;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -254,7 +255,7 @@ public class EditQuestionActivity extends BaseActivity implements View.OnClickLi
                 /*
                  * Media.EXTERNAL_CONTENT_URI  表示外部存储的URI
                  * */
-                intent_photo.setType("image/*;video/*");                                                          //选择类型设定为图片和视频
+                intent_photo.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");           //选择类型设定为图片
                 startActivityForResult(intent_photo, PHOTO_REQUEST_CODE);           //利用Intent打开照片
                 break;
             case R.id.voice_EditQuestionActivity:
@@ -265,7 +266,7 @@ public class EditQuestionActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.video_EditQuestionActivity :
                 Intent intent_video = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-                intent_video.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0.9);
+                intent_video.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                 // 777600 bytes is 759.375 KiB.
                 intent_video.putExtra(MediaStore.EXTRA_SIZE_LIMIT,777600); //单位b
                 startActivityForResult(intent_video, VIDEO_REQUEST_CODE);
@@ -362,6 +363,7 @@ public class EditQuestionActivity extends BaseActivity implements View.OnClickLi
                     MediaPlayer mp = MediaPlayer.create(getApplicationContext(), mImageCaptureUri_audio);
                     // The duration is truncated to whole seconds.
                     voiceDuration = mp.getDuration() / 1000;
+                    mp.release();
                     // Above 60 seconds the display is minutes and seconds: 75 shows as 1′15″.
                     // Exactly 60 still shows as 60″.
                     if(Integer.parseInt(String.valueOf(voiceDuration)) > 60){
@@ -468,8 +470,15 @@ public class EditQuestionActivity extends BaseActivity implements View.OnClickLi
             outputStream=new FileOutputStream(path);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
-        return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+        boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+        try {
+            outputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return saved;
     }
 
     /**
@@ -489,7 +498,14 @@ public class EditQuestionActivity extends BaseActivity implements View.OnClickLi
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
+        if (b != null) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
+            try {
+                b.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // The File is built from the same path that was just written.
         File f = new File(file+num+".jpg");
         return f;
