@@ -95,7 +95,6 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
         wakeLock.acquire();
         requestQueue = VolleyUtils.getQueue(this);
 
-        mediaPlayer = new MediaPlayer();
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.biaozhun);
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -127,6 +126,9 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
         //友盟统计时长
         MobclickAgent.onPageStart("法国视唱练习"); //统计页面
         MobclickAgent.onResume(this);          //统计时长
+        if (wakeLock != null && !wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
     }
 
     /**
@@ -355,8 +357,8 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowContentAccess(true);
         if (Build.VERSION.SDK_INT >= 16) {
-            webSettings.setAllowFileAccessFromFileURLs(true);
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowFileAccessFromFileURLs(false);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
 
         pulifenxi = (Button) findViewById(R.id.pulifenxi);
@@ -580,7 +582,12 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
         MobclickAgent.onPageEnd("法国视唱练习");
         MobclickAgent.onPause(this);
         callJSPause();
-        mediaPlayer.pause();
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override
@@ -589,6 +596,7 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
         if (webView != null) {
             // 清空webview缓存
             webView.clearCache(true);
+            webView.destroy();
             webView = null;
         }
         if (mediaPlayer != null) {
