@@ -121,7 +121,7 @@ public class FranceShowActivity extends BaseActivity implements View.OnClickList
     /**
      * Fetches the system dictionary, derives htmlUrl from its fourth entry and opens
      * FranceAuditionActivity for the clicked franceAudio. Any failure while parsing or building
-     * the intent is caught and printed, so no screen opens.
+     * the intent is caught, printed and reported with a short message, so no screen opens.
      */
     private void downDatas(final int position) {
         s stringRequest = new s(1, Constants.USING_LIBRARY+"sysDictionary/getAllSysDictionary", new i.b<String>() {
@@ -155,6 +155,7 @@ public class FranceShowActivity extends BaseActivity implements View.OnClickList
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"数据异常，无法打开",Toast.LENGTH_SHORT).show();
                 }
             }
         }, new i.a_2()  {
