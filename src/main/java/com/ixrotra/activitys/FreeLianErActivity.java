@@ -102,6 +102,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
      * Raised by 7 for each correct answer when Next is pressed.
      */
     private int coutScore;//分数  7分一题
+    private Map<Integer, Integer> addedScores = new HashMap<>();//每题所加的分数
 
     private int rightnumber;//正确答案
     /**
@@ -301,6 +302,9 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
             case R.id.free_reconmmand_close:
             // The dialog's confirm and the recommendation close button both finish the activity.
             case R.id.lianer_certain://对话框 确定退出
+                if (myDialog != null) {
+                    myDialog.cancel();
+                }
                 finish();
                 break;
             case R.id.lianer_freetest_back:
@@ -321,8 +325,8 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 // it fails, only shows a toast. The button is disabled while playing so the
                 // three-play sequence cannot be started twice; initPrimaryView enables it again.
                 if(list != null&& list.size()>0&&list.size()>current){
-                    playAudio(list.get(current).getNeedbzy());
                     lianer_freetest_start.setEnabled(false);
+                    playAudio(list.get(current).getNeedbzy());
                 }else{
                     Toast.makeText(this, "数据为空, 不能播放", Toast.LENGTH_LONG).show();
                 }
@@ -330,7 +334,8 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
             case R.id.lianer_question_lastquestion:
                 current = current-1;
 
-                coutScore = coutScore - 7;
+                Integer addedScore = addedScores.remove(current);
+                coutScore = coutScore - (addedScore != null ? addedScore : 0);
                 initPrimaryView();
                 if(current==0){
                     // On the first question Previous is disabled and shown with the grey
@@ -356,6 +361,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 if (rightnumber == buttonChoice) {
                     coutScore = coutScore + 7;
                 }
+                addedScores.put(current, rightnumber == buttonChoice ? 7 : 0);
 
                 current = current+1;
 
@@ -385,7 +391,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                     lianer_question_nextquestion.setText("完成");
                     String html = "<font color=\"#aabb00\"><i><h1>"+coutScore+"</h1></i></font>";
 
-                    show(current-1);
+                    show(current);
 
                     // The score picks the level picture. Up to 70 gives 初级, 71 to 97 gives 中级, and
                     // 98 or more gives 高级. At 7 points per correct answer, 10 correct is 70 (初级),
@@ -456,6 +462,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.recommand_img1:
+                if (recommandCourseList == null || recommandCourseList.size() < 1) break;
                 Intent intentCourseDetail0 = new Intent(this, DetailPayCourseActivity.class);
                 // recommandCourseList is null until the recommendation request succeeds.
                 CorretCourseCenter.PackageQueryDtoListEntity entity0 = recommandCourseList.get(0);
@@ -469,6 +476,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 break;
 
             case R.id.recommand_img2:
+                if (recommandCourseList == null || recommandCourseList.size() < 2) break;
                 Intent intentCourseDetail = new Intent(this, DetailPayCourseActivity.class);
                 Bundle bundle = new Bundle();
                 // 课程对象
@@ -481,6 +489,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 break;
 
             case R.id.recommand_img3:
+                if (recommandCourseList == null || recommandCourseList.size() < 3) break;
                 Intent intentCourseDetail2 = new Intent(this, DetailPayCourseActivity.class);
                 CorretCourseCenter.PackageQueryDtoListEntity entity2 = recommandCourseList.get(2);
                 Bundle bundle2 = new Bundle();
@@ -546,6 +555,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
             try {
                 lMediaPlayer.reset();
                 lMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                fileDescriptor.close();
                 lMediaPlayer.prepare();
                 lMediaPlayer.start();
                 lianer_biaozhun_img.setBackgroundResource(R.mipmap.lianerlv);
@@ -554,13 +564,14 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 mMediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                onPlayFailed();
             }
 
         }else if(Needbzy.equals("1")){
             try {
                 lMediaPlayer.reset();
                 lMediaPlayer.setDataSource(list.get(current).getTitle_theme_annex_url());
-                lMediaPlayer.prepareAsync();
+                lMediaPlayer.prepare();
                 lMediaPlayer.start();
                 lianer_play_img1.setBackgroundResource(R.mipmap.lianerting);
                 mMediaPlayer.reset();
@@ -568,12 +579,14 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 mMediaPlayer.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
+                onPlayFailed();
             }
         }else if(Needbzy.equals("2")){
             AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(R.raw.sifenpai);//打开raw文件夹下一个资源的 AssetFileDescriptor 对象
             try {
                 lMediaPlayer.reset();
                 lMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                fileDescriptor.close();
                 lMediaPlayer.prepare();
                 lMediaPlayer.start();
                 lianer_biaozhun_img.setBackgroundResource(R.mipmap.lianerlv);
@@ -582,12 +595,14 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 mMediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                onPlayFailed();
             }
         }else{
             AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(R.raw.bafenpai);//打开raw文件夹下一个资源的 AssetFileDescriptor 对象
             try {
                 lMediaPlayer.reset();
                 lMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                fileDescriptor.close();
                 lMediaPlayer.prepare();
                 lMediaPlayer.start();
                 mMediaPlayer.reset();
@@ -596,9 +611,17 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 lianer_biaozhun_img.setBackgroundResource(R.mipmap.lianerlv);
             } catch (IOException e) {
                 e.printStackTrace();
+                onPlayFailed();
             }
         }
         lMediaPlayer.setOnCompletionListener(this);
+    }
+
+    private void onPlayFailed() {
+        lMediaPlayer.reset();
+        cout = 0;
+        lianer_freetest_start.setEnabled(true);
+        Toast.makeText(this, "播放失败", Toast.LENGTH_SHORT).show();
     }
     //音频播放完成
     @Override
@@ -725,14 +748,12 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                     JSONObject jsonObject = new JSONObject(s);
                     boolean success = jsonObject.getBoolean("success");
                     String message = jsonObject.getString("message");
-                    // The response must hold a result array even when success is false. Otherwise
-                    // getJSONArray throws and the message toast is not shown.
-                    JSONArray result = jsonObject.getJSONArray("result");
                     if(success){
+                        JSONArray result = jsonObject.getJSONArray("result");
                         TypeToken<List<YueLiFree>> token = new TypeToken<List<YueLiFree>>() {};
                         Gson gson = new Gson();
                         // A successful download replaces the whole list and restarts at question
-                        // 0. Network errors are ignored, which leaves list null.
+                        // 0. Network errors show a toast and leave list null.
                         list = gson.fromJson(result.toString(), token.getType());
 
                         current = 0;
@@ -749,7 +770,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
         }, new i.a_2() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(FreeLianErActivity.this, "网络错误", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -791,24 +812,29 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                         boolean success = jsonObject.getBoolean("success");
                         String message = jsonObject.getString("message");
                         String errorCode = jsonObject.getString("errorCode");
-                        JSONArray result = jsonObject.getJSONArray("result");
                         if (success) {
+                            JSONArray result = jsonObject.getJSONArray("result");
                             TypeToken<List<CorretCourseCenter.PackageQueryDtoListEntity>> token = new TypeToken<List<CorretCourseCenter.PackageQueryDtoListEntity>>() {
                             };
                             Gson gson = new Gson();
                             recommandCourseList = gson.fromJson(result.toString(), token.getType());
                             if (recommandCourseList != null && !recommandCourseList.isEmpty()) {
-                                for (CorretCourseCenter.PackageQueryDtoListEntity entity : recommandCourseList) {
-                                    GlideUtil.normLoadImage(FreeLianErActivity.this,entity.getPhoto(),recommand_img1);
+                                ImageView[] recommandImgs = {recommand_img1, recommand_img2, recommand_img3};
+                                for (int k = 0; k < recommandCourseList.size() && k < recommandImgs.length; k++) {
+                                    GlideUtil.normLoadImage(FreeLianErActivity.this,recommandCourseList.get(k).getPhoto(),recommandImgs[k]);
                                 }
-                                // Assumes at least three courses. The recommand_img1 to
-                                // recommand_img3 clicks rely on the same indexes 0 to 2.
+                                // Reads indexes 0 to 2, as far as the response carries courses. The
+                                // recommand_img1 to recommand_img3 clicks rely on the same indexes.
                                 CorretCourseCenter.PackageQueryDtoListEntity entity = recommandCourseList.get(0);
                                 tv_tuijian.setText(entity.getName());
-                                CorretCourseCenter.PackageQueryDtoListEntity entity1 = recommandCourseList.get(1);
-                                tv_tuijian2.setText(entity1.getName());
-                                CorretCourseCenter.PackageQueryDtoListEntity entity2 = recommandCourseList.get(2);
-                                tv_tuijian3.setText(entity2.getName());
+                                if (recommandCourseList.size() > 1) {
+                                    CorretCourseCenter.PackageQueryDtoListEntity entity1 = recommandCourseList.get(1);
+                                    tv_tuijian2.setText(entity1.getName());
+                                }
+                                if (recommandCourseList.size() > 2) {
+                                    CorretCourseCenter.PackageQueryDtoListEntity entity2 = recommandCourseList.get(2);
+                                    tv_tuijian3.setText(entity2.getName());
+                                }
 
                             }
                         } else if ("1003".equals(errorCode)) {
