@@ -57,8 +57,6 @@ public class InfomationCommentsActivity extends BaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_infomation_comments);
-        MobclickAgent.onPageStart("资讯评论");
-        MobclickAgent.onResume(this);
         requestQueue = VolleyUtils.getQueue(this);
         mContext = getApplicationContext();
         list  = new ArrayList<>();
@@ -69,6 +67,8 @@ public class InfomationCommentsActivity extends BaseActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
+        MobclickAgent.onPageStart("资讯评论");
+        MobclickAgent.onResume(this);
         // Resetting both ids on every resume makes the request a full reload, so coming back from
         // WriteCommentsActivity shows the list from the start.
         maxId = "0";
@@ -127,13 +127,14 @@ public class InfomationCommentsActivity extends BaseActivity implements View.OnC
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                listView.onRefreshComplete();
 
             }
         }, new Response.ErrorListener() {
             // A network error leaves the list and both ids unchanged.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                listView.onRefreshComplete();
             }
         }){
             @Override
