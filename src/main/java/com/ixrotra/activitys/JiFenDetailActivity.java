@@ -172,11 +172,13 @@ public class JiFenDetailActivity extends BaseActivity implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(JiFenDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, new i.a_2() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						Toast.makeText(JiFenDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			@Override
@@ -368,11 +370,15 @@ public class JiFenDetailActivity extends BaseActivity implements
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
+							jifen_queren_change.setEnabled(true);
+							Toast.makeText(JiFenDetailActivity.this, "兑换失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, new i.a_2() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						jifen_queren_change.setEnabled(true);
+						Toast.makeText(JiFenDetailActivity.this, "兑换失败", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			@Override
