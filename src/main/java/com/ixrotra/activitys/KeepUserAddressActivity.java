@@ -110,6 +110,7 @@ public class KeepUserAddressActivity extends BaseActivity implements View.OnClic
         }, new i.a_2() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(KeepUserAddressActivity.this,"网络异常，请稍后重试",Toast.LENGTH_SHORT).show();
 
             }
         }){
