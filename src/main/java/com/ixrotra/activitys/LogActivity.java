@@ -138,9 +138,9 @@ public class LogActivity extends AppCompatActivity implements View.OnClickListen
                                         String nickname = result.getString("nickname");
                                         if (!"".equals(nickname) && nickname != null && !nickname.equals("null")) {
 
+                                            writeConfig(result);
                                             App.isTrue = true;
                                             App.flag = true;
-                                            writeConfig(result);
                                             Intent intent = new Intent();
                                             intent.putExtra("nickname", result.getString("nickname"));
                                             intent.putExtra("sex", result.getString("sex"));
@@ -175,12 +175,15 @@ public class LogActivity extends AppCompatActivity implements View.OnClickListen
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    progressDialog.cancel();
+                                    Toast.makeText(LogActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError e) {
                         progressDialog.cancel();
+                        Toast.makeText(LogActivity.this, "登录失败,请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 }) {
                     @Override
