@@ -499,10 +499,11 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 			dialog.show();
 			break;
 		case R.id.insertVipCode_LogedChangeInfoActivity:
-			// No length filter is set in this branch, so the limit left by whichever edit dialog
-			// was opened last still applies.
+			// Any length filter left by an earlier edit dialog is cleared before the code is
+			// prefilled.
 			dialog.setContentView(view_dialog_edittext);
 			title_textView_dialogEditText.setText("输入优惠码");
+			editText_dialog_edittext.setFilters(new InputFilter[0]);
 			editText_dialog_edittext
 			.setText(insertVipCode_textView_LogedChangeInfoActivity.getText());
 			type = "discountCode";
@@ -529,12 +530,12 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 					ismonth++;
 					ismonthFlag=true;
 				}
-				// Only the month is zero-padded and the day never is. Month 3 and day 7 give
-				// "-03-7" after the year, while month 11 gives "-11-7".
+				// Month and day are both zero-padded. Month 3 and day 7 give "-03-07" after the
+				// year, while month 11 gives "-11-07".
 				if (ismonth>9) {
-					birthday_textView_LogedChangeInfoActivity.setText(isyear + "-"+ ismonth + "-" + isday);
+					birthday_textView_LogedChangeInfoActivity.setText(isyear + "-"+ ismonth + "-" + (isday > 9 ? "" + isday : "0" + isday));
 				}else {
-					birthday_textView_LogedChangeInfoActivity.setText(isyear + "-0"+ ismonth + "-" + isday);
+					birthday_textView_LogedChangeInfoActivity.setText(isyear + "-0"+ ismonth + "-" + (isday > 9 ? "" + isday : "0" + isday));
 				}
 			}
 			break;
@@ -669,20 +670,18 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 												SharedPreferences.Editor edit = config.edit();
 												edit.putString("head", head);
 												edit.commit();
-												// Reloading from prefs refreshes the portrait and
-												// also rewrites the other text views from the stored
-												// values, so unsaved edits on screen can be
-												// replaced.
-												initPersonalInfomation();
+												// Only the portrait is reloaded, so unsaved edits
+												// on screen stay.
+												setMineBackground(head);
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
 									}
 
-									// A failure that still carries a body is parsed without
-									// checking success. Its message is shown and its result is
-									// stored as head.
+									// A failure that still carries a body is parsed. Its message
+									// is shown, and its result is stored as head only when
+									// success is true.
 									@Override
 									public void onFailure(int arg0,
 											d_2[] arg1, byte[] arg2, Throwable arg3) {
@@ -706,10 +705,12 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 													LogedChangeInfoActivity.this,
 													message, Toast.LENGTH_SHORT)
 													.show();
-											SharedPreferences.Editor edit = config.edit();
-											edit.putString("head", head);
-											edit.commit();
-											initPersonalInfomation();
+											if (success) {
+												SharedPreferences.Editor edit = config.edit();
+												edit.putString("head", head);
+												edit.commit();
+												setMineBackground(head);
+											}
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
