@@ -131,7 +131,8 @@ public class LogedChangePassActivity extends BaseActivity implements View.OnClic
                 new i.a_2() {
                     @Override
                     public void onErrorResponse(VolleyError e) {
-                        // 请求失败时不做处理
+                        // 请求失败时提示用户
+                        Toast.makeText(LogedChangePassActivity.this, "修改密码失败", Toast.LENGTH_SHORT).show();
                     }
                 })
         {
