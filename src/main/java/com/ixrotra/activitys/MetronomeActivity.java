@@ -45,12 +45,12 @@ public class MetronomeActivity extends Activity implements View.OnClickListener,
      */
     private double playRate = 1.0, total;//每拍间隔的秒数
     private MediaPlayer mediaPlayer, ruoapmediaPlayer;//播放音乐
-    private int currentNum = 0;//当前播放点
+    private volatile int currentNum = 0;//当前播放点
     private Handler handler = new Handler();
     /**
      * flag means playing; flagAll keeps the beat task alive and is cleared only in onDestroy.
      */
-    private boolean flag = false, flagAll = true;
+    private volatile boolean flag = false, flagAll = true;
     /**
      * second holds the previous touch angle; 0 means no reference angle yet for this drag.
      */
@@ -173,12 +173,19 @@ public class MetronomeActivity extends Activity implements View.OnClickListener,
                 // resumes when flag is set again.
                 while (flagAll) {
                     while (flag) {
+                        if (currentNum >= linear_spot.getChildCount()) {
+                            currentNum = 0;
+                        }
+                        final int num = currentNum;
                         // Views and players are touched only on the main thread. The posted code
-                        // reads currentNum when it runs, not when it is posted.
+                        // uses the beat index captured when it is posted.
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (currentNum == 0) {
+                                if (!flagAll) {
+                                    return;
+                                }
+                                if (num == 0) {
                                     mediaPlayer.start();//播放重拍
                                     // Dot 0 is the strong beat and has its own images, so the loop
                                     // below starts at 1.
@@ -189,7 +196,7 @@ public class MetronomeActivity extends Activity implements View.OnClickListener,
                                 }
                                 //高亮当前拍的小圆点
                                 for (int i = 1; i < linear_spot.getChildCount(); i++) {
-                                    if (i == currentNum) {
+                                    if (i == num) {
                                         linear_spot.getChildAt(i).setBackgroundResource(R.mipmap.jiepai_da);//当前拍
                                     } else {
                                         linear_spot.getChildAt(i).setBackgroundResource(R.mipmap.jiepai_xiao);
