@@ -117,8 +117,7 @@ public class MusicCelebrityActivity extends BaseActivity implements View.OnClick
                     public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // When success is false, no message is sent, so the progress bar stays
-                            // visible.
+                            // When success is false, the failure message is sent instead.
                             if (jsonObject.getBoolean("success")) {
                                 JSONArray array = jsonObject.getJSONArray("result");
                                 Gson gson = new Gson();
@@ -132,9 +131,12 @@ public class MusicCelebrityActivity extends BaseActivity implements View.OnClick
                                 // Message 88 means success and 66 means failure. handler2 must use
                                 // the same values. Both are delayed by 500 ms.
                                 handler2.sendMessageDelayed(message, 500);
+                            } else {
+                                handler2.sendEmptyMessageDelayed(66, 500);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler2.sendEmptyMessageDelayed(66, 500);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -257,7 +259,7 @@ public class MusicCelebrityActivity extends BaseActivity implements View.OnClick
             sortModel.setId(date.get(i).getId());
             //汉字转换成拼音
             String pinyin = characterParser.getSelling(date.get(i).getForeignAbbreviation());
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "#";
 
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
