@@ -157,8 +157,7 @@ public class MusicReadActivity extends BaseActivity implements View.OnClickListe
                 try {
                     JSONObject j = new JSONObject(response);
                     boolean success = j.getBoolean("success");
-                    // When success is false, no message is posted, so the loading views stay as
-                    // they are.
+                    // When success is false, message 66 shows the retry layout.
                     if (success) {
                         JSONObject jsonObject = j.getJSONObject("result");
                         Gson gson = new Gson();
@@ -170,9 +169,12 @@ public class MusicReadActivity extends BaseActivity implements View.OnClickListe
                         handler.sendMessageDelayed(message, (long) 500);
                         showMusicComposer();
                         isCunZai();//是否存在
+                    } else {
+                        handler.sendEmptyMessageDelayed(66, (long) 500);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessageDelayed(66, (long) 500);
                 }
             }
         }, new Response.ErrorListener() {
@@ -478,9 +480,12 @@ public class MusicReadActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection httpURLConnection = null;
+            InputStream inputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 URL url = new URL(strings[0]);
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 httpURLConnection.connect();
 
@@ -490,8 +495,8 @@ public class MusicReadActivity extends BaseActivity implements View.OnClickListe
                 fileOfLength = httpURLConnection.getContentLength();
                 totallength = 0;
                 length = 0;
-                InputStream inputStream = httpURLConnection.getInputStream();//获取文件流
-                FileOutputStream fileOutputStream = new FileOutputStream(new File(file, name));
+                inputStream = httpURLConnection.getInputStream();//获取文件流
+                fileOutputStream = new FileOutputStream(new File(file, name));
                 byte[] b = new byte[1024 * 1024];
                 // A read can return fewer bytes than the 1 MB buffer holds, so only the first
                 // length bytes of each read are written.
@@ -499,7 +504,9 @@ public class MusicReadActivity extends BaseActivity implements View.OnClickListe
                     totallength = totallength + length;
                     // Progress is a whole percent of the announced length. For example, 300000
                     // bytes read of 1200000 gives 25.
-                    publishProgress(totallength * 100 / fileOfLength + "");
+                    if (fileOfLength > 0) {
+                        publishProgress(totallength * 100 / fileOfLength + "");
+                    }
                     fileOutputStream.write(b, 0, length);
                 }
                 inputStream.close();
@@ -507,8 +514,28 @@ public class MusicReadActivity extends BaseActivity implements View.OnClickListe
                 fileOutputStream.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return "error";
             } catch (IOException e) {
                 e.printStackTrace();
+                return "error";
+            } finally {
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
 
             return null;
@@ -526,6 +553,14 @@ public class MusicReadActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         protected void onPostExecute(String s) {
+            if (s != null) {
+                FileU.delete(file + name);
+                pb.setVisibility(View.GONE);
+                tv.setVisibility(View.GONE);
+                download = false;
+                Toast.makeText(MusicReadActivity.this, "下载失败", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(MusicReadActivity.this, "下载完成", Toast.LENGTH_LONG).show();
             pb.setVisibility(View.GONE);
             tv.setVisibility(View.GONE);
