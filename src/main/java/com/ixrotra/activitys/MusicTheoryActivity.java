@@ -118,6 +118,7 @@ public class MusicTheoryActivity extends Activity implements View.OnClickListene
         // The intent must carry "claname"; getStartNum cannot take null.
         claname = getIntent().getStringExtra("claname");
         startNum = getStartNum(claname);
+        userId = getSharedPreferences("config", 0).getString("use_id", "");
 
         initData();//下载数据
         // initCtrl must run before initView, because initView calls adapter.getCount(). The
@@ -213,6 +214,7 @@ public class MusicTheoryActivity extends Activity implements View.OnClickListene
      * resets the display to level 0. This runs again on every gallery selection.
      */
     private void initData() {
+        final String uid = userId;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.COMMONCOURSE_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -229,8 +231,8 @@ public class MusicTheoryActivity extends Activity implements View.OnClickListene
             protected Map<String,String> getParams() throws AuthFailureError {
                 Map<String,String> map = new HashMap<String, String>();
                 // "uid" is sent only for a logged-in user.
-                if(!userId.equals("")){
-                    map.put("uid", userId);
+                if(!uid.equals("")){
+                    map.put("uid", uid);
                 }
                 map.put("claname", claname);
                 return map;
@@ -312,7 +314,7 @@ public class MusicTheoryActivity extends Activity implements View.OnClickListene
     }
     /**
      * Highlights level num in red and resets the others. num indexes both button layouts and
-     * commonCourseList, so the list must hold at least num+1 entries. Every child of
+     * commonCourseList; course details are shown only if the list holds num+1 entries. Every child of
      * layout_button_level up to the red layout's child count must be a Button.
      */
     public void changeData(int num) {
@@ -325,7 +327,7 @@ public class MusicTheoryActivity extends Activity implements View.OnClickListene
         redBackground_activity_music_theory.getChildAt(num).setBackgroundColor(getResources().getColor(R.color.red));
         ((Button) layout_button_level.getChildAt(num)).setTextColor(getResources().getColor(R.color.red));
         //changeDate
-        if(commonCourseList != null) {
+        if(commonCourseList != null && num < commonCourseList.size()) {
             summany_commoncourse.setText("　　" + commonCourseList.get(num).getSummany());
             teachertarget_commoncourse.setText("　　" + commonCourseList.get(num).getTeachtarget());
             price_MusicTheoryActivity.setText("￥" + commonCourseList.get(num).getPrice());
