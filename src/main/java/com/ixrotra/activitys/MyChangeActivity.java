@@ -44,8 +44,8 @@ public class MyChangeActivity extends BaseActivity implements View.OnClickListen
     private PullToRefreshListView listView;
     private List<MyJiFenChange> datas;
     /**
-     * Page index sent as the "page" form field, starting at 0 for the first load and only ever
-     * increased by the refresh listener.
+     * Page index sent as the "page" form field, starting at 0 for the first load, increased by the
+     * refresh listener and stepped back when a load fails.
      */
     private int page = 0;
     private MyChangeAdapter adapter;
@@ -68,12 +68,12 @@ public class MyChangeActivity extends BaseActivity implements View.OnClickListen
                         try {
                             JSONObject object = new JSONObject(response);
                             // getString and getBoolean throw JSONException when a key is absent,
-                            // so a response missing any of these keys falls to the catch and
-                            // changes nothing.
+                            // so a response missing any of these keys falls to the catch, which
+                            // ends the loading indicator and steps the page back.
                             String errorCode = object.getString("errorCode");
                             String message = object.getString("message");
                             boolean success = object.getBoolean("success");
-                            // Only a successful response adds rows and ends the loading indicator.
+                            // Only a successful response adds rows.
                             if (success) {
                                 JSONArray result = object.getJSONArray("result");
                                 TypeToken<List<MyJiFenChange>> token = new TypeToken<List<MyJiFenChange>>() {
@@ -84,17 +84,20 @@ public class MyChangeActivity extends BaseActivity implements View.OnClickListen
                                 datas.addAll(list);
                                 adapter.notifyDataSetChanged();
                                 listView.onRefreshComplete();
+                            } else {
+                                loadFailed();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadFailed();
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                loadFailed();
             }
         }) {
             @Override
@@ -107,6 +110,11 @@ public class MyChangeActivity extends BaseActivity implements View.OnClickListen
         };
         RequestQueue queue = VolleyUtils.getQueue(getApplicationContext());
         queue.add(request);
+    }
+
+    private void loadFailed() {
+        listView.onRefreshComplete();
+        page--;
     }
 
     private void initView() {
