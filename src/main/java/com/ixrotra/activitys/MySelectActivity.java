@@ -133,6 +133,7 @@ public class MySelectActivity extends BaseActivity implements View.OnClickListen
                     // Clearing first keeps repeated onStart loads from stacking duplicate entries
                     // in the grid.
                     datas.clear();//每次获取新的数据前把原先的数据清空
+                    adapter.notifyDataSetChanged();
                     JSONObject jsonObject = new JSONObject(s);
                     String errorCode = jsonObject.getString("errorCode");
                     String message = jsonObject.getString("message");
@@ -205,6 +206,7 @@ public class MySelectActivity extends BaseActivity implements View.OnClickListen
                     my_select_tijiao.setEnabled(true);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    my_select_tijiao.setEnabled(true);
                 }
             }
         }, new Response.ErrorListener() {
