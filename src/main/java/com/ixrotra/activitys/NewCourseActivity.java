@@ -17,6 +17,7 @@ import com.ixrotra.R;
 import com.ixrotra.adapters.NewSmallCourseAdapter;
 import com.ixrotra.activity.VideoActivity;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +135,14 @@ public class NewCourseActivity extends BaseActivity implements View.OnClickListe
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is,null,opt);
+        try {
+            return BitmapFactory.decodeStream(is,null,opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
