@@ -1,6 +1,7 @@
 package com.ixrotra.activitys;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -93,9 +94,12 @@ public class NewTeacherDetailActivity extends BaseActivity implements View.OnCli
                         // Until then teacher and dialog stay null and no clicks are handled.
                         initView();
                         initDialog();
+                    } else {
+                        Toast.makeText(NewTeacherDetailActivity.this, message, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(NewTeacherDetailActivity.this, "网络不给力", Toast.LENGTH_LONG).show();
                 }
             }
         }, new i.a_2() {
@@ -119,11 +123,19 @@ public class NewTeacherDetailActivity extends BaseActivity implements View.OnCli
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialog_imageview_teacher, null);
         dialog.showDialog(view, 0, 0);
-        // Outside taps cannot close the dialog, which keeps flag in step with what is on screen.
-        // Only the icon or the dialog image closes it.
+        // Outside taps cannot close the dialog. Any cancel, including the Back key, resets flag,
+        // which keeps flag in step with what is on screen.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                flag = true;
+            }
+        });
         ImageView dialogImageview = (ImageView) view.findViewById(R.id.imageview_dialogImageview);
-        Picasso.a(getApplicationContext()).a(teacher.getPhoto()).a(dialogImageview);
+        if (teacher.getPhoto() != null && !teacher.getPhoto().equals("")) {
+            Picasso.a(getApplicationContext()).a(teacher.getPhoto()).a(dialogImageview);
+        }
         dialogImageview.setOnClickListener(this);
     }
 
@@ -132,7 +144,7 @@ public class NewTeacherDetailActivity extends BaseActivity implements View.OnCli
         CircleImageView tearcherIcon = (CircleImageView) findViewById(R.id.tearcher_icon);
         tearcherIcon.setOnClickListener(this);
         // The placeholder image is requested only when there is a photo address.
-        if (teacher.getPhoto() != null) {
+        if (teacher.getPhoto() != null && !teacher.getPhoto().equals("")) {
             Picasso.a(this).a(teacher.getPhoto()).a(R.mipmap.stanceimg).a(tearcherIcon);
         }
         ((TextView) findViewById(R.id.teacher_name)).setText(teacher.getName());
