@@ -93,6 +93,7 @@ public class NewTeacherRecommandActivity extends BaseActivity implements View.On
                     progressBar.setVisibility(View.GONE);
                     relativeLayout.setVisibility(View.VISIBLE);
                     relativeLayout2.setVisibility(View.GONE);
+                    gridView.onRefreshComplete();
                 }
             }
         }
@@ -137,6 +138,9 @@ public class NewTeacherRecommandActivity extends BaseActivity implements View.On
                         String errorCode = jsonObject.getString("errorCode");
                         if (success) {
                             JSONArray result = jsonObject.getJSONArray("result");
+                            if (Cout == 0) {
+                                datas.clear();
+                            }
                             if (result != null) {
                                 Type type = new TypeToken<List<TeacherRecommand>>() {
                                 }.getType();
@@ -147,10 +151,13 @@ public class NewTeacherRecommandActivity extends BaseActivity implements View.On
                             Message msg = Message.obtain();
                             msg.what = 88;
                             handler.sendMessageDelayed(msg, 500);
+                        } else {
+                            handler.sendEmptyMessageDelayed(66, 500);
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessageDelayed(66, 500);
                     }
                 }
             }
@@ -191,7 +198,7 @@ public class NewTeacherRecommandActivity extends BaseActivity implements View.On
         gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {   //设置下拉事件
-
+                Cout = 0;
                 downData(Constants.USING_LIBRARY + "classFy/getRecommendList");
             }
 
