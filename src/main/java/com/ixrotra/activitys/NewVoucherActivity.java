@@ -91,16 +91,23 @@ public class NewVoucherActivity extends BaseActivity implements
 								datas.addAll(jifens);
 								gridView.f();
 								adpater.notifyDataSetChanged();
+							} else {
+								NewVoucherActivity.this.page--;
+								gridView.f();
 							}
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							NewVoucherActivity.this.page--;
+							gridView.f();
 						}
 
 					}
 				}, new i.a_2() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						NewVoucherActivity.this.page--;
+						gridView.f();
 					}
 				}) {
 			@Override
