@@ -137,13 +137,15 @@ public class OneQuestionAllAnwserActivity extends Activity implements View.OnCli
                     lv.onRefreshComplete();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    lv.onRefreshComplete();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 //请求失败处理
-                volleyError.getStackTrace();
+                volleyError.printStackTrace();
+                lv.onRefreshComplete();
             }
         }) {
             //即将发送参数
