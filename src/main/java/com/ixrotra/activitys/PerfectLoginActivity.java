@@ -69,6 +69,7 @@ public class PerfectLoginActivity extends BaseActivity implements View.OnClickLi
                     boolean success=object.getBoolean("success");
                     String message=object.getString("message");
                     if(success){
+                        writeConfig(log,realName,sex);
                         Intent intent = new Intent(PerfectLoginActivity.this,MainActivity.class);
                         startActivity(intent);
                        finish();
@@ -77,11 +78,13 @@ public class PerfectLoginActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(PerfectLoginActivity.this,"数据解析失败，请重试",Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(PerfectLoginActivity.this,"网络请求失败，请重试",Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -144,7 +147,6 @@ public class PerfectLoginActivity extends BaseActivity implements View.OnClickLi
                 if(realName==null || realName.equals("")){
                 Toast.makeText(this, "请输入真实姓名", Toast.LENGTH_SHORT).show();
                 }else{
-                    writeConfig(log,realName,sex);
                     doPost(Constants.USING_LIBRARY + Constants.PERFECT_NICH +";jsessionid="+sessionId);
                 }
                 break;
