@@ -122,6 +122,7 @@ public class PianoAccListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 加载新数据
+                page = 0;
                 action = DOWN;
                 downData(page, "");
             }
@@ -201,12 +202,11 @@ public class PianoAccListActivity extends BaseActivity implements View.OnClickLi
                             allist.clear();
                             allist.addAll(list);
                         } else if (action == UP) {
-                            if (!is_search) {
-                                allist.addAll(list);
-                            }
+                            allist.addAll(list);
                         } else if (action == DOWN) {
                             requestTime = getRequestTime();
-                            allist.addAll(0, list);
+                            allist.clear();
+                            allist.addAll(list);
                         }
                         listview.onRefreshComplete();
                         adapter.notifyDataSetChanged();
@@ -219,9 +219,14 @@ public class PianoAccListActivity extends BaseActivity implements View.OnClickLi
                             pianoacc__nosearch.setVisibility(View.GONE);
                         }
 
+                    } else {
+                        listview.onRefreshComplete();
+                        Toast.makeText(PianoAccListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listview.onRefreshComplete();
+                    Toast.makeText(PianoAccListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
