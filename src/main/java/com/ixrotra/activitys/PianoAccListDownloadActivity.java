@@ -108,6 +108,7 @@ public class PianoAccListDownloadActivity extends BaseActivity implements View.O
                                 tv_delete.setTextColor(Color.BLACK);
                             }
                             pianoacc_download_quanxuan.setButtonDrawable(R.mipmap.edit_no);
+                            pianoacc_download_quanxuan.setChecked(false);
                         }
                     }
                 }
@@ -133,7 +134,7 @@ public class PianoAccListDownloadActivity extends BaseActivity implements View.O
             @Override
             public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
                 // Checking select-all marks every row and sets the count to the row total.
-                // Unchecking clears all of them.
+                // Unchecking clears all of them when every row is selected.
                 if (arg1) {
                     for (int i = 0; i < listBean.size(); i++) {
                         PianoAccListDownloadAdapter.getIsSelected().put(i, true);//列表项变为已选
@@ -141,7 +142,7 @@ public class PianoAccListDownloadActivity extends BaseActivity implements View.O
                     pianoacc_download_quanxuan.setButtonDrawable(R.mipmap.edit_yes);
                     checkNum = listBean.size();
                     dataChanged();
-                } else {
+                } else if (checkNum == listBean.size()) {
                     noQuanXuan();
                     dataChanged();
                 }
@@ -191,12 +192,17 @@ public class PianoAccListDownloadActivity extends BaseActivity implements View.O
                 if (checkNum == listBean.size()) {
                     DataCleanManager.deleteFolderFile("/sdcard/Ixrotra/BanZou", true);
                     Toast.makeText(PianoAccListDownloadActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
+                    noQuanXuan();
                     listBean.clear();
+                    musicId.clear();
+                    dataChanged();
                     layout.setVisibility(View.GONE);
                     tv_edit.setText("编辑");
+                    App.checkBox = true;
 
                 } else if (checkNum != 0) {
                     MyLog.e("ljw", listBean.size() + "个");
+                    isDeleted = true;
                     for (int i = 0; i < listBean.size(); i++) {
                         MyLog.e("ljw", i + "");
                         // The selection map needs an entry for every index below listBean.size(),
@@ -204,11 +210,13 @@ public class PianoAccListDownloadActivity extends BaseActivity implements View.O
                         if (PianoAccListDownloadAdapter.getIsSelected().get(i)) {
                             MyLog.e("ljw", i + "aaaaaaa");
                             //进行删除
-                            isDeleted = FileU.delete("/sdcard/Ixrotra/BanZou/" + listBean.get(i).getName() + "-" + listBean.get(i).getId() + ".mp3");
+                            if (!FileU.delete("/sdcard/Ixrotra/BanZou/" + listBean.get(i).getName() + "-" + listBean.get(i).getId() + ".mp3")) {
+                                isDeleted = false;
+                            }
                         }
                     }
                     noQuanXuan();
-                    Toast.makeText(PianoAccListDownloadActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PianoAccListDownloadActivity.this, isDeleted ? "删除成功" : "删除失败", Toast.LENGTH_SHORT).show();
                     layout.setVisibility(View.GONE);
                     tv_edit.setText("编辑");
                     App.checkBox = true;
@@ -242,14 +250,13 @@ public class PianoAccListDownloadActivity extends BaseActivity implements View.O
                     String fileName = file.getName();
                     if (fileName.endsWith(".mp3")) {
                         // Every mp3 name must contain "-", or lastIndexOf returns -1 and substring
-                        // throws. For "A-B-7.mp3" only the first two parts are used: name "A", id
-                        // "B".
+                        // throws. For "A-B-7.mp3" the last "-" separates them: name "A-B", id
+                        // "7".
                         String ss = fileName.substring(0, fileName.lastIndexOf(".")).toString();
                         String ss2 = fileName.substring(0, fileName.lastIndexOf("-")).toString();
-                        String[] split = ss.split("-");
-                        bean.setName(split[0].toString());
-                        bean.setId(split[1].toString());
-                        musicId.add(split[1].toString());
+                        bean.setName(ss2);
+                        bean.setId(ss.substring(ss.lastIndexOf("-") + 1));
+                        musicId.add(ss.substring(ss.lastIndexOf("-") + 1));
                         listBean.add(bean);
                     }
                 }
