@@ -139,14 +139,24 @@ public class PianoAccSearchListActivity extends TCActivity implements View.OnCli
                     list.clear();
                     allist.clear();
                     pianoAccSearchList.clear();
+                    if (jiLuAdapter != null) {
+                        jiLuAdapter.notifyDataSetChanged();
+                    }
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Positions are looked up in jiLuAdapter, the history adapter.
-                PianoAccSearch item = (PianoAccSearch)jiLuAdapter.getItem(position);
+                // Positions are looked up in the attached adapter; only history rows start a search.
+                Object clicked = parent.getItemAtPosition(position);
+                if (!(clicked instanceof PianoAccSearch)) {
+                    return;
+                }
+                PianoAccSearch item = (PianoAccSearch) clicked;
                 downData(item.getName());
                 showKeyboard( false);
                 // Losing focus runs the focus-loss branch, which also empties the lists.
@@ -154,6 +164,7 @@ public class PianoAccSearchListActivity extends TCActivity implements View.OnCli
                 list.clear();
                 allist.clear();
                 pianoAccSearchList.clear();
+                jiLuAdapter.notifyDataSetChanged();
             }
         });
         pianoacc_search_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -220,6 +231,9 @@ public class PianoAccSearchListActivity extends TCActivity implements View.OnCli
      */
     public void downData(final String name) {
         allist.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.USING_LIBRARY + Constants.PAINOACC_SEARCHLIST, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -289,6 +303,12 @@ public class PianoAccSearchListActivity extends TCActivity implements View.OnCli
                 break;
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRequestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
