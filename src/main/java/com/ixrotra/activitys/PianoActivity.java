@@ -158,6 +158,7 @@ public class PianoActivity extends BaseActivity implements View.OnClickListener 
 			errorCode = jsonObject.getString("errorCode");
 			jsonArray  = jsonObject.getJSONArray("result");
 		} catch (JSONException e) {
+			success = false;
 			e.printStackTrace();
 		}
 		List<CommonCourse> newsList = new ArrayList<CommonCourse>();
@@ -179,6 +180,7 @@ public class PianoActivity extends BaseActivity implements View.OnClickListener 
 				}
 			}
 		} catch (Exception e) {
+			success = false;
 		}
 		return newsList;
 	}
@@ -273,8 +275,8 @@ public class PianoActivity extends BaseActivity implements View.OnClickListener 
 					String nn = object.getString("errorCode");
 					String message = object.getString("message");
 					boolean success = object.getBoolean("success");
-					JSONObject reslult = object.getJSONObject("result");
 					if (success) {
+						JSONObject reslult = object.getJSONObject("result");
 						String orderId = reslult.getString("orderId");
 						String orderSum = reslult.getString("orderSum");
 
@@ -334,5 +336,12 @@ public class PianoActivity extends BaseActivity implements View.OnClickListener 
 		super.onPause();
 		MobclickAgent.onPageEnd("钢琴详情");
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		animator.cancel();
+		mRequestQueue.stop();
+		super.onDestroy();
 	}
 }
