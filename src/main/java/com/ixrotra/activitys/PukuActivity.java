@@ -134,9 +134,9 @@ public class PukuActivity extends BaseActivity implements View.OnClickListener, 
                             //获取结果处理数据
                             JSONObject jsonObject = new JSONObject(response);
                             // Any missing key from here on throws JSONException and is caught
-                            // below, so no message is sent. Parts updated before the failing key
+                            // below, which sends 66. Parts updated before the failing key
                             // (composer, banner) keep their new content. A success of false also
-                            // sends nothing.
+                            // sends 66.
                             boolean isSuccess = jsonObject.getBoolean("success");
                             if (isSuccess) {
                                 //获得结果
@@ -179,9 +179,16 @@ public class PukuActivity extends BaseActivity implements View.OnClickListener, 
                                 // grid and texts are filled. Only a response with success true
                                 // sends 88.
                                 handler.sendMessageDelayed(message, 500);
+                            } else {
+                                Message message = Message.obtain();
+                                message.what = 66;
+                                handler.sendMessageDelayed(message, 500);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message message = Message.obtain();
+                            message.what = 66;
+                            handler.sendMessageDelayed(message, 500);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -196,6 +203,7 @@ public class PukuActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
         //加入请求队列
+        request.setTag(this);
         mRequestQueue.add(request);
     }
 
@@ -219,7 +227,7 @@ public class PukuActivity extends BaseActivity implements View.OnClickListener, 
             //对乐曲家的简介进行处理
             introduction.setText("" + musicScoreComposerDto.getIntroduction());
             //星座的图片设置
-            switch (musicScoreComposerDto.getConstellation()) {
+            switch (String.valueOf(musicScoreComposerDto.getConstellation())) {
                 case "1":
                     GlideUtil.normLoadImage(this, R.mipmap.baiyangzuo, constellation);
                     break;
@@ -402,6 +410,13 @@ public class PukuActivity extends BaseActivity implements View.OnClickListener, 
         super.onPause();
         // The name must match the one used in onResume so that both calls refer to the same page.
         MobclickAgent.onPageEnd("谱库");
+    }
+
+    @Override
+    public void onDestroy() {
+        mRequestQueue.cancelAll(this);
+        mRequestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
