@@ -331,6 +331,7 @@ public class PlayerBackService extends Service implements MediaPlayer.OnCompleti
         // After pause() the paused track resumes and path is ignored, even if a different path is
         // passed.
         if (isPaused) {
+            isPaused = false;
             mPlayer.start();
             notifyPlayStatusChanged(true);
             return true;
@@ -422,7 +423,7 @@ public class PlayerBackService extends Service implements MediaPlayer.OnCompleti
     public int getPlayerDuration(String url) {
         // Returns 0 when the source cannot be read.
         int duration = 0;
-        MediaPlayer mediaPlayer1;
+        MediaPlayer mediaPlayer1 = null;
         try {
             // 重置文件
             mediaPlayer1 = new MediaPlayer();
@@ -430,9 +431,12 @@ public class PlayerBackService extends Service implements MediaPlayer.OnCompleti
             mediaPlayer1.setDataSource(url);
             mediaPlayer1.prepare();
             duration = mediaPlayer1.getDuration();
-            mediaPlayer1.release();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (mediaPlayer1 != null) {
+                mediaPlayer1.release();
+            }
         }
         return duration;
     }
