@@ -28,6 +28,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     private boolean isPlay;
     private final Binder mBinder = new LocalBinder();
     private boolean isPaused;
+    private String mPath;
     private Handler handler = new Handler();
 
     public PlayerService() {
@@ -71,6 +72,9 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return START_STICKY;
+        }
         // A start intent without PLAY_MODE defaults to 0, which is SERVICE_PLAY.
         switch (intent.getIntExtra(PLAY_MODE, 0)) {
             case SERVICE_PLAY:
@@ -95,6 +99,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         releasePlayer();
     }
 
@@ -115,12 +120,15 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     }
 
     public boolean play(String path) {
-        // A paused player resumes its current source, and path is not used.
-        if (isPaused == true) {
+        // A paused player resumes its current source when path is null or the same; any other
+        // path is loaded.
+        if (isPaused == true && (path == null || path.equals(mPath))) {
+            isPaused = false;
             mPlayer.start();
             isPlay = true;
             return true;
         }
+        isPaused = false;
         try {
             // setDataSource is only accepted in the idle state, which reset restores.
             mPlayer.reset();// 重置音乐播放器状态
@@ -128,6 +136,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             // prepare is synchronous and blocks the calling thread.
             mPlayer.prepare();
             mPlayer.start();
+            mPath = path;
             isPlay = true;
             return true;
         } catch (IOException e) {
@@ -178,6 +187,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             mPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            return -1;
         }
         return mPlayer.getDuration();
     }
