@@ -90,6 +90,7 @@ public class MainCourseFragment extends TCFragment implements View.OnClickListen
   }
 
   private void addTitleView() {
+    list.clear();
     list.add(zx_tou);
     list.add(zx_qinzi);
     list.add(zx_shisheng);
@@ -144,9 +145,10 @@ public class MainCourseFragment extends TCFragment implements View.OnClickListen
 
   /**
    * At most four subjects fit, one per tab in list; a fifth would go past the end of list. Each
-   * call appends more pages to fragments.
+   * call replaces the pages in fragments.
    */
   private void refresh(List<CourseSubject> mCourseSubjects) {
+    fragments.clear();
     for (int i = 0; i < mCourseSubjects.size(); i++) {
       TextView textView = (TextView)list.get(i);
       CourseSubject subject = mCourseSubjects.get(i);
