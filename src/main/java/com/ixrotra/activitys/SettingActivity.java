@@ -290,6 +290,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onErrorResponse(VolleyError e) {
+                        Toast.makeText(SettingActivity.this, "退出失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
