@@ -105,7 +105,7 @@ public class FeedBackActivity extends TCActivity {
                 break;
             case R.id.tv_submit:
                 //提交按钮
-                if (TextUtils.isEmpty(edContent.getText().toString())) {
+                if (TextUtils.isEmpty(edContent.getText().toString().trim())) {
                     ToastUtil.show(mContext, "请输入意见");
                 } else {
                     feedBackModules.uploadHead();
