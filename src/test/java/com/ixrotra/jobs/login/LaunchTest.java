@@ -53,6 +53,13 @@ public class LaunchTest extends JobTestBase {
         assertTrue(again.isFinishing());
     }
 
+    @Test
+    public void theLaunchScreenClosesWhenItOpensTheGuide() {
+        LaunchActivity launch = launch();
+        assertEquals(WelcomeActivity.class.getName(), nextStarted(launch).getComponent().getClassName());
+        assertTrue(launch.isFinishing()); // back from the guide does not return to an empty launch screen
+    }
+
     private static LaunchActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
