@@ -1,6 +1,7 @@
 package com.ixrotra.jobs.appwide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,20 @@ public class WebPageTest extends JobTestBase {
         assertEquals(InformationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("informationId"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPageWhoseAddressHasAFlagWithoutAValueFinishesLoading() {
+        logIn("13922170002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseH5Activity.class)
+                .putExtra("from", "yinji").putExtra("url", server.baseUrl() + "pageActivity/index?share");
+        BaseH5Activity page = Robolectric.buildActivity(BaseH5Activity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.xiuchang_webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "pageActivity/index?share&jsessionid=" + App.jsessionid
+                + "&soleId=" + App.soleId, url);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertFalse(page.isFinishing());
     }
 
     @Test
