@@ -245,6 +245,15 @@ public class LoginActivity extends TCActivity {
         super.onStop();
     }
 
+    private volatile boolean countdownStopped;
+
+    @Override
+    protected void onDestroy() {
+        countdownStopped = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void login(String phoneNumber, String verificationCode) {
         if (isDestroy) return;
         if (phoneNumber.equals("")) {
@@ -423,7 +432,7 @@ public class LoginActivity extends TCActivity {
             boolean flag = true;
             @Override
             public void run() {
-                while (flag) {
+                while (flag && !countdownStopped) {
                     if (cout == 0) {
                         flag = false;
                     }
