@@ -102,7 +102,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
                                 @Override
                                 public void run() {
-                                    while (flag) {
+                                    while (flag && !countdownStopped) {
                                         if (cout == 0) {
                                             flag = false;
                                         }
@@ -200,6 +200,15 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         } else if (id == R.id.mime_authen_back) {
             finish();
         }
+    }
+
+    private volatile boolean countdownStopped;
+
+    @Override
+    protected void onDestroy() {
+        countdownStopped = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private Handler handler = new Handler() {
