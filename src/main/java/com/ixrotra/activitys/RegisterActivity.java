@@ -183,7 +183,7 @@ public class RegisterActivity extends TCActivity implements View.OnClickListener
 	/**
 	 * Removing the listener stops repeated taps from starting overlapping countdowns; the handler
 	 * restores it at 0. The thread sends 60, 59, …, 0 one second apart (61 messages) and stops
-	 * after sending 0.
+	 * after sending 0, or once the screen is destroyed.
 	 */
 	private void sendNumber(){
 		mime_getcode.setOnClickListener(null);
@@ -192,7 +192,7 @@ public class RegisterActivity extends TCActivity implements View.OnClickListener
 			int cout=60;
 			@Override
 			public void run() {
-				while(flag){
+				while(flag&&!countdownStopped){
 					if(cout==0){
 						flag=false;
 					}
@@ -211,6 +211,15 @@ public class RegisterActivity extends TCActivity implements View.OnClickListener
 			}
 		}).start();
 	}
+	private volatile boolean countdownStopped;
+
+	@Override
+	protected void onDestroy() {
+		countdownStopped = true;
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * Created with no looper argument during construction on the main thread, so handleMessage
 	 * runs where the views may be touched.
