@@ -135,6 +135,7 @@ public class PerfectLoginActivity extends TCActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(PerfectLoginActivity.this, "数据解析失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
