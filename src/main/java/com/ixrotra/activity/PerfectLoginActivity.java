@@ -122,6 +122,7 @@ public class PerfectLoginActivity extends TCActivity implements View.OnClickList
                     String message = jsonObject.getString("message");
                     String errorCode = jsonObject.getString("errorCode");
                     if (sucess) {
+                        writeConfig(log, nickname, sex, identity);   //用户数据存入本地
                         Toast.makeText(PerfectLoginActivity.this, message, Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(PerfectLoginActivity.this, MainActivity.class);
                         startActivity(intent);
@@ -273,8 +274,7 @@ public class PerfectLoginActivity extends TCActivity implements View.OnClickList
                     ToastUtil.show(mContext, "请选择身份");
                     return;
                 }
-                writeConfig(log, nickname, sex, identity);   //用户数据存入本地
-                doPost(Constants.USING_LIBRARY + Constants.PERFECT_NICH + ";jsessionid=" + App.jsessionid + "?soleId=" + App.soleId);
+                doPost(Constants.USING_LIBRARY + Constants.PERFECT_NICH + ";jsessionid=" + sessionId + "?soleId=" + soleId);
         }
     }
 
