@@ -121,6 +121,8 @@ public class SetPassActivity extends TCActivity implements View.OnClickListener 
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(SetPassActivity.this, "服务器数据异常，请稍后重试",
+									Toast.LENGTH_LONG).show();
 						}
 
 					}
