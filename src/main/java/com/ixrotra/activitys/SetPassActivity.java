@@ -129,6 +129,8 @@ public class SetPassActivity extends TCActivity implements View.OnClickListener 
 				}, new i.a_2() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						Toast.makeText(SetPassActivity.this, "网络请求失败，请稍后重试",
+								Toast.LENGTH_LONG).show();
 					}
 				}) {
 			@Override
