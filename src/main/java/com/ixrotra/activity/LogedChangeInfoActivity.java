@@ -564,16 +564,16 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 				ismonth++;
 				ismonthFlag = true;
 			}
-			// Only the month gets a zero prefix. Year 2015, month 3, day 7 gives "2015-03-7", and
-			// month 11 gives "2015-11-7".
+			// Month and day both get a zero prefix. Year 2015, month 3, day 7 gives "2015-03-07",
+			// and month 11 gives "2015-11-07".
 			if (ismonth > 9) {
 
 				birthday_textView_LogedChangeInfoActivity.setText(isyear + "-" + ismonth
-						+ "-" + isday);
+						+ "-" + (isday > 9 ? "" + isday : "0" + isday));
 
 			} else {
 				birthday_textView_LogedChangeInfoActivity.setText(isyear + "-0"
-						+ ismonth + "-" + isday);
+						+ ismonth + "-" + (isday > 9 ? "" + isday : "0" + isday));
 
 			}
 			break;
