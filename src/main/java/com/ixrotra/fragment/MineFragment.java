@@ -923,10 +923,11 @@ public class MineFragment extends TCFragment implements View.OnClickListener, TR
     }
 
     /**
-     * Crop path used from API 24. The intent flags cover only the data URI, not the EXTRA_OUTPUT
-     * URI. So the same URI is also granted read and write, by name, to every package that resolves
-     * the crop intent. The crop size is outputX by outputY at a 1:1 aspect, and the result returns
-     * under requestCode.
+     * Crop path used from API 24. The crop reads the given URI and writes its output to the file
+     * at getImgFile, not back to the source. The intent flags cover only the data URI, not the
+     * EXTRA_OUTPUT URI. So both URIs are also granted read and write, by name, to every package
+     * that resolves the crop intent. The crop size is outputX by outputY at a 1:1 aspect, and the
+     * result returns under requestCode.
      */
     private void cropImageUri(Uri uri, int outputX, int outputY, int requestCode) {
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -939,17 +940,21 @@ public class MineFragment extends TCFragment implements View.OnClickListener, TR
         intent.putExtra("outputX", outputX);
         intent.putExtra("outputY", outputY);
         intent.putExtra("scale", true);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        getImgFile().getParentFile().mkdirs();
+        Uri outputUri = FileProvider.getUriForFile(mFragmentContext.getApplicationContext(),
+                mFragmentContext.getApplicationContext().getPackageName() + ".provider", getImgFile());
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
         intent.putExtra("return-data", true);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
         startActivityForResult(intent, requestCode);
 
-        // grant the uri to every activity that can handle the crop
+        // grant both uris to every activity that can handle the crop
         List<ResolveInfo> resInfoList = mActivity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         for (ResolveInfo resolveInfo : resInfoList) {
             String packageName = resolveInfo.activityInfo.packageName;
             mActivity.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            mActivity.grantUriPermission(packageName, outputUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
     }
 
