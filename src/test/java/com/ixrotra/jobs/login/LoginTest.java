@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.ixrotra.Constants;
 import com.ixrotra.JobTestBase;
 import com.ixrotra.R;
 import com.ixrotra.activity.BindTelephoneActivity;
@@ -60,6 +61,23 @@ public class LoginTest extends JobTestBase {
         logInWith(login, code.equals("000000") ? "111111" : "000000", "验证码不正确");
         server.store().expireSmsCode("13911090002");
         logInWith(login, code, "验证码已失效");
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aLoginThatMeetsNoNetworkSaysSoAndStopsTheSpinner() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        askForCode(login, "13911090005");
+        type(login, R.id.et_verification_code, server.store().lastSmsCode("13911090005"));
+        String api = Constants.USING_LIBRARY;
+        Constants.USING_LIBRARY = "http://127.0.0.1:1/musicapp-api/"; // nothing answers there
+        try {
+            click(login.findViewById(R.id.btn_login));
+            idleUntil(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Constants.USING_LIBRARY = api;
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the "正在登录..." spinner
         assertFalse(login.isFinishing());
     }
 
