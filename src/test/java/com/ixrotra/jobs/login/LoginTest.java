@@ -82,6 +82,26 @@ public class LoginTest extends JobTestBase {
     }
 
     @Test
+    public void anIdentityThatMeetsNoNetworkCanBePickedAgain() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        askForCode(login, "13911090006");
+        type(login, R.id.et_verification_code, server.store().lastSmsCode("13911090006"));
+        click(login.findViewById(R.id.btn_login));
+        SelectIdentityActivity select = Robolectric.buildActivity(SelectIdentityActivity.class, nextStarted(login)).setup().get();
+        String api = Constants.USING_LIBRARY;
+        Constants.USING_LIBRARY = "http://127.0.0.1:1/musicapp-api/"; // nothing answers there
+        try {
+            click(select.findViewById(R.id.rb_teacher));
+            idleUntil(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Constants.USING_LIBRARY = api;
+        }
+        click(select.findViewById(R.id.rb_teacher));
+        assertEquals(MainActivity.class.getName(), nextStarted(select).getComponent().getClassName());
+        assertEquals("老师", config().getString("identityType", null));
+    }
+
+    @Test
     public void loggedInUserGoesStraightOn() {
         logIn("13911090003");
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
