@@ -174,17 +174,24 @@ public class StudyQuetionActivity extends BaseActivity implements View.OnClickLi
                         }else if("1004".equals(errorCode)){
                                 App.notLogin(getApplication());
                         }
+                        lv.f();
 
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    lv.f();
                 }
             }
         }, new i.a_2() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.getStackTrace();
+                lv.f();
+                if (datas.size() > 0) {
+                    search_GT_id = datas.get(0).getQusId();
+                    search_LT_id = datas.get(datas.size() - 1).getQusId();
+                }
             }
         }) {
             @Override
@@ -258,6 +265,8 @@ public class StudyQuetionActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         mediaPlayer.release();
         mediaPlayer = null;
+        mediaPlayer1.release();
+        mediaPlayer1 = null;
         timer.cancel();
     }
 
