@@ -22,6 +22,7 @@ import com.synerel.fargao.project.questionbank.activity.QuestionChallengeListAct
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J8: an art-exam question bank: its groups and packages, practising a package, the VIP gate. */
@@ -98,6 +99,18 @@ public class QuestionBankTest extends ArtExamTestBase {
         assertEquals(FreeAuditionActivity.class.getName(), singing.getComponent().getClassName());
         FreeAuditionActivity audition = Robolectric.buildActivity(FreeAuditionActivity.class, singing).setup().get();
         idleUntil(() -> "视唱初级练习".equals(String.valueOf(audition.getTitle())));
+    }
+
+    @Test
+    public void aSightSingingExerciseKeepsItsPlaceWhenTheUserComesBack() {
+        logIn("13912080004");
+        QuestionChallengeListActivity sight = openBank(R.id.iv_sight_sing);
+        click(row(sight.findViewById(R.id.list_view_right), 0).findViewById(R.id.rl_background));
+        ActivityController<FreeAuditionActivity> audition = Robolectric.buildActivity(FreeAuditionActivity.class, nextScreen(sight)).setup();
+        idleUntil(() -> "视唱初级练习".equals(String.valueOf(audition.get().getTitle())));
+        audition.pause().stop().restart().start().resume(); // the user leaves the page and comes back
+        click(audition.get().findViewById(R.id.nextQuestion_FreeAuditionActivity));
+        assertTrue(audition.get().findViewById(R.id.previousQuestion_FreeAuditionActivity).isEnabled()); // on question 2, not finished
     }
 
     /** The music-theory bank, opened from its tile on the art-exam tab. */
