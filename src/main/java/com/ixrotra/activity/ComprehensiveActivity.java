@@ -205,9 +205,9 @@ public class ComprehensiveActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.study_comprehensive_intro:
 
-                // flag alternates each tap, and only this branch changes it. A cancel through the
-                // dialog's image or an outside touch leaves flag unchanged.
-                if (flag){
+                // Shows the dialog when it is not showing, whether it was closed by this icon, the
+                // dialog's image, an outside touch or the back key; otherwise cancels it.
+                if (!dialog.isShowing()){
                     dialog.show();
                     flag = false;
                 }else {
