@@ -41,6 +41,7 @@ import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.CommonCourse;
 import com.ixrotra.widgets.Gallery_CommonCourse;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,6 +93,7 @@ public class StudySubject extends BaseFragment implements View.OnClickListener, 
      * Level index 0..2, kept across re-fetches so a new list is shown at the same level.
      */
     private int level=0;
+    private int requestSeq=0;
     private int positon;
     private CommonCourse commonCourse;
 
@@ -136,10 +138,13 @@ public class StudySubject extends BaseFragment implements View.OnClickListener, 
 
 
     private void initData(String spuToal) {
+        final int seq = ++requestSeq;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, spuToal, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-
+                if (seq != requestSeq) {
+                    return;
+                }
                commonCourseList=gsonToList(response);
                 // changeData calls getResources(), which needs the fragment attached; the list is
                 // still stored so a later click can use it.
@@ -421,6 +426,7 @@ public class StudySubject extends BaseFragment implements View.OnClickListener, 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "购买失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -477,7 +483,8 @@ public class StudySubject extends BaseFragment implements View.OnClickListener, 
                 claname="LE";
                 break;
         }
-        // Every selection change re-fetches the packages for the new subject.
+        // Every selection change re-fetches the packages for the new subject; only the response
+        // to the latest request replaces the list.
         if (!TextUtils.isEmpty(App.jsessionid)) {
             initData(Constants.USING_LIBRARY + "showPackage/queryAllPackage/forMy" + RequestAdapter.getForMyParams());
         } else {
@@ -501,7 +508,14 @@ public class StudySubject extends BaseFragment implements View.OnClickListener, 
 
         InputStream is = context.getResources().openRawResource(
                 resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     @Override
