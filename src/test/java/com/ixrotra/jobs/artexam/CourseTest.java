@@ -1,10 +1,13 @@
 package com.ixrotra.jobs.artexam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
@@ -157,6 +160,26 @@ public class CourseTest extends ArtExamTestBase {
 
         overview.pause().stop().restart().start().resume();
         idleUntil(() -> "C+".equals(text(row(list, 0), R.id.study_type)));
+    }
+
+    /** The unit tests' intro, closed with the back key, opens again on the next tap of its icon. */
+    @Test
+    public void theUnitTestsIntroOpensAgainAfterBack() {
+        logIn("13912090005");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComprehensiveActivity.class)
+                .putExtra("pac_id", 115L).putExtra("course_id", 115L).putExtra("course_name", "乐理基础")
+                .putExtra("course_type", "1").putExtra("claId", 4L);
+        ComprehensiveActivity overview = Robolectric.buildActivity(ComprehensiveActivity.class, intent).setup().get();
+        ListView list = overview.findViewById(R.id.piano_comprehensive_listView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        click(overview.findViewById(R.id.study_comprehensive_intro));
+        Dialog intro = ShadowDialog.getLatestDialog();
+        assertTrue(intro.isShowing());
+        intro.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(intro.isShowing());
+        click(overview.findViewById(R.id.study_comprehensive_intro));
+        assertTrue(intro.isShowing());
     }
 
     @Test
