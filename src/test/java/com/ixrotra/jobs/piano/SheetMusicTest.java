@@ -145,6 +145,29 @@ public class SheetMusicTest extends JobTestBase {
         assertEquals("钢琴小品", text(album, R.id.adDetail_title));
     }
 
+    /** The composer's portrait, closed with the back key, opens again on the next tap of the avatar. */
+    @Test
+    public void theComposerPortraitOpensAgainAfterBack() {
+        Activity home = openLibrary();
+        idleUntil(() -> text(home, R.id.composerName_PukuFragment).equals("巴赫"));
+        click(home.findViewById(R.id.composerLayout_PukuFragment));
+        Activity composer = Robolectric.buildActivity(ComposerIntroductionActivity.class, nextStarted(home)).setup().get();
+        View avatar = composer.findViewById(R.id.icon_ComposerIntroduction);
+        idleUntil(() -> { // the page is shown half a second after it arrives
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return avatar.isShown() && avatar.hasOnClickListeners();
+        });
+        click(avatar);
+        Dialog portrait = ShadowDialog.getLatestDialog();
+        assertTrue(portrait.isShowing());
+        portrait.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(portrait.isShowing());
+        click(avatar);
+        assertTrue(portrait.isShowing());
+        portrait.dismiss();
+    }
+
     /** Opens the sheet-music home; on the first visit its guide is tapped through. */
     private static Activity openLibrary() {
         Activity home = Robolectric.buildActivity(PianoMusicActivity.class).setup().get();
