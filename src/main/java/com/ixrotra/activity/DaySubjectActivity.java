@@ -790,6 +790,7 @@ public class DaySubjectActivity extends TCActivity implements View.OnClickListen
 				day_sound_seekbarD.setProgress(0);
 				day_sound_seekbarA.setProgress(0);
 				timuMedia.stop();
+				flag = null;
 				try {
 					// Toggles the stem. isPauseing mirrors the state so the handler only moves the
 					// stem bar while it plays.
