@@ -260,7 +260,7 @@ public class DaySubjectActivity extends BaseActivity implements View.OnClickList
 		}, new i.a_2() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				Toast.makeText(DaySubjectActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		}) {
 
