@@ -177,7 +177,7 @@ public class JiFenDetailActivity extends TCActivity implements View.OnClickListe
                 break;
             case R.id.jifen_queren_change:
                 // Disabled to block duplicate redemption while the request is in flight.
-                // duihuanDaiJinQ re-enables it after a response parses or the request fails.
+                // duihuanDaiJinQ re-enables it once the request has completed or failed.
                 jifen_queren_change.setEnabled(false);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("soleId", App.soleId);
@@ -254,6 +254,7 @@ public class JiFenDetailActivity extends TCActivity implements View.OnClickListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(JiFenDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -385,6 +386,7 @@ public class JiFenDetailActivity extends TCActivity implements View.OnClickListe
                     jifen_queren_change.setEnabled(true);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    jifen_queren_change.setEnabled(true);
                 }
             }
         }, new Response.ErrorListener() {
