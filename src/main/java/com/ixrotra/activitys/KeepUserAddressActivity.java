@@ -105,6 +105,7 @@ public class KeepUserAddressActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(KeepUserAddressActivity.this,"保存失败，请重试",Toast.LENGTH_SHORT).show();
                 }
             }
         }, new i.a_2() {
