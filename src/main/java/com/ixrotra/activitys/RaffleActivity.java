@@ -286,9 +286,8 @@ public class RaffleActivity extends BaseActivity implements View.OnClickListener
 			break;
 
 		case R.id.jifen_queren_change: //确认兑换
-			// Disabled to block repeated submissions. It is re-enabled only when a response
-			// parses. On a network error or malformed JSON it stays disabled until the confirm
-			// view is rebuilt.
+			// Disabled to block repeated submissions. It is re-enabled once the request has
+			// completed or failed.
 			jifen_queren_change.setEnabled(false);
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("soleId", App.soleId);
@@ -351,6 +350,7 @@ public class RaffleActivity extends BaseActivity implements View.OnClickListener
 					jifen_queren_change.setEnabled(true);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					jifen_queren_change.setEnabled(true);
 				}
 
 			}
@@ -358,7 +358,7 @@ public class RaffleActivity extends BaseActivity implements View.OnClickListener
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				jifen_queren_change.setEnabled(true);
 			}
 		}){
 
