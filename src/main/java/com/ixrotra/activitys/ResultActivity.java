@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -98,6 +99,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 				}, new i.a_2() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						Toast.makeText(getApplicationContext(), "成绩上传失败", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			@Override
