@@ -240,9 +240,11 @@ public class DayIntegralActivity extends BaseActivity implements
                   d.setUserLoginDays(Integer.parseInt(logDays));
                 }
 
-                // The lists are appended to, not replaced. Because initData creates new lists on
-                // each onStart, entries are not duplicated.
+                // The lists are replaced, so a response that arrives after initData recreated them
+                // does not add a second copy of the entries.
+                integraList.clear();
                 integraList.addAll(list);
+                voucheList.clear();
                 voucheList.addAll(vouchers);
 
                 //刷新数据
@@ -283,7 +285,8 @@ public class DayIntegralActivity extends BaseActivity implements
     MyLog.d("ttt", "每日积分点击领取==" + voucherID);
 
     // Only a voucher with receiveType 0 can be claimed, and only with a session. The row shows 已领取
-    // and receiveType becomes 1 before the server answers, whatever it replies.
+    // and receiveType becomes 1 before the server answers. If the claim fails, it is claimable
+    // again.
     if ("0".equals(status + "")) {
       if (App.jsessionid != null && !App.jsessionid.equals("")) {
 
@@ -331,7 +334,8 @@ public class DayIntegralActivity extends BaseActivity implements
    */
   private void infoServer(String url, final HashMap<String, String> infoMap) {
     // A success reply changes nothing. errorCode "1003" calls App.otherUserLogin, other failures
-    // show the server message, and network errors are silent.
+    // show the server message, and network errors are silent. A failure makes the voucher claimable
+    // again.
     StringRequest stringRequest =
         new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
           @Override public void onResponse(String s) {
@@ -345,6 +349,7 @@ public class DayIntegralActivity extends BaseActivity implements
                 return;
               } else {
                 //请求失败
+                revertClaim(infoMap.get("voucherId"));
                 if ("1003".equals(errorCode)) {
                   //异地登录
                   App.otherUserLogin(DayIntegralActivity.this);
@@ -359,6 +364,7 @@ public class DayIntegralActivity extends BaseActivity implements
           }
         }, new Response.ErrorListener() {
           @Override public void onErrorResponse(VolleyError volleyError) {
+            revertClaim(infoMap.get("voucherId"));
           }
         }) {
           @Override protected Map<String, String> getParams() throws AuthFailureError {
@@ -370,6 +376,15 @@ public class DayIntegralActivity extends BaseActivity implements
           }
         };
     requestQueue.add(stringRequest);
+  }
+
+  private void revertClaim(String voucherId) {
+    for (DayVoucher dayVoucher : voucheList) {
+      if (String.valueOf(dayVoucher.getId()).equals(voucherId)) {
+        dayVoucher.setReceiveType(0);
+      }
+    }
+    dayVoucheAdapter.notifyDataSetChanged();
   }
 
   @Override public void onPause() {
