@@ -17,6 +17,7 @@ import com.ixrotra.activity.UserAnserResultActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -57,6 +58,19 @@ public class DailyQuestionTest extends MallTestBase {
         UserAnserResultActivity result = openResult();
         assertEquals("回答错误", text(result, R.id.user_anser_fenshu_right));
         assertEquals("正确答案  " + right, text(result, R.id.user_anser_right_select));
+    }
+
+    @Test
+    public void leavingWhileTheStemPlaysDoesNotCrash() throws Exception {
+        logIn("13800001703");
+        ActivityController<DaySubjectActivity> screen = Robolectric.buildActivity(DaySubjectActivity.class).setup();
+        DaySubjectActivity day = screen.get();
+        waitUntil(() -> text(day, R.id.day_quest_txt).length() > 0);
+        click(day.findViewById(R.id.day_sound_play));
+        Thread.sleep(1500); // the screen's one-second timer posts a tick
+        screen.pause().stop().destroy();
+        runFor(50);
+        assertTrue(day.isDestroyed());
     }
 
     static DaySubjectActivity openQuestion() {
