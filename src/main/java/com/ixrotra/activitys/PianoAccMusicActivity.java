@@ -81,7 +81,7 @@ public class PianoAccMusicActivity extends TCActivity implements AdapterView.OnI
                         try {
                             JSONObject json = new JSONObject(s);
                             // A missing errorCode, message or success key throws JSONException.
-                            // The reply is then ignored and the list stays empty.
+                            // The list then stays empty and the network toast is shown.
                             String errorCode = json.getString("errorCode");
                             String message = json.getString("message");
                             boolean success = json.getBoolean("success");
@@ -102,6 +102,7 @@ public class PianoAccMusicActivity extends TCActivity implements AdapterView.OnI
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(PianoAccMusicActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
