@@ -177,6 +177,12 @@ public class PianoMusicActivity extends TCActivity implements View.OnClickListen
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        TCApp.get().getRequestQueue().cancelAll(this);
+        super.onDestroy();
+    }
+
     private void showGuide() {
         // The flag is saved before the guide is shown, so the guide appears only on the first
         // visit, even if the user leaves before finishing it.
@@ -270,6 +276,7 @@ public class PianoMusicActivity extends TCActivity implements View.OnClickListen
         // single retry up to 1000000 ms before the error listener runs.
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(500000, 1, 1.0f));
+        stringRequest.setTag(this);
         TCApp.get().getRequestQueue().add(stringRequest);
     }
 
