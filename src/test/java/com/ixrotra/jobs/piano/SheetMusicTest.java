@@ -89,6 +89,24 @@ public class SheetMusicTest extends JobTestBase {
         assertEquals("夜曲", text(results.getAdapter().getView(0, null, results), R.id.tv_qupu_search_name));
     }
 
+    /** A new search text drops the filter picked before, so the other filter then narrows on its own. */
+    @Test
+    public void aNewSearchTextClearsTheFilters() {
+        Activity search = Robolectric.buildActivity(QuPuSearchActivity.class).setup().get();
+        EditText words = search.findViewById(R.id.yueli_et_search);
+        words.setText("曲");
+        AdapterView<?> results = search.findViewById(R.id.yueli_listview);
+        idleUntil(() -> results.getAdapter() != null && results.getAdapter().getCount() == 4);
+        filter(search, R.id.tv_search_difficulty, "夜曲");
+        idleUntil(() -> text(search, R.id.tv_search_difficulty).equals("夜曲") && results.getAdapter().getCount() == 1);
+        words.setText("曲");
+        idleUntil(() -> text(search, R.id.tv_search_difficulty).equals("全部类别") && results.getAdapter().getCount() == 4);
+        Object before = results.getAdapter();
+        filter(search, R.id.tv_search_category, "钢琴");
+        idleUntil(() -> results.getAdapter() != before);
+        assertEquals(4, results.getAdapter().getCount());
+    }
+
     /** Non-VIP users have two free downloads a day; after them a download is refused, and the VIP offer stays. */
     @Test
     public void noDownloadOnceTodaysQuotaIsSpent() {
