@@ -287,6 +287,8 @@ public class InformationDetailActivity extends BaseActivity implements View.OnCl
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(InformationDetailActivity.this, "数据错误", Toast.LENGTH_SHORT).show();
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         }, new i.a_2() {
