@@ -1,10 +1,12 @@
 package com.ixrotra.jobs.piano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.synerel.fargao.project.main.home.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J15: the recommended teachers and a teacher's page; J16: the piano branches of a city and a branch's page. */
 public class TeachersAndBranchesTest extends JobTestBase {
@@ -44,6 +47,22 @@ public class TeachersAndBranchesTest extends JobTestBase {
         idleUntil(() -> text(teacher, R.id.teacher_name).length() > 0);
         assertEquals("李老师", text(teacher, R.id.teacher_name));
         assertEquals("院校: 音乐学院", text(teacher, R.id.tv_school));
+    }
+
+    /** The teacher's photo, closed with the Back key, opens again on the next tap of the icon. */
+    @Test
+    public void teacherPhotoOpensAgainAfterBack() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewTeacherDetailActivity.class).putExtra("id", "2");
+        Activity teacher = Robolectric.buildActivity(NewTeacherDetailActivity.class, open).setup().get();
+        idleUntil(() -> text(teacher, R.id.teacher_name).length() > 0);
+        View icon = teacher.findViewById(R.id.tearcher_icon);
+        click(icon);
+        Dialog photo = ShadowDialog.getLatestDialog();
+        assertTrue(photo.isShowing());
+        photo.onBackPressed();
+        assertFalse(photo.isShowing());
+        click(icon);
+        assertTrue(photo.isShowing());
     }
 
     @Test
