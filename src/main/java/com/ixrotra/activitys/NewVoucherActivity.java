@@ -184,8 +184,8 @@ public class NewVoucherActivity extends BaseActivity implements
 
 		TextView myjifen = (TextView) findViewById(R.id.myjifen);
 		String intes = getIntent().getStringExtra("inte");
-		// Without a session the balance shows 0 whatever the "inte" extra holds.
-		if (App.jsessionid == null || App.jsessionid.equals("")) {
+		// Without a session or an "inte" extra the balance shows 0.
+		if (intes == null || App.jsessionid == null || App.jsessionid.equals("")) {
 			myjifen.setText("0" + " 积分");
 		} else {
 			myjifen.setText(intes + "积分");
