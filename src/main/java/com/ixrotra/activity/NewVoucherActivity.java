@@ -137,7 +137,8 @@ public class NewVoucherActivity extends TCActivity implements View.OnClickListen
 	}
 	/**
 	 * Appends each page's results to datas rather than replacing them, so the grid grows with
-	 * every pull. A network error ends the refresh and steps back a pulled page.
+	 * every pull. A failed or unreadable reply or a network error ends the refresh and steps back
+	 * a pulled page.
 	 */
 	private  void downData(String s, final String pageNumber){
 		StringRequest stringRequest=new StringRequest(Request.Method.POST, s, new Response.Listener<String>() {
@@ -158,12 +159,22 @@ public class NewVoucherActivity extends TCActivity implements View.OnClickListen
 						datas.addAll(newGetJifens);
 						gridView.onRefreshComplete();
 						adpater.notifyDataSetChanged();
-					}else if("1003".equals(errorCode)){
-						App.otherUserLogin(NewVoucherActivity.this);
+					}else {
+						gridView.onRefreshComplete();
+						if (page > 0 && pageNumber.equals(page+"")) {
+							page--;
+						}
+						if("1003".equals(errorCode)){
+							App.otherUserLogin(NewVoucherActivity.this);
+						}
 					}
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					gridView.onRefreshComplete();
+					if (page > 0 && pageNumber.equals(page+"")) {
+						page--;
+					}
 				}
 
 			}
