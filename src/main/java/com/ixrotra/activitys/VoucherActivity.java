@@ -141,5 +141,11 @@ public class VoucherActivity extends BaseActivity {
 		MobclickAgent.onPause(this);
 		super.onPause();
 	}
+
+	@Override
+	protected void onDestroy() {
+		mRequestQueue.stop();
+		super.onDestroy();
+	}
 	
 }
