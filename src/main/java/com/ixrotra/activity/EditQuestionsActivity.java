@@ -145,7 +145,7 @@ public class EditQuestionsActivity extends BaseActivity implements View.OnClickL
 		case R.id.photo_EditQuestionActivity:
 			intent = new Intent(Intent.ACTION_PICK,
 					android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-			intent.setType("image/*;VIDEO/*");
+			intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 			startActivityForResult(intent,
 					PHOTO_REQUEST_CODE);
 			break;
@@ -471,6 +471,7 @@ public class EditQuestionsActivity extends BaseActivity implements View.OnClickL
 			stream = new FileOutputStream(Environment.getExternalStorageDirectory()+"/Ixrotra/videoImage.jpg");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		}
 		boolean saved = bitmap.compress(format,100,stream);
 		closeStream(stream);
@@ -499,7 +500,9 @@ public class EditQuestionsActivity extends BaseActivity implements View.OnClickL
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		bitmap.compress(format, 100, stream);
+		if (stream != null) {
+			bitmap.compress(format, 100, stream);
+		}
 		closeStream(stream);
 		File file = new File(Environment.getExternalStorageDirectory()+"/Ixrotra/"+num+".jpg");
 		return file;
