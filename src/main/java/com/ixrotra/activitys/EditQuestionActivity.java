@@ -362,8 +362,11 @@ public class EditQuestionActivity extends BaseActivity implements View.OnClickLi
                     audioPath = mImageCaptureUri_audio.getPath();
                     MediaPlayer mp = MediaPlayer.create(getApplicationContext(), mImageCaptureUri_audio);
                     // The duration is truncated to whole seconds.
-                    voiceDuration = mp.getDuration() / 1000;
-                    mp.release();
+                    voiceDuration = 0;
+                    if (mp != null) {
+                        voiceDuration = mp.getDuration() / 1000;
+                        mp.release();
+                    }
                     // Above 60 seconds the display is minutes and seconds: 75 shows as 1′15″.
                     // Exactly 60 still shows as 60″.
                     if(Integer.parseInt(String.valueOf(voiceDuration)) > 60){
@@ -462,6 +465,9 @@ public class EditQuestionActivity extends BaseActivity implements View.OnClickLi
      */
     private boolean saveBitmapfile(Bitmap mBitmap){
         Bitmap bitmap=mBitmap;
+        if (bitmap == null) {
+            return false;
+        }
         // The path is fixed, so each call replaces the previous thumbnail. The upload in onClick
         // reads it back from the same path.
         String path = Environment.getExternalStorageDirectory()+"/Ixrotra/"+"videoImage.jpg";
