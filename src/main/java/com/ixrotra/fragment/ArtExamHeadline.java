@@ -203,6 +203,11 @@ public class ArtExamHeadline extends BaseFragment implements View.OnClickListene
         super.onPause();
         MobclickAgent.onPageEnd("艺考头条");
     }
+    @Override
+    public void onStop() {
+        mRequestQueue.stop();
+        super.onStop();
+    }
 
     @Override
     public String getFragmentTitle() {
