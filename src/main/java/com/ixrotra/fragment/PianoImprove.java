@@ -360,4 +360,10 @@ public class PianoImprove extends BaseFragment implements View.OnClickListener {
         // This must use the same page name as onPageStart in onResume.
         MobclickAgent.onPageEnd("钢琴提高");
     }
+
+    @Override
+    public void onDestroyView() {
+        mRequestQueue.stop();
+        super.onDestroyView();
+    }
 }
