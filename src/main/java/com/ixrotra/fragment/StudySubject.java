@@ -527,6 +527,12 @@ public class StudySubject extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
+    public void onStop() {
+        mRequestQueue.stop();
+        super.onStop();
+    }
+
+    @Override
     public String getFragmentTitle() {
         return "必考科目";
     }
