@@ -251,6 +251,9 @@ public class LoginActivity extends TCActivity {
     protected void onDestroy() {
         countdownStopped = true;
         handler.removeCallbacksAndMessages(null);
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 
