@@ -878,4 +878,10 @@ public class MusicPreviewActivity extends TCActivity implements View.OnClickList
     public boolean getShowToolBar() {
         return false;
     }
+
+    @Override
+    protected void onDestroy() {
+        mRequestQueue.stop();
+        super.onDestroy();
+    }
 }
