@@ -324,4 +324,10 @@ public class MusicCelebrityActivity extends BaseActivity implements View.OnClick
         MobclickAgent.onPageEnd("名人堂页面");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        mRequestQueue.stop();
+        super.onDestroy();
+    }
 }
