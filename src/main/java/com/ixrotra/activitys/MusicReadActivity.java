@@ -664,4 +664,10 @@ public class MusicReadActivity extends BaseActivity implements View.OnClickListe
         // super.onKeyDown is never called, so the default back handling does not run for any key.
         return false;
     }
+
+    @Override
+    protected void onDestroy() {
+        mRequestQueue.stop();
+        super.onDestroy();
+    }
 }
