@@ -463,4 +463,10 @@ public class MusicTheoryActivity extends Activity implements View.OnClickListene
     public void onNothingSelected(AdapterView<?> adapterView) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        mRequestQueue.stop();
+        super.onDestroy();
+    }
 }
