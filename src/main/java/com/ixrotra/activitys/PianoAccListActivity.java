@@ -346,4 +346,10 @@ public class PianoAccListActivity extends BaseActivity implements View.OnClickLi
         MobclickAgent.onPageEnd("伴奏列表");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        mRequestQueue.stop();
+        super.onDestroy();
+    }
 }
