@@ -100,13 +100,10 @@ public class BindTelephoneActivity extends TCActivity {
         return false;
     }
 
-    private volatile boolean countdownStopped;
-
     @Override
     protected void onDestroy() {
-        countdownStopped = true;
-        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private Handler handler = new Handler() {
@@ -305,7 +302,7 @@ public class BindTelephoneActivity extends TCActivity {
                 // The loop sends 61 messages, from 60 down to 0, about a second apart. The message
                 // carrying 0 is still sent after flag turns false, and that is what resets the
                 // button. For example, "60秒" shows first and "重新获取" about 60 seconds later.
-                while (flag && !countdownStopped) {
+                while (flag && !isDestroy) {
                     if (cout == 0) {
                         flag = false;
                     }

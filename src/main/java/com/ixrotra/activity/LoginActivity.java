@@ -245,16 +245,13 @@ public class LoginActivity extends TCActivity {
         super.onStop();
     }
 
-    private volatile boolean countdownStopped;
-
     @Override
     protected void onDestroy() {
-        countdownStopped = true;
-        handler.removeCallbacksAndMessages(null);
         if (requestQueue != null) {
             requestQueue.stop();
         }
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void login(String phoneNumber, String verificationCode) {
@@ -435,7 +432,7 @@ public class LoginActivity extends TCActivity {
             boolean flag = true;
             @Override
             public void run() {
-                while (flag && !countdownStopped) {
+                while (flag && !isDestroy) {
                     if (cout == 0) {
                         flag = false;
                     }

@@ -192,7 +192,7 @@ public class RegisterActivity extends TCActivity implements View.OnClickListener
 			int cout=60;
 			@Override
 			public void run() {
-				while(flag&&!countdownStopped){
+				while(flag&&!isDestroy){
 					if(cout==0){
 						flag=false;
 					}
@@ -211,13 +211,10 @@ public class RegisterActivity extends TCActivity implements View.OnClickListener
 			}
 		}).start();
 	}
-	private volatile boolean countdownStopped;
-
 	@Override
 	protected void onDestroy() {
-		countdownStopped = true;
-		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	/**

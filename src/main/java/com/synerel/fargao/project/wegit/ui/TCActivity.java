@@ -118,7 +118,7 @@ public abstract class TCActivity
 	protected boolean				isActive			= false;
 
 	/** Activity 是否已销毁 */
-	protected boolean				isDestroy			= false;
+	protected volatile boolean		isDestroy			= false;
 	MyReceiver						receiver;
 	/**
 	 * One handler is shared by every instance because the field is static. It is built lazily in
