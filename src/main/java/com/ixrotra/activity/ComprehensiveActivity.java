@@ -51,7 +51,6 @@ public class ComprehensiveActivity extends BaseActivity implements View.OnClickL
     private ListView listView;
     private ComprehensiveAdapter adapter;
     private List<Comprehensive> datas;
-    private boolean flag = true;
     private MyDialog dialog;
     private RequestQueue requestQueue;
     private String uid;
@@ -209,10 +208,8 @@ public class ComprehensiveActivity extends BaseActivity implements View.OnClickL
                 // dialog's image, an outside touch or the back key; otherwise cancels it.
                 if (!dialog.isShowing()){
                     dialog.show();
-                    flag = false;
                 }else {
                     dialog.cancel();
-                    flag = true;
                 }
                 break;
                 case R.id.imageview_dialogImageview:

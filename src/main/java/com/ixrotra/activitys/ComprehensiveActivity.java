@@ -56,10 +56,6 @@ public class ComprehensiveActivity extends BaseActivity implements  View.OnClick
     private MyDialog dialog;
     private View view;
 
-    /**
-     * flag is true while the intro dialog is closed.
-     */
-    private boolean flag=true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,10 +177,8 @@ public class ComprehensiveActivity extends BaseActivity implements  View.OnClick
             case R.id.study_comprehensive_intro:
                 if(!dialog.isShowing()){
                     dialog.show();
-                    flag=false;
                 }else{
                     dialog.cancel();
-                    flag=true;
                 }
                 break;
             case R.id.study_comepre_if_test:
@@ -208,7 +202,6 @@ public class ComprehensiveActivity extends BaseActivity implements  View.OnClick
                 break;
             case R.id.imageview_dialogImageview:
                 dialog.cancel();
-                flag=true;
                 break;
             default:break;
         }
