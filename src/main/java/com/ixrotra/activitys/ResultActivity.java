@@ -109,7 +109,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 				map.put("test_type", "2");
 				map.put("course_type_theme_id", course_type_theme_id);
 				map.put("test_score", cout + "");
-				map.put("course_id", "0");
+				map.put("course_id", course_id != null ? course_id : "0");
 				return map;
 			}
 		};
