@@ -82,7 +82,7 @@ public class SeekBarTestActivity extends AppCompatActivity implements Animator.A
                         double v3 = Math.toDegrees(total);
                         Matrix matrix = new Matrix();
                         btn.setScaleType(ImageView.ScaleType.MATRIX);
-                        matrix.postRotate((float)v3);
+                        matrix.postRotate((float)v3, btn.getWidth() / 2f, btn.getHeight() / 2f);
                         btn.setImageMatrix(matrix);
                         second=asin;
                     }
