@@ -58,8 +58,9 @@ public class SelectVoucherActivity extends FragmentActivity implements View.OnCl
 	 * 获取代金卷的信息
 	 */
 	private void downVoucherCout() {
-		// Views and the back button are set up only after a successful response. On a failure
-		// message or network error no tabs are built, and a network error shows nothing.
+		// Views are set up only after a successful response, and the back button also after an
+		// unreadable one. On a failure message or network error no tabs are built, and a network
+		// error shows nothing.
 		StringRequest req=new StringRequest(1, Constants.USING_LIBRARY+"voucher/getVoucherCount/forMy"+";jsessionid="+App.jsessionid, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -82,6 +83,8 @@ public class SelectVoucherActivity extends FragmentActivity implements View.OnCl
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					((RelativeLayout) findViewById(R.id.mime_myshopping_back))
+							.setOnClickListener(SelectVoucherActivity.this);
 				}
 			}
 		}, new Response.ErrorListener() {
