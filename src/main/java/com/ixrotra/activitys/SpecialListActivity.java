@@ -177,8 +177,9 @@ public class SpecialListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse(String response) {
                 // The list is cleared before parsing, so a failed or unparsable response leaves it
-                // empty rather than showing stale rows. The adapter is only notified on success.
+                // empty rather than showing stale rows. The adapter is notified of the clear too.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     boolean success = jsonObject.getBoolean("success");
