@@ -117,6 +117,7 @@ public class UserAnserResultActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(UserAnserResultActivity.this, "网络请求失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
