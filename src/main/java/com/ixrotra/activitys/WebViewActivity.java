@@ -160,6 +160,7 @@ public class WebViewActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		webView.clearCache(true);
+		webView.destroy();
 		webView = null;
 	}
 
