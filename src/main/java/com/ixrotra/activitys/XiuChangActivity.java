@@ -296,7 +296,7 @@ public class XiuChangActivity extends Activity implements View.OnClickListener,R
                     if ("share".equals(value)) {
                         Share(1);
                     } else if ("shareVideo".equals(value)) {
-                        Share(1);
+                        Share(2);
                     }
                 } else if (key.equals("to")) {
                     //跳转 登录 注册 用户详情
@@ -427,7 +427,7 @@ public class XiuChangActivity extends Activity implements View.OnClickListener,R
                                         e.printStackTrace();
                                     }
                                 } else if (key.equals("shareImg")) {
-                                    shareImg = value.replace("@@", "?").replace("@!", "&").replace("@$", "=");
+                                    shareImg = value == null ? null : value.replace("@@", "?").replace("@!", "&").replace("@$", "=");
                                 } else if (key.equals("shareDescribe")) {
                                     try {
                                         shareDescribe = URLDecoder.decode(value, "utf-8");
@@ -435,7 +435,7 @@ public class XiuChangActivity extends Activity implements View.OnClickListener,R
                                         e.printStackTrace();
                                     }
                                 } else if (key.equals("shareUrl")) {
-                                    shareUrl = value.replace("@@", "?").replace("@!", "&").replace("@$", "=");
+                                    shareUrl = value == null ? null : value.replace("@@", "?").replace("@!", "&").replace("@$", "=");
                                 }
                             }
                         }
@@ -520,11 +520,13 @@ public class XiuChangActivity extends Activity implements View.OnClickListener,R
                                 }
                             } else {
                                 MyLog.d(TAG, "sourcePath empty or not exists.");
+                                new ReOnCancelListener().onCancel(null);
                             }
 
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        new ReOnCancelListener().onCancel(null);
                     }
                     break;
                 default:
@@ -603,8 +605,6 @@ public class XiuChangActivity extends Activity implements View.OnClickListener,R
                     public void run() {
                         if (progressDialog.isShowing()) {
                             progressDialog.cancel();
-                        } else {
-                            progressDialog.show();
                         }
                     }
                 });
@@ -814,12 +814,13 @@ public class XiuChangActivity extends Activity implements View.OnClickListener,R
         super.onResume();
         MobclickAgent.onPageStart("音基测试");
         MobclickAgent.onResume(this);
+        webView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        webView.reload();
+        webView.onPause();
         MobclickAgent.onPageEnd("音基测试");
         MobclickAgent.onPause(this);
     }
