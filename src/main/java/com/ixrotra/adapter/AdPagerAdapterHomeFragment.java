@@ -107,7 +107,7 @@ public class AdPagerAdapterHomeFragment extends PagerAdapter {
 
                         // Drops the marker plus one following character, e.g.
                         // "appCustomWebView=42" leaves id "42".
-                        String link = androidLink.substring(0, WEB_CUSTOM_VIEW.length() + 1);
+                        String link = androidLink.substring(0, Math.min(WEB_CUSTOM_VIEW.length() + 1, androidLink.length()));
                         String id = androidLink.replace(link, "");
                         intent.putExtra("id", id);
                         IntentAllActivityHelper.startActivityFromAndroidLink(context, intent, WEB_CUSTOM_VIEW);
