@@ -69,6 +69,8 @@ public class BranchrecommendPopupWindowAdapter extends  BaseAdapter {
 
             if (posttion == position){
                 holder.name.setBackground(context.getResources().getDrawable(R.mipmap.bg_branchrecitem));
+            } else {
+                holder.name.setBackground(null);
             }
         }
 
