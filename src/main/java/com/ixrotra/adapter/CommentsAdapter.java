@@ -273,7 +273,8 @@ public class CommentsAdapter extends BaseAdapter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                list.get(position).setIsClick("1");
+                notifyDataSetChanged();
             }
         }) {
             @Override
@@ -401,12 +402,13 @@ public class CommentsAdapter extends BaseAdapter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "举报失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(mContext, "举报失败", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
