@@ -2,6 +2,7 @@ package com.ixrotra.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,9 @@ public class DailyTaskExamAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_dailytask_exam, null);
+            Button defaultBtn = (Button) convertView.findViewById(R.id.btn_taskdetail_exam);
+            holder.defaultBg = defaultBtn.getBackground();
+            holder.defaultText = defaultBtn.getText();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -69,6 +73,9 @@ public class DailyTaskExamAdapter extends BaseAdapter {
         if (taskListInfo.getTaskCount() == taskListInfo.getTaskCompleteCount()) {
             holder.btn_taskdetail_exam.setBackgroundResource(R.drawable.yellow_round_corner_bg);
             holder.btn_taskdetail_exam.setText("领取");
+        } else {
+            holder.btn_taskdetail_exam.setBackgroundDrawable(holder.defaultBg);
+            holder.btn_taskdetail_exam.setText(holder.defaultText);
         }
 
         holder.btn_taskdetail_exam.setOnClickListener(new View.OnClickListener() {
@@ -118,5 +125,7 @@ public class DailyTaskExamAdapter extends BaseAdapter {
     class ViewHolder {
         TextView tv_task_name, tv_currentvalue_exam, tv_taskvalue_exam;
         Button btn_taskdetail_exam;
+        Drawable defaultBg;
+        CharSequence defaultText;
     }
 }
