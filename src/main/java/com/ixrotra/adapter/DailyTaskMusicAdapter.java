@@ -149,15 +149,17 @@ public class DailyTaskMusicAdapter extends BaseAdapter {
 
         @Override
         public void requestCallback(Object response, int funCode) {
-            // A null response or result returns silently, and the button stays disabled.
+            // A null response or result returns silently, with the button enabled again.
             final DailyTaskListResponse response1 = (DailyTaskListResponse) response;
             if (response1 == null || response1.getResult() == null) {
+                btn_taskdetail_exam.setEnabled(true);
                 return;
             }
             //返回不成功的时候
             if (!response1.isSuccess()) {
-                // On failure the server message is shown, and the button also stays disabled.
+                // On failure the server message is shown, and the button is enabled again.
                 ToastUtil.show(context, response1.getMessage());
+                btn_taskdetail_exam.setEnabled(true);
                 return;
             }
             // VIP state is fetched before the dialog so the message matches the multiplier. A null
