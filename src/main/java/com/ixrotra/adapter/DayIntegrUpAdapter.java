@@ -87,8 +87,7 @@ public class DayIntegrUpAdapter extends BaseAdapter {
             // else branch.
             if(isReceive.equals("1")){
                 // A received row gets the highlighted mark image and red #ff4c4c on both texts.
-                // Only this key's not-received branch also sets the grey mark image and grey
-                // #646464 text.
+                // A not-received row gets the grey mark image and grey #646464 text.
                 holder.day_img.setBackgroundResource(R.mipmap.dayupvideo);
                 holder.jifen_mong_img.setImageResource(R.mipmap.jifentupian_h);
                 holder.day_jifen.setTextColor(Color.parseColor("#ff4c4c"));
@@ -106,9 +105,12 @@ public class DayIntegrUpAdapter extends BaseAdapter {
                 holder.day_jifen_lei.setTextColor(Color.parseColor("#ff4c4c"));
                 holder.day_img.setBackgroundResource(R.mipmap.daysharevideo);
             }else{
-                // For this key and those after it, the not-received branch changes only the day
-                // icon. The mark image and text colours stay as the view last had them.
+                // For this key and those after it, the not-received branch sets the day icon,
+                // the grey mark image and grey #646464 text.
                 holder.day_img.setBackgroundResource(R.mipmap.daysharevideono);
+                holder.jifen_mong_img.setImageResource(R.mipmap.jifentubian);
+                holder.day_jifen.setTextColor(Color.parseColor("#646464"));
+                holder.day_jifen_lei.setTextColor(Color.parseColor("#646464"));
             }
         }else if(key.equals("viewrecord")){
             if(isReceive.equals("1")){
@@ -118,6 +120,9 @@ public class DayIntegrUpAdapter extends BaseAdapter {
                 holder.day_img.setBackgroundResource(R.mipmap.daystudy);
             }else{
                 holder.day_img.setBackgroundResource(R.mipmap.daystudyno);
+                holder.jifen_mong_img.setImageResource(R.mipmap.jifentubian);
+                holder.day_jifen.setTextColor(Color.parseColor("#646464"));
+                holder.day_jifen_lei.setTextColor(Color.parseColor("#646464"));
             }
         }else if(key.equals("newsview")){
             if(isReceive.equals("1")){
@@ -127,6 +132,9 @@ public class DayIntegrUpAdapter extends BaseAdapter {
                 holder.day_img.setBackgroundResource(R.mipmap.dayread);
             }else{
                 holder.day_img.setBackgroundResource(R.mipmap.dayreadno);
+                holder.jifen_mong_img.setImageResource(R.mipmap.jifentubian);
+                holder.day_jifen.setTextColor(Color.parseColor("#646464"));
+                holder.day_jifen_lei.setTextColor(Color.parseColor("#646464"));
             }
         }else if(key.equals("newspl")){
             if(isReceive.equals("1")){
@@ -136,6 +144,9 @@ public class DayIntegrUpAdapter extends BaseAdapter {
                 holder.day_img.setBackgroundResource(R.mipmap.daypinglun);
             }else{
                 holder.day_img.setBackgroundResource(R.mipmap.daypinglunno);
+                holder.jifen_mong_img.setImageResource(R.mipmap.jifentubian);
+                holder.day_jifen.setTextColor(Color.parseColor("#646464"));
+                holder.day_jifen_lei.setTextColor(Color.parseColor("#646464"));
             }
         }else if(key.equals("newsshare")){
             if(isReceive.equals("1")){
@@ -145,6 +156,9 @@ public class DayIntegrUpAdapter extends BaseAdapter {
                 holder.day_img.setBackgroundResource(R.mipmap.dayshareread);
             }else{
                 holder.day_img.setBackgroundResource(R.mipmap.daysharereadno);
+                holder.jifen_mong_img.setImageResource(R.mipmap.jifentubian);
+                holder.day_jifen.setTextColor(Color.parseColor("#646464"));
+                holder.day_jifen_lei.setTextColor(Color.parseColor("#646464"));
             }
         }else if(key.equals("appshare")){
             if(isReceive.equals("1")){
@@ -154,6 +168,9 @@ public class DayIntegrUpAdapter extends BaseAdapter {
                 holder.day_img.setBackgroundResource(R.mipmap.dayshareapp);
             }else{
                 holder.day_img.setBackgroundResource(R.mipmap.dayshareappno);
+                holder.jifen_mong_img.setImageResource(R.mipmap.jifentubian);
+                holder.day_jifen.setTextColor(Color.parseColor("#646464"));
+                holder.day_jifen_lei.setTextColor(Color.parseColor("#646464"));
             }
         }else if(key.equals("appsign")){
             if(isReceive.equals("1")){
@@ -163,6 +180,9 @@ public class DayIntegrUpAdapter extends BaseAdapter {
                 holder.day_img.setBackgroundResource(R.mipmap.daylog);
             }else{
                 holder.day_img.setBackgroundResource(R.mipmap.daylogno);
+                holder.jifen_mong_img.setImageResource(R.mipmap.jifentubian);
+                holder.day_jifen.setTextColor(Color.parseColor("#646464"));
+                holder.day_jifen_lei.setTextColor(Color.parseColor("#646464"));
             }
         }
         return convertView ;
