@@ -63,8 +63,8 @@ public class DayVoucheAdapter extends BaseAdapter {
         //赋值
         final DayVoucher data = datas.get(position);
         int price = data.getPrice();
-        // Only prices 3, 5, 10 and 20 set an image. Any other price leaves the image the inflated
-        // or recycled view already had.
+        // Only prices 3, 5, 10 and 20 set an image. Any other price clears the image, so a
+        // recycled view does not keep another voucher's image.
         if(price==3){
             holder.day_vouche_img.setImageResource(R.mipmap.jifen_three);
         }else if(price==5){
@@ -73,6 +73,8 @@ public class DayVoucheAdapter extends BaseAdapter {
             holder.day_vouche_img.setImageResource(R.mipmap.jifen_ten);
         }else if(price==20){
             holder.day_vouche_img.setImageResource(R.mipmap.jifen_tween);
+        }else{
+            holder.day_vouche_img.setImageDrawable(null);
         }
         int loginDays = data.getLoginDays();
         String name = data.getName();
