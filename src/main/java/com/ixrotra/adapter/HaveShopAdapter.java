@@ -171,6 +171,9 @@ public class HaveShopAdapter extends BaseAdapter implements
 		}
 		final ImageView mimie_shop_go = (ImageView) view.findViewById(R.id.mime_shop_isgo);
 		String cuurent = this.str;
+		long now = System.currentTimeMillis();
+		c1.setTimeInMillis(now);
+		c2.setTimeInMillis(now);
 
 		if (expiration != null) {
 
