@@ -71,6 +71,7 @@ public class InformationDetailAdapter extends BaseAdapter {
             textView.setText(list.get(position).getContent());
         } else if ("2".equals(type)) {
             //显示视频的item
+            convertView = new View(mContext);
         } else if ("4".equals(type)) {
             //视频列表
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.video_view_jc_layout, null);
@@ -97,9 +98,10 @@ public class InformationDetailAdapter extends BaseAdapter {
             // The item content is used as the video source.
             jcVideoPlayerStandard.setUp(informationDetail.getContent(), 1, "");
             jcVideoPlayerStandard.thumbImageView.setBackgroundColor(Color.GRAY);
+        } else {
+            convertView = new View(mContext);
         }
-        // For type "2" and any unlisted type, convertView is returned as received, which can be
-        // null.
+        // Type "2" and any unlisted type get a new empty view.
         return convertView;
     }
 
