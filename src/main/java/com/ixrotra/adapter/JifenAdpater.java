@@ -69,6 +69,8 @@ public class JifenAdpater extends BaseAdapter {
         String name = jifen.getName();
         if (name != null) {
             holder.jifen_name.setText(name);
+        } else {
+            holder.jifen_name.setText("");
         }
         String photo = jifen.getPhoto();
         Glide.with(context).load(photo).placeholder(R.mipmap.stanceimg).into(holder.jifen_photo);
@@ -83,9 +85,11 @@ public class JifenAdpater extends BaseAdapter {
         }else{
             holder.choujiang.setVisibility(View.GONE);
         }
-        // A null cost leaves the text from the row this view last showed.
+        // A null cost clears the text from the row this view last showed.
         if (cost !=null){
             holder.jifen_money.setText(cost);
+        } else {
+            holder.jifen_money.setText("");
         }
         // getStock must be non-null. The else branch hides the sold-out overlay so a recycled view
         // does not keep it.
