@@ -69,7 +69,11 @@ public class MusicScoreAdapter extends BaseAdapter{
         // A null entry skips all binding and the click listener, so the row keeps whatever the
         // reused view last showed.
         if(list.get(position)!=null){
-            viewHolder.name.setText(list.get(position).getForeignName()+"");
+            if(list.get(position).getForeignName()==null){
+                viewHolder.name.setText("");
+            }else {
+                viewHolder.name.setText(list.get(position).getForeignName()+"");
+            }
             // This is null until setData supplies a name.
             viewHolder.author.setText(chineseNmae);
             if(list.get(position).getOpernType()==null){
@@ -77,14 +81,15 @@ public class MusicScoreAdapter extends BaseAdapter{
             }else {
                 viewHolder.type.setText(list.get(position).getOpernType()+"");
             }
-            // Both types are dereferenced directly, so an item with a null audio or file type
-            // throws here.
-            String audioType=list.get(position).getAudioType().toString();
-            String fileType=list.get(position).getFileType().toString();
+            // A null audio or file type becomes the text "null" and matches no known type.
+            String audioType=String.valueOf(list.get(position).getAudioType());
+            String fileType=String.valueOf(list.get(position).getFileType());
 
                if(audioType.equals("mp3")){
                 viewHolder.video.setImageResource(R.mipmap.qupump3);
 
+            }else {
+                viewHolder.video.setImageDrawable(null);
             }
             if(fileType.equals("jpg")){
                 viewHolder.image.setImageResource(R.mipmap.qupujpg);
@@ -100,6 +105,8 @@ public class MusicScoreAdapter extends BaseAdapter{
                 }else {
                     viewHolder.video.setVisibility(View.VISIBLE);
                 }
+            }else {
+                viewHolder.image.setImageDrawable(null);
             }
             // This runs after the jpg/pdf branches and overrides their visibility choice. The
             // video icon ends up visible only when an mp3 path exists.
