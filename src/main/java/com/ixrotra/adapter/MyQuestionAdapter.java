@@ -282,6 +282,9 @@ public class MyQuestionAdapter extends BaseAdapter {
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        animationDrawable.stop();
+                        voice_quesAndAnwser.setImageResource(R.mipmap.voice3);
+                        Toast.makeText(context, "播放失败", Toast.LENGTH_SHORT).show();
                     }
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
@@ -323,7 +326,7 @@ public class MyQuestionAdapter extends BaseAdapter {
         final String[] video_urls = list.get(position).getVideoUrls();
         if (list.get(position).getVideoUrls() != null && list.get(position).getVideoUrls().length > 0) {
             video_question_quesAndAnwser.setVisibility(View.VISIBLE);
-            Picasso.with(context).load(video_urls[1]).placeholder(R.mipmap.video_quesdefault).error(R.mipmap.video_quesdefault).into(video_picture_quesAndAnwser);
+            Picasso.with(context).load(video_urls.length > 1 ? video_urls[1] : null).placeholder(R.mipmap.video_quesdefault).error(R.mipmap.video_quesdefault).into(video_picture_quesAndAnwser);
         } else {
             video_question_quesAndAnwser.setVisibility(View.GONE);
         }
