@@ -44,6 +44,7 @@ public class MyQuestionItemAdapter extends BaseAdapter {
     private AsyncHttpClient asyncHttpClient;
     private RequestParams params;
     private AnimationDrawable animationDrawable;
+    private ImageView voiceView;
     private String username;
     private String system_name;
 
@@ -159,11 +160,12 @@ public class MyQuestionItemAdapter extends BaseAdapter {
             holder.picture_question_Item_listView.setVisibility(View.GONE);
         }
         if (datas.get(position).getAudioUrls() != null
-                && !"".equals(datas.get(position).getAudioUrls())) {
+                && datas.get(position).getAudioUrls().length > 0) {
             holder.audio_question_Item_listView.setVisibility(View.VISIBLE);
             // The first audio entry holds the clip URL, then '+', then its length in seconds; the
             // part before the last '+' is played. For "x.amr+75" the URL is "x.amr".
-            final String voiceUrl = datas.get(position).getAudioUrls()[0].substring(0, datas.get(position).getAudioUrls()[0].lastIndexOf("+"));
+            final String audioEntry = datas.get(position).getAudioUrls()[0];
+            final String voiceUrl = audioEntry.contains("+") ? audioEntry.substring(0, audioEntry.lastIndexOf("+")) : audioEntry;
             // The player is shared by all rows, so binding an audio row while a clip plays stops
             // it and resets this row's icon to the static image.
             if (mediaPlayer.isPlaying()) {
@@ -177,7 +179,14 @@ public class MyQuestionItemAdapter extends BaseAdapter {
             holder.audio_question_Item_listView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (animationDrawable != null) {
+                        animationDrawable.stop();
+                    }
+                    if (voiceView != null) {
+                        voiceView.setImageResource(R.mipmap.voice3);
+                    }
                     finalHolder.voice_Item_listView.setImageResource(R.drawable.voice_anim);
+                    voiceView = finalHolder.voice_Item_listView;
                     // The field keeps the last started animation so a later bind can stop it.
                     animationDrawable = (AnimationDrawable) finalHolder.voice_Item_listView.getDrawable();
                     animationDrawable.start();
@@ -195,6 +204,8 @@ public class MyQuestionItemAdapter extends BaseAdapter {
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        animationDrawable.stop();
+                        finalHolder.voice_Item_listView.setImageResource(R.mipmap.voice3);
                     }
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
@@ -236,10 +247,10 @@ public class MyQuestionItemAdapter extends BaseAdapter {
         // loaded below.
         final String video_url[] = datas.get(position).getVideoUrls();
         if (datas.get(position).getVideoUrls() != null
-                && !"".equals(datas.get(position).getVideoUrls())) {
+                && video_url.length > 0) {
             holder.video_question_Item_listView.setVisibility(View.VISIBLE);
             // 加载视频缩略图
-            Picasso.with(context).load(video_url[1])
+            Picasso.with(context).load(video_url.length > 1 ? video_url[1] : null)
                     .placeholder(R.mipmap.video_quesdefault) // 默认图片
                     .error(R.mipmap.video_quesdefault) // 加载失败时显示图片
                     .into(holder.video_picture_Item_listView);
