@@ -79,7 +79,7 @@ public class NewCourseAdapter extends BaseAdapter {
         }
 
         String s = store.getDegreeName();
-        // Maps the level name to its badge image. Other names set no image here.
+        // Maps the level name to its badge image. Other names clear the image.
         if ("入门".equals(s)) {
             holder.new_study_primary.setImageResource(R.mipmap.rumen);
         }else if ("初级".equals(s)){
@@ -88,6 +88,8 @@ public class NewCourseAdapter extends BaseAdapter {
             holder.new_study_primary.setImageResource(R.mipmap.zhongji);
         }else if ("高级".equals(s)){
             holder.new_study_primary.setImageResource(R.mipmap.gaoji);
+        }else {
+            holder.new_study_primary.setImageDrawable(null);
         }
 
         // Names containing "套餐" are packages, so name, price and level badge are hidden. This
@@ -99,7 +101,7 @@ public class NewCourseAdapter extends BaseAdapter {
         } else {
             holder.pacName.setVisibility(View.VISIBLE);
             holder.pacPrice.setVisibility(View.VISIBLE);
-            holder.new_study_primary.setVisibility(View.VISIBLE);
+            holder.new_study_primary.setVisibility("视唱".equals(store.getClaName()) ? View.GONE : View.VISIBLE);
 
             holder.pacName.setText(store.getName());
             // The price gets a yen prefix, so 99 shows as "¥99".
