@@ -132,7 +132,7 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
         myListView.setAdapter(new MyListViewAdapter(pos));
         RelativeLayout study_show_hide = (RelativeLayout) convertView.findViewById(R.id.study_show_hide);
 
-        if (corretCourseCenter.isShow()) {
+        if (!corretCourseCenter.isShow()) {
             myListView.setVisibility(View.GONE);
             couser_to_which.setBackgroundResource(R.mipmap.arrow_down);
         }
@@ -267,6 +267,7 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
 
                 viewHolder.small_original_price.setText("¥" + entity.getPrice());
                 viewHolder.small_frameg_isgo.setVisibility(View.VISIBLE);
+                viewHolder.small_original_heng.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.small_frameg_isgo.setVisibility(View.GONE);
                 viewHolder.small_original_heng.setVisibility(View.GONE);
@@ -297,9 +298,14 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
                             // purchase path.
                             if (!(buyStatus).equals("1")) {//不等于1 ，即从来没买过,需要立即购买
 
-                                // The amount must be a decimal string such as "0.00" or "98.5".
-                                BigDecimal bigDecimal = new BigDecimal(vipPrice);
-                                double price = bigDecimal.doubleValue();
+                                // The amount must be a decimal string such as "0.00" or "98.5". A
+                                // missing amount stays NaN, which is not free, so only the order
+                                // below decides.
+                                double price = Double.NaN;
+                                if (vipPrice != null && !"".equals(vipPrice)) {
+                                    BigDecimal bigDecimal = new BigDecimal(vipPrice);
+                                    price = bigDecimal.doubleValue();
+                                }
                                 // A free package (price zero or below) is shown as bought and
                                 // marked "1" at once. The order below is still generated; downData
                                 // then shows a toast instead of opening payment.
@@ -371,7 +377,9 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
                                             intent.putExtra("pacId", pacId);
                                             intent.putExtra("userId", App.user_id);
                                         }
-                                        context.startActivity(intent);
+                                        if (intent != null) {
+                                            context.startActivity(intent);
+                                        }
                                     } else {
                                         // Course type "1" or "3" opens intoSecond, "2" opens
                                         // intoAudio, and anything else, including null, opens
@@ -412,6 +420,7 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
                 viewHolder.small_couser_topa_or_study.setText("立即购买");
                 viewHolder.small_couser_topa_or_study.setBackgroundResource(R.mipmap.couser_center_topay);
                 viewHolder.small_couser_price.setTextColor(Color.parseColor("#ff4c4c"));
+                viewHolder.small_couser_price.setVisibility(View.VISIBLE);
                 viewHolder.small_frameg_isgo.setVisibility(View.VISIBLE);
             } else if ("1".equals(buyStatus)) {
                 //已购买状态
