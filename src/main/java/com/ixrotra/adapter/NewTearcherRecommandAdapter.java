@@ -67,10 +67,12 @@ public class NewTearcherRecommandAdapter extends BaseAdapter {
         String photo = teacherRecommand.getPhoto();
 
         holder.teacher_name.setText(name);
-        // A null school leaves the text untouched, which on a recycled row is the previous
+        // A null school clears the text, so a recycled row does not keep the previous
         // teacher's school.
         if(school != null) {
             holder.teacher_school.setText(school);
+        } else {
+            holder.teacher_school.setText("");
         }
         holder.techer_introduce.setText(overview);
         // Loads through the application context, with normallogo shown until the photo arrives or
