@@ -55,9 +55,8 @@ public class PianoAccDianGeGridAdapter extends BaseAdapter {
         }
         PianoAccGradingListBean bean = list.get(position);
         holder.name.setText(bean.getName());
-        if (bean.getPic() != null) {
-            Glide.with(context).load(bean.getPic()).placeholder(R.mipmap.stanceimg).into(holder.image);
-        }
+        // 无图片时同样交给 Glide，取消复用格子上的旧请求并显示占位图
+        Glide.with(context).load(bean.getPic()).placeholder(R.mipmap.stanceimg).into(holder.image);
         return convertView;
     }
 
