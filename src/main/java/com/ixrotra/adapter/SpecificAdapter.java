@@ -1,6 +1,7 @@
 package com.ixrotra.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,6 +58,7 @@ public class SpecificAdapter extends BaseAdapter {
         if (viewHoder == null) {
             viewHoder = new ViewHoder();
             viewHoder.specific_content_txt = (TextView) convertView.findViewById(R.id.specific_content_txt);
+            viewHoder.specific_content_txt_colors = viewHoder.specific_content_txt.getTextColors();
             viewHoder.specific_content_img = (ImageView) convertView.findViewById(R.id.specific_content_img);
             viewHoder.specific_content_back = (RelativeLayout) convertView.findViewById(R.id.specific_content_back);
             convertView.setTag(viewHoder);
@@ -77,6 +79,7 @@ public class SpecificAdapter extends BaseAdapter {
 
         } else {
             viewHoder.specific_content_back.setEnabled(true);
+            viewHoder.specific_content_txt.setTextColor(viewHoder.specific_content_txt_colors);
         }
 
         // A null finished flag hides the completed mark. Any non-null value shows it.
@@ -94,6 +97,7 @@ public class SpecificAdapter extends BaseAdapter {
     class ViewHoder {
 
         TextView specific_content_txt;
+        ColorStateList specific_content_txt_colors;
         ImageView specific_content_img;
 
         RelativeLayout specific_content_back;
