@@ -251,7 +251,9 @@ public class StudyCenterAdapter extends BaseAdapter {
                             intent.putExtra("pacId", pacId);
                             intent.putExtra("userId", App.user_id);
                         }
-                        context.startActivity(intent);
+                        if (intent != null) {
+                            context.startActivity(intent);
+                        }
                         // 根据course_type跳转: 1和3 二儿课程, 2 听写, 其他 钢琴
                     } else if (course_type != null) { //二儿钢琴听写
                         // course_type "1" or "3" opens the second-level course and "2" opens
