@@ -73,6 +73,7 @@ public class VoucherAdapter extends BaseAdapter {
 		RelativeLayout layout_itemvoucher;
 		TextView credits_textview;
 		Button exchange_button;
+		ImageLoader.ImageContainer imageContainer;
 	}
 
 	@Override
@@ -118,7 +119,10 @@ public class VoucherAdapter extends BaseAdapter {
 		// The same placeholder covers both loading and failure, so a missing photo looks like one
 		// still loading.
 		ImageLoader loader = VolleyUtils.getLoader(context);
-		loader.get(list.get(position).getPhoto(),
+		if (viewHolder.imageContainer != null) {
+			viewHolder.imageContainer.cancelRequest();
+		}
+		viewHolder.imageContainer = loader.get(list.get(position).getPhoto(),
 				ImageLoader.getImageListener(viewHolder.imageVoucher, R.mipmap.home_placeholder, R.mipmap.home_placeholder));
 		return convertView;
 	}
