@@ -161,6 +161,8 @@ public class HaveShopAdapter extends BaseAdapter implements AdapterView.OnItemCl
         }
         ImageView isgo = (ImageView) view.findViewById(R.id.mime_shop_isgo);
         String todaynow = this.today;
+        todayCal.setTimeInMillis(System.currentTimeMillis());
+        expirationCal.setTimeInMillis(todayCal.getTimeInMillis());
         if (expiration != null) {
             try {
                 expirationCal.setTime(formatter.parse(expiration));
@@ -242,6 +244,7 @@ public class HaveShopAdapter extends BaseAdapter implements AdapterView.OnItemCl
      */
     private void showShoppingRecord(String url, final int position,
                                     final MyListView myListView, final ImageView shopping_state) {
+        final String shoppingRecordId = list.get(position).getId();
         StringRequest request = new StringRequest(
                 Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -264,9 +267,9 @@ public class HaveShopAdapter extends BaseAdapter implements AdapterView.OnItemCl
                         final ShoppingRecordAdapter adapter = new ShoppingRecordAdapter(context, recordList);
                         myListView.setAdapter(adapter);
 
-                        // With no rows there is no flag to read, so the collapse state is left as
-                        // is.
-                        if (flag.length > 0) {
+                        // For a row no longer in the list there is no flag to read, so the
+                        // collapse state is left as is.
+                        if (position < flag.length) {
                             if (!flag[position]) {
                                 shopping_state.setImageResource(R.mipmap.upstate);
                                 myListView.setVisibility(View.VISIBLE);
@@ -299,9 +302,9 @@ public class HaveShopAdapter extends BaseAdapter implements AdapterView.OnItemCl
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                // Runs when Volley sends the request, so it reads list at that moment, not when
-                // the request was built.
-                params.put("shoppingRecordId", list.get(position).getId());
+                // Runs when Volley sends the request and uses the id read when the request was
+                // built.
+                params.put("shoppingRecordId", shoppingRecordId);
                 return params;
             }
 
