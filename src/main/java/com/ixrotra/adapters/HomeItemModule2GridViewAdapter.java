@@ -83,9 +83,9 @@ public class HomeItemModule2GridViewAdapter extends BaseAdapter {
                     i.putExtra("title", homeItem.getName());//标题
                     mContext.startActivity(i);
 
-                } else {
+                } else if (homeItem.getAndroidLink() != null) {
                     // androidLink is used only when there is no link. Unknown values do nothing,
-                    // and a null androidLink throws NullPointerException in a String switch.
+                    // and a null androidLink does nothing.
                     switch (homeItem.getAndroidLink()) {
                         case "artTraining":
                             ExaminationOfArtActivity.start(mContext);
