@@ -77,9 +77,9 @@ public class MusicScoreAdapter extends BaseAdapter {
             } else {
                 holder.type.setText(list.get(position).getOpernType() + "");
             }
-            // Both types must be non-null, since toString on null throws here.
-            String audioType = list.get(position).getAudioType().toString();
-            String fileType = list.get(position).getFileType().toString();
+            // A missing type becomes "null", which matches no known type below.
+            String audioType = String.valueOf(list.get(position).getAudioType());
+            String fileType = String.valueOf(list.get(position).getFileType());
             // Only "mp3" sets this icon. Any other value leaves the icon as the layout or an
             // earlier row set it.
             if (audioType.equals("mp3")) {
