@@ -60,16 +60,16 @@ public class MyChangeAdapter extends BaseAdapter {
         }
         MyJiFenChange myJiFenChange=datas.get(position);
         String name=myJiFenChange.getName();
-        // A null field skips setText, so a recycled row keeps the previous item's text for that
-        // field. The same applies to cost and time below.
-        if (name!=null)holder.jifen_mychange_name.setText(name);
+        // A null field is shown as empty text, so a recycled row does not keep the previous item's
+        // text for that field. The same applies to cost and time below.
+        holder.jifen_mychange_name.setText(name!=null?name:"");
         String photo=myJiFenChange.getPhoto();
         // The photo request is issued on every bind, even when photo is null.
         l.c(context).a(photo).a(holder.jifen_mychange_src);
         String cost=myJiFenChange.getCost();
-        if (cost!=null)holder.jifen_mychange_cost.setText(cost);
+        holder.jifen_mychange_cost.setText(cost!=null?cost:"");
         String time=myJiFenChange.getCreateTime();
-        if (time!=null)holder.jifen_mychange_time.setText(time);
+        holder.jifen_mychange_time.setText(time!=null?time:"");
 
         return convertView;
     }
