@@ -99,13 +99,15 @@ public class MyQuestion_ItemAdapter extends BaseAdapter {
             holder=(ViewHolder) convertView.getTag();
         }
         // Your own questions show the name passed to the constructor, and any other author gets
-        // the fixed label. With no user id, the name view is left as it was.
+        // the fixed label. With no user id, the name view is cleared.
         if (datas!=null&&datas.get(position)!=null&&datas.get(position).getUserId()!=null){
             if (datas.get(position).getUserId().toString().equals(App.getUserId(context))) {
                 holder.username1_Item_listView.setText(username);
             } else {
                 holder.username1_Item_listView.setText("音乐帮");
             }
+        } else {
+            holder.username1_Item_listView.setText("");
         }
 
         // Concatenation turns the time into text, so a missing time prints as "null".
@@ -164,6 +166,9 @@ public class MyQuestion_ItemAdapter extends BaseAdapter {
             final ViewHolder finalHolder = holder;
             holder.audio_question_Item_listView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
+                    if (animationDrawable!=null){
+                        animationDrawable.stop();
+                    }
                     finalHolder.voice_Item_listView.setImageResource(R.drawable.voice_anim);
                     animationDrawable= (AnimationDrawable) finalHolder.voice_Item_listView.getDrawable();
                     animationDrawable.start();
@@ -183,6 +188,8 @@ public class MyQuestion_ItemAdapter extends BaseAdapter {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        animationDrawable.stop();
+                        finalHolder.voice_Item_listView.setImageResource(R.mipmap.voice3);
                     }
                     // Only the most recently started animation is stopped, since animationDrawable
                     // is overwritten on every tap.
