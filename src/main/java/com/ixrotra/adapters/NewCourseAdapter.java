@@ -71,7 +71,7 @@ public class NewCourseAdapter extends BaseAdapter {
         }else{
             viewHolder.new_course_status.setVisibility(View.GONE);
         }
-        // Level names not listed here leave the badge image as it was.
+        // Level names not listed here clear the badge image.
         String degreeName = bean.getDegreeName();
         if ("入门".equals(degreeName)) {
             viewHolder.new_study_primary.setImageResource(R.mipmap.rumen);
@@ -81,10 +81,12 @@ public class NewCourseAdapter extends BaseAdapter {
             viewHolder.new_study_primary.setImageResource(R.mipmap.zhongji);
         } else if ("高级".equals(degreeName)) {
             viewHolder.new_study_primary.setImageResource(R.mipmap.gaoji);
+        } else {
+            viewHolder.new_study_primary.setImageDrawable(null);
         }
 
         // Package entries, whose name contains 套餐, hide name, price and badge. This runs after the
-        // 视唱 check and sets the badge visibility last. getName must not be null.
+        // 视唱 check and sets the badge visibility last, keeping 视唱 badges hidden. getName must not be null.
         if (bean.getName().contains("套餐")){
             viewHolder.pacName.setVisibility(View.GONE);
             viewHolder.pacPrice.setVisibility(View.GONE);
@@ -92,7 +94,7 @@ public class NewCourseAdapter extends BaseAdapter {
         }else{
             viewHolder.pacName.setVisibility(View.VISIBLE);
             viewHolder.pacPrice.setVisibility(View.VISIBLE);
-            viewHolder.new_study_primary.setVisibility(View.VISIBLE);
+            viewHolder.new_study_primary.setVisibility("视唱".equals(bean.getClaName()) ? View.GONE : View.VISIBLE);
             viewHolder.pacName.setText(bean.getName());
             viewHolder.pacPrice.setText("¥"+bean.getPrice());
         }
