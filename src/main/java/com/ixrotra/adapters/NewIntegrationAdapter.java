@@ -110,8 +110,8 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
         MyListViewAdapter myListViewAdapter = new MyListViewAdapter(pos);
         myListView.setAdapter(myListViewAdapter);
         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.study_show_hide);
-        // Rows whose item has isShow set start with the nested list hidden and the down arrow.
-        if (corretCourseCenter.isShow()) {
+        // Rows whose item does not have isShow set start with the nested list hidden and the down arrow.
+        if (!corretCourseCenter.isShow()) {
             myListView.setVisibility(View.GONE);
             couser_to_which.setBackgroundResource(R.mipmap.arrow_down);
         }
@@ -246,6 +246,7 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
             if (vipPrice != null && !"".equals(vipPrice)) {
                 holder.small_original_price.setText("¥" + entity.getPrice());
                 holder.small_frameg_isgo.setVisibility(View.VISIBLE);
+                holder.small_original_heng.setVisibility(View.VISIBLE);
             } else {
                 holder.small_frameg_isgo.setVisibility(View.GONE);
                 holder.small_original_heng.setVisibility(View.GONE);
@@ -270,14 +271,15 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
                         String buyStatus = entity.getBuyStatus();
                         if (buyStatus != null) {
                             if (!buyStatus.equals("1")) {
-                                // Precondition: free must be a non-null numeric string. BigDecimal
-                                // throws NullPointerException for null and NumberFormatException
-                                // for "" or "abc".
-                                double aDouble = new BigDecimal(free).doubleValue();
+                                // free must be numeric when present. BigDecimal throws
+                                // NumberFormatException for "abc"; a missing price skips the check
+                                // below.
+                                boolean priced = free != null && !"".equals(free);
+                                double aDouble = priced ? new BigDecimal(free).doubleValue() : 0;
                                 // A zero or negative price, e.g. "0.00", is marked bought at once,
                                 // both in this row's views and in the entity. The order request
                                 // below is still sent.
-                                if (aDouble <= 0) {
+                                if (priced && aDouble <= 0) {
                                     finalViewHolder.small_couser_topa_or_study.setText("去学习");
                                     finalViewHolder.small_couser_topa_or_study.setBackgroundResource(R.mipmap.couser_center_tostudy);
                                     finalViewHolder.small_frameg_isgo.setVisibility(View.GONE);
@@ -382,6 +384,7 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
                 holder.small_couser_topa_or_study.setText("立即购买");
                 holder.small_couser_topa_or_study.setBackgroundResource(R.mipmap.couser_center_topay);
                 holder.small_couser_price.setTextColor(Color.parseColor("#ff4c4c"));
+                holder.small_couser_price.setVisibility(View.VISIBLE);
                 holder.small_frameg_isgo.setVisibility(View.VISIBLE);
             } else if ("1".equals(buyStatus)) {
                 holder.small_couser_topa_or_study.setText("去学习");
@@ -398,6 +401,9 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
                 holder.small_couser_price.setTextColor(Color.parseColor("#f5a623"));
             } else if ("2".equals(buyStatus)) {
                 holder.small_couser_topa_or_study.setText("再次购买");
+                holder.small_couser_topa_or_study.setBackgroundResource(R.mipmap.couser_center_topay);
+                holder.small_couser_price.setTextColor(Color.parseColor("#ff4c4c"));
+                holder.small_couser_price.setVisibility(View.VISIBLE);
             }
 
             return view;
@@ -475,14 +481,15 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
                 String days = null;
                 try {
                     JSONObject object = new JSONObject(response);
-                    // errorCode is otherwise unused, but a missing key throws here. That leaves
-                    // success false even if the server sent true.
-                    object.getString("errorCode");
-                    success = object.getBoolean("success");
+                    // errorCode is otherwise unused and may be missing. success is set only after
+                    // the order fields are read, so a missing field leaves it false.
+                    object.optString("errorCode");
+                    boolean ok = object.getBoolean("success");
                     JSONObject jsonObject = object.getJSONObject("result");
                     orderId = jsonObject.getString("orderId");
                     orderSum = jsonObject.getString("orderSum");
                     days = jsonObject.getString("days");
+                    success = ok;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
