@@ -69,6 +69,8 @@ public class NewTearcherRecommandAdapter extends BaseAdapter {
         holder.teacher_name.setText(name);
         if (school != null) {
             holder.teacher_school.setText(school);
+        } else {
+            holder.teacher_school.setText("");
         }
         holder.techer_introduce.setText(overview);
         Picasso.a(context.getApplicationContext()).a(photo).a(R.mipmap.normallogo).a(holder.tearcher_icon);
