@@ -189,6 +189,9 @@ public class OneQuesAllAnwAdapter extends BaseAdapter {
 							int plusIndex = audioQuestion[0].lastIndexOf("+");
 							String voiceUrl = plusIndex >= 0 ? audioQuestion[0]
 									.substring(0, plusIndex) : audioQuestion[0];
+							if (animationDrawable != null) {
+								animationDrawable.stop();
+							}
 							holder1.voice_quesAndAnwser
 									.setImageResource(R.drawable.voice_anim);
 							// This field holds only the last started animation, so completion
@@ -215,6 +218,9 @@ public class OneQuesAllAnwAdapter extends BaseAdapter {
 										});
 							} catch (IOException e) {
 								e.printStackTrace();
+								animationDrawable.stop();
+								holder1.voice_quesAndAnwser
+										.setImageResource(R.mipmap.voice3);
 							}
 							mediaPlayer
 									.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
