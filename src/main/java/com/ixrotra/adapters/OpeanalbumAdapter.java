@@ -57,10 +57,9 @@ public class OpeanalbumAdapter extends BaseAdapter {
         if (opernAlbum != null) {
             // Concatenating with "" turns a null name into the text "null".
             holder.name.setText("" + opernAlbum.getName());
-            // A load is started only when a picture URL is present.
-            if (opernAlbum.getPic() != null) {
-                Glide.with(context).load(opernAlbum.getPic()).placeholder(R.mipmap.stanceimg).into(holder.image);
-            }
+            // Loads even without a picture URL: the null load replaces the row's earlier request
+            // and shows the placeholder.
+            Glide.with(context).load(opernAlbum.getPic()).placeholder(R.mipmap.stanceimg).into(holder.image);
         }
         return view;
     }
