@@ -52,6 +52,8 @@ public class SpecialListAdapter extends BaseAdapter {
         if (item.getMusicScoreComposerSimpleDto() != null) {
             ((TextView) convertView.findViewById(R.id.tv_qupu_search_author))
                     .setText(item.getMusicScoreComposerSimpleDto().getChineseName());
+        } else {
+            ((TextView) convertView.findViewById(R.id.tv_qupu_search_author)).setText("");
         }
         ImageView image = (ImageView) convertView.findViewById(R.id.tv_qupu_search_image);
         image.setImageResource("jpg".equals(item.getFileType()) ? R.mipmap.qupujpg : R.mipmap.qupupdf);
