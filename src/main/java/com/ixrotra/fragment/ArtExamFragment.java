@@ -194,6 +194,8 @@ public class ArtExamFragment extends BaseFragment implements View.OnClickListene
                 // The list is cleared before the body is checked, so any response, even an empty
                 // one, drops the previous contents.
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                listView.onRefreshComplete();
                 if (!s.equals("")) {
                     try {
                         JSONObject object = new JSONObject(s);
@@ -226,7 +228,8 @@ public class ArtExamFragment extends BaseFragment implements View.OnClickListene
                             // The loop does not stop at the first match, so the last course with
                             // property "1" becomes the header. With properties "0","1","1" the
                             // header shows index 2. If none match, the header keeps its previous
-                            // text and index.
+                            // text and the index falls back to 0.
+                            currentPositon = 0;
                             for (int i = 0; i < datas.size(); i++) {
                                 Courses courses = datas.get(i);
                                 String course_property = courses.getCourse_property();
@@ -265,7 +268,8 @@ public class ArtExamFragment extends BaseFragment implements View.OnClickListene
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                if (Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG) != null) {
+                listView.onRefreshComplete();
+                if (getActivity() != null) {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG).show();
                 }
 
