@@ -96,6 +96,7 @@ public class ArtExamHeadline extends BaseFragment implements View.OnClickListene
             @Override
             public void onErrorResponse(VolleyError error) {
                 // On failure the list keeps whatever it showed before.
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
             }
         });
