@@ -50,15 +50,16 @@ public class ExamStudyFragment extends BaseFragment implements View.OnClickListe
     private SimpleDateFormat simpleDateFormat;
     private String requestTime;
     /**
-     * Only one pending action is tracked. Both getParams and the response handler read it, so a
-     * newer request changes how an earlier response is merged.
+     * Only one pending action is tracked. getParams reads it; each response handler uses the
+     * action captured when its request was made.
      */
     private  int action;
     private InformationAdapter adapter;
     private List<Information>list;
     private final String type="4";
     /**
-     * Zero-based and only ever increased. It is sent only for first load and pull-up.
+     * Zero-based; a pull-up increases it and a failed pull-up takes it back. It is sent only for
+     * first load and pull-up.
      */
     private int page=0;
     /**
@@ -166,6 +167,7 @@ public class ExamStudyFragment extends BaseFragment implements View.OnClickListe
         });
     }
     private void queryInformationList(String url) {
+        final int requestAction=action;
         StringRequest stringRequest=new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -179,26 +181,29 @@ public class ExamStudyFragment extends BaseFragment implements View.OnClickListe
                         List<Information> l=(List<Information>)new Gson().fromJson(jsonArray.toString(),typeToken.getType());
                         // FIRSTIN and RETURNPAGE replace the list, UP appends, and DOWN puts new
                         // items at the top.
-                        if (action==FIRSTIN){
+                        if (requestAction==FIRSTIN){
                             list.clear();
                             list.addAll(l);
-                        }else if (action==UP){
+                        }else if (requestAction==UP){
                             list.addAll(l);
-                        }else if (action==DOWN){
+                        }else if (requestAction==DOWN){
                             // The next pull-down sends this new time. The current request was
                             // already built with the old one.
                             requestTime=getRequestTime();
                             list.addAll(0,l);
-                        }else if (action==RETURNPAGE){
+                        }else if (requestAction==RETURNPAGE){
                             list.clear();
                             list.addAll(l);
                         }
                         // An empty page shows a toast, but page has still advanced.
-                        if (action==UP&&l.size()==0){
+                        if (requestAction==UP&&l.size()==0){
                             Toast.makeText(mContext, "没有更多资讯", Toast.LENGTH_SHORT).show();
                         }
                         adapter.setData(list);
-                        // Only reached when success is true.
+                        // Reached when success is true.
+                        listView.onRefreshComplete();
+                    }else {
+                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                         listView.onRefreshComplete();
                     }
                 } catch (JSONException e) {
@@ -208,6 +213,9 @@ public class ExamStudyFragment extends BaseFragment implements View.OnClickListe
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (requestAction==UP){
+                    page--;
+                }
                 if( !isActive){
                     return;
                 }
