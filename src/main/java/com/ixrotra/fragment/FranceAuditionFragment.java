@@ -135,6 +135,8 @@ public class FranceAuditionFragment extends BaseFragment implements
 						// The list is cleared before the body is checked, so an empty body leaves
 						// an empty grid.
 						datas.clear();
+						// Every response ends the pull-to-refresh state.
+						gridView.onRefreshComplete();
 						if (!response.equals("")) {
 
 							try {
@@ -160,8 +162,6 @@ public class FranceAuditionFragment extends BaseFragment implements
 											token.getType());
 									datas.addAll(list);
 									adapter.notifyDataSetChanged();
-									// Only the success branch ends the pull-to-refresh state.
-									gridView.onRefreshComplete();
 								} else if ("1003".equals(errorcode)) {
 									App.otherUserLogin(getActivity());
 								} else if ("1004".equals(errorcode)) {
@@ -176,6 +176,7 @@ public class FranceAuditionFragment extends BaseFragment implements
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						gridView.onRefreshComplete();
 						if (Toast.makeText(getActivity(), "网络不给力",
 								Toast.LENGTH_LONG) != null) {
 							Toast.makeText(getActivity(), "网络不给力",
