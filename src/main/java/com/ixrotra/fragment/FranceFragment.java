@@ -114,6 +114,8 @@ public class FranceFragment extends BaseFragment implements AdapterView.OnItemCl
 						MyLog.d("ttt", "法国视唱返回的数据===" + response);
 
 						datas.clear();
+						// Every response ends the pull-to-refresh state.
+						gridView.onRefreshComplete();
 						if (!response.equals("")) {
 							try {
 								JSONObject jsonObject = new JSONObject(response);
@@ -139,8 +141,6 @@ public class FranceFragment extends BaseFragment implements AdapterView.OnItemCl
 									MyLog.d("ttt","学习中心发过视唱返回的数据"+list);
 									datas.addAll(list);
 									adapter.notifyDataSetChanged();
-									// Only the success branch ends the pull-to-refresh state.
-									gridView.onRefreshComplete();
 
 								} else if ("1003".equals(errorcode)) { // 在其他地方登录
 									App.otherUserLogin(getActivity());
@@ -163,6 +163,7 @@ public class FranceFragment extends BaseFragment implements AdapterView.OnItemCl
 							Toast.makeText(getActivity(), "网络不给力",
 									Toast.LENGTH_LONG).show();
 						}
+						gridView.onRefreshComplete();
 
 					}
 				}) {
