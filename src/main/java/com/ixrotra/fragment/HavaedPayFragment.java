@@ -78,12 +78,15 @@ public class HavaedPayFragment extends BaseFragment implements
 		listView = (ListView) view.findViewById(R.id.mime_myshop_havaed);
 		adapter = new HaveShopAdapter(getActivity(), datas, this);
 		listView.setAdapter(adapter);
+		if (getUserVisibleHint()) {
+			upDataData();
+		}
 		return view;
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
-		if (isVisibleToUser) {
+		if (isVisibleToUser && getView() != null) {
 			downData(Constants.USING_LIBRARY
 					+ "shoppingRecord/myShoppingPackage/forMy;jsessionid="
 					+ jsessionid + "?soleId=" + App.soleId);
@@ -151,6 +154,9 @@ public class HavaedPayFragment extends BaseFragment implements
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (getActivity() == null) {
+							return;
+						}
 						Toast.makeText(getActivity(), "网络不给力",
 								Toast.LENGTH_SHORT).show();
 					}
