@@ -56,8 +56,8 @@ public class HeadlineFragment extends BaseFragment {
     private SimpleDateFormat simpleDateFormat;
     private int page = 0;
     /**
-     * Both getParams and the response listener read this field when they run, not when the request
-     * is queued, so it must still hold the value that was set for that request.
+     * queryInformationList copies this field when the request is queued, and getParams and the
+     * listeners of that request use the copy.
      */
     private int action;
     private boolean isFirst = true; // 是否是第一次进入
@@ -136,8 +136,8 @@ public class HeadlineFragment extends BaseFragment {
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // page stays incremented even if this request fails or returns nothing, so the
-                // next pull-up asks for the page after it.
+                // page stays incremented if this request returns nothing, so the next pull-up
+                // asks for the page after it. A network error rolls it back.
                 page++;// 页数加一
                 action = UP;
                 queryInformationList(Constants.USING_LIBRARY+"information/queryInformationList");
@@ -169,6 +169,7 @@ public class HeadlineFragment extends BaseFragment {
      * @param url
      */
     private void queryInformationList(String url) {
+        final int requestAction = action;
         StringRequest stringRequest = new StringRequest(Request.Method.POST,url,
                 new Response.Listener<String>(){
 
@@ -180,46 +181,49 @@ public class HeadlineFragment extends BaseFragment {
                             // dropped even when success is true. Neither value is used afterwards.
                             String errorCode = mJsonObject.getString("errorCode");
                             String message = mJsonObject.getString("message");
-                            // When success is false, nothing is merged and the refresh indicator
-                            // is not completed here.
+                            // When success is false, nothing is merged.
                             if (mJsonObject.getBoolean("success")) {
                                 JSONArray jsonArray = mJsonObject.getJSONArray("result");
                                 TypeToken<List<Information>> type = new TypeToken<List<Information>>(){};
                                 Gson gson = new Gson();
                                 List<Information> templist = gson.fromJson(jsonArray.toString(),type.getType());
-                                if (action == FIRSTIN) {
+                                if (requestAction == FIRSTIN) {
                                     list.clear();
                                     list.addAll(templist);
-                                } else if (action == UP){
+                                } else if (requestAction == UP){
                                     list.addAll(templist);
                                     // The empty page is still added, which changes nothing, and
                                     // the user is told there is no more.
                                     if (templist.isEmpty()) {
                                         Toast.makeText(mContext,"没有更多资讯",Toast.LENGTH_SHORT).show();
                                     }
-                                } else if(action == DOWN){
+                                } else if(requestAction == DOWN){
                                     // requestTime moves forward only after a successful pull-down,
                                     // so the next pull-down is measured from this moment.
                                     requestTime = getRequestTime();
                                    // Inserting at index 0 keeps the new items in the order they
                                    // were received, above the old ones.
                                    list.addAll(0,templist);
-                                } else if (action == RETURNPAGE) {
+                                } else if (requestAction == RETURNPAGE) {
                                     list.clear();
                                     list.addAll(templist);
                                 }
                                 adapter.notifyDataSetChanged();
-                                // 刷新完毕
-                                listView.onRefreshComplete();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } finally {
+                            // 刷新完毕
+                            listView.onRefreshComplete();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (requestAction == UP) {
+                            page--;
+                        }
                         // When isActive is false, this returns before the toast and before the
                         // refresh is completed.
                         if (!isActive) {
@@ -237,11 +241,11 @@ public class HeadlineFragment extends BaseFragment {
                 params.put("type",type);
                 // Only first load and pull-up page by number. DOWN relies on requestTime and
                 // RETURNPAGE relies on listSize.
-                if (action == FIRSTIN || action == UP) {
+                if (requestAction == FIRSTIN || requestAction == UP) {
                     params.put("page",String.valueOf(page));
                 }
                 params.put("requestTime",requestTime);
-                if ( action == RETURNPAGE ) {
+                if ( requestAction == RETURNPAGE ) {
                     params.put("listSize", String.valueOf(list.size()));
                 }
                 return params;
