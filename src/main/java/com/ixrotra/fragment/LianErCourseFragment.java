@@ -207,6 +207,7 @@ public class LianErCourseFragment extends BaseFragment {
                         datas.clear();
                         AllPay.clear();
                         havaPay.clear();
+                        adapter.notifyDataSetChanged();
                         JSONObject jsonObject = new JSONObject(s);
                         boolean success = jsonObject.getBoolean("success");
                         jsonObject.getString("message");
@@ -549,7 +550,9 @@ public class LianErCourseFragment extends BaseFragment {
                                 intent.putExtra("pacId", pacId);
                                 intent.putExtra("userId", App.user_id);
                             }
-                            getActivity().startActivity(intent);
+                            if (intent != null) {
+                                getActivity().startActivity(intent);
+                            }
 
                         } else {//大课课程,判断课程的类别
                             // Without a course_type the click does nothing. "1" or "3" opens the
