@@ -408,7 +408,9 @@ public class LianErFragment extends BaseFragment implements View.OnClickListener
                                 intent.putExtra("pacId", pacId);
                                 intent.putExtra("userId", App.user_id);
                             }
-                            getActivity().startActivity(intent);
+                            if (intent != null) {
+                                getActivity().startActivity(intent);
+                            }
                         } else {
                             // Other courses are routed by course_type: "1" or "3" opens the
                             // advanced screen, "2" opens the audio screen, and any other value
@@ -492,7 +494,7 @@ public class LianErFragment extends BaseFragment implements View.OnClickListener
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (success) {
+                if (success && getActivity() != null) {
                     // Zero is detected by string match only, against "0", "0.0" and "0.00". Any
                     // other spelling of zero, such as "0.000", still opens the payment screen.
                     if (!"0".equals(orderSum) && !"0.00".equals(orderSum) && !"0.0".equals(orderSum)) {
@@ -513,6 +515,9 @@ public class LianErFragment extends BaseFragment implements View.OnClickListener
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_LONG).show();
+                }
             }
         }) {
             @Override
