@@ -161,7 +161,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                 doFromUrl();
                 String title = view.getTitle();
                 titles.setVisibility(View.GONE);
-                if (title != null) {
+                if (title != null && !"hide".equals(chekKey(url, "top"))) {
                     titles.setVisibility(View.VISIBLE);
                     titles.setText(title);
                 }
@@ -333,7 +333,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                         }
                     } else if (first.equals("shareTitle")) {
                         try {
-                            shareTitle = URLDecoder.decode(last, "utf-8");
+                            if (last != null) {
+                                shareTitle = URLDecoder.decode(last, "utf-8");
+                            }
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -341,7 +343,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                         shareImg = last;
                     } else if (first.equals("shareDescribe")) {
                         try {
-                            shareDescribe = URLDecoder.decode(last, "utf-8");
+                            if (last != null) {
+                                shareDescribe = URLDecoder.decode(last, "utf-8");
+                            }
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -359,8 +363,10 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                         if (last != null) {
                             IntentFilter filter = new IntentFilter();
                             filter.addAction("com.ixrotra.webview");
-                            webViewFlush = new webViewFlush();
-                            getActivity().registerReceiver(webViewFlush, filter);
+                            if (webViewFlush == null) {
+                                webViewFlush = new webViewFlush();
+                                getActivity().registerReceiver(webViewFlush, filter);
+                            }
                             App.isFlush = true;
                             if ("login".equals(last)) {
                                 Toast.makeText(getActivity(), "跳转登录页面了", Toast.LENGTH_LONG).show();
@@ -449,6 +455,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         try {
             if (webViewFlush != null) {
                 getActivity().unregisterReceiver(webViewFlush);
+                webViewFlush = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -475,7 +482,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             App.isFlush = false;
-            url = url + "?jsessionid=" + App.jsessionid + "&soleId=" + App.soleId;
+            url = url + (url.contains("?") ? "&" : "?") + "jsessionid=" + App.jsessionid + "&soleId=" + App.soleId;
             if (webView != null) {
                 webView.loadUrl(url);
             }
@@ -500,7 +507,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                             if (first != null) {
                                 if (first.equals("shareTitle")) {
                                     try {
-                                        shareTitle = URLDecoder.decode(last, "utf-8");
+                                        if (last != null) shareTitle = URLDecoder.decode(last, "utf-8");
                                     } catch (UnsupportedEncodingException e) {
                                         e.printStackTrace();
                                     }
@@ -508,7 +515,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                                     shareImg = last;
                                 } else if (first.equals("shareDescribe")) {
                                     try {
-                                        shareDescribe = URLDecoder.decode(last, "utf-8");
+                                        if (last != null) shareDescribe = URLDecoder.decode(last, "utf-8");
                                     } catch (UnsupportedEncodingException e) {
                                         e.printStackTrace();
                                     }
