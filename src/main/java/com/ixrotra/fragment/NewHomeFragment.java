@@ -114,7 +114,7 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
     private LinearLayout mLlModuleHeard;
 
     //标识第几张的变量
-    private int currentItem = 1025;
+    private volatile int currentItem = 1025;
 
     private TextView integralCountForDaily;
 
@@ -126,7 +126,7 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
     //定义一个线程池
     private ScheduledExecutorService scheduledExecutorService;
     //用一个标识，图片当前是否是在切换状态
-    private boolean nowAction = false;
+    private volatile boolean nowAction = false;
 
     /***
      * 定时任务执行一次后就去主线程刷新页面
@@ -298,7 +298,7 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
             }
         }
 
-        if (module4List != null && module4List.size() > 0) {
+        if (module4List != null) {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -327,7 +327,7 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
                                 // key appInformationDetail is acted on, with the value passed as
                                 // the information id. A string without '=' yields one part and is
                                 // ignored. Any text after a second '=' is dropped.
-                                String[] splits = androidLink.split("=");
+                                String[] splits = androidLink == null ? new String[0] : androidLink.split("=");
                                 if (splits.length >= 2) {
                                     if (splits[0] != null && splits[0].equals("appInformationDetail")) {
                                         Intent intent = new Intent(getActivity(), InformationDetailActivity.class);
@@ -363,7 +363,8 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
     }
 
     /**
-     * Page counter for the "guess you like" list; it starts at 0 and only ever grows.
+     * Page counter for the "guess you like" list; it starts at 0, grows by one per request and
+     * goes back by one when that request fails.
      */
     private int page = 0;
 
@@ -387,7 +388,7 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
                                 List<HomeItem> list = gson.fromJson(arr.toString(), typeToken.getType());
                                 // New items are appended after the existing ones, so each page
                                 // extends the list rather than replacing it. The refresh indicator
-                                // is closed only on a successful response.
+                                // is closed here and on a network error.
                                 module4List.addAll(module4List.size(), list);
                                 listView.onRefreshComplete();
 
@@ -400,6 +401,8 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.getStackTrace();
+                NewHomeFragment.this.page--;
+                listView.onRefreshComplete();
             }
         }) {
             @Override
@@ -435,7 +438,7 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
      * 获取状态
      */
     private void downMessageStatus(UserInfo userInfo) {
-        if (App.jsessionid == null && TextUtils.isEmpty(App.jsessionid)) {
+        if (TextUtils.isEmpty(App.jsessionid)) {
             messageStatus.setVisibility(View.GONE);
         } else {
             if (!LoginUtil.isLogin(getContext())) {
@@ -610,9 +613,9 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
                                 boolean success = jsonObject.getBoolean("success");
                                 jsonObject.getString("message");
                                 String errorCode = jsonObject.getString("errorCode");
-                                // "result" is read before success is checked. If it is missing,
-                                // the JSONException skips the error-code handling below.
-                                JSONArray jsonArray = jsonObject.getJSONArray("result");
+                                // "result" is read only when success is true. If it is missing
+                                // then, the JSONException skips the list handling below.
+                                JSONArray jsonArray = success ? jsonObject.getJSONArray("result") : null;
                                 if (success) {
                                     TypeToken<List<PackageQueryDtoListEntity>> token = new TypeToken<List<PackageQueryDtoListEntity>>() {
                                     };
@@ -711,12 +714,12 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
                                     }
                                 } else {
                                     // These two error codes are routed to App.otherLogin and
-                                    // App.notLogin, and any other code is ignored. getActivity()
-                                    // must not be null here.
+                                    // App.notLogin, and any other code is ignored. The context
+                                    // kept in onCreate is used here.
                                     if ("1003".equals(errorCode)) {
-                                        App.otherLogin(getActivity().getApplicationContext());
+                                        App.otherLogin(mContext.getApplicationContext());
                                     } else if ("1004".equals(errorCode)) {
-                                        App.notLogin(getActivity().getApplicationContext());
+                                        App.notLogin(mContext.getApplicationContext());
                                     }
                                 }
                             } catch (JSONException e) {
@@ -727,7 +730,9 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_LONG).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_LONG).show();
+                }
             }
         }) {
             @Override
@@ -820,7 +825,9 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
 
             @Override
             public void onPageSelected(int position) {
-                currentItem = position;
+                synchronized (viewPager_fragment_home) {
+                    currentItem = position;
+                }
                 // The pager index grows without bound from the auto-scroll, so the dot index is
                 // its remainder by the banner count. With 3 banners, position 1025 maps to dot
                 // 1025 % 3 = 2.
@@ -885,8 +892,9 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
                 break;
             case R.id.recommand_course1://推荐课程1
                 intent = new Intent(mContext, DetailPayCourseActivity.class);
-                // recommandCourseList must already hold the loaded courses; it is filled only by
-                // getRecommandCourse. Slots 2 and 3 read index 1 and 2 in the same way.
+                // Nothing opens until recommandCourseList, filled only by getRecommandCourse, holds
+                // the course. Slots 2 and 3 check and read index 1 and 2 in the same way.
+                if (recommandCourseList == null || recommandCourseList.size() < 1) break;
                 PackageQueryDtoListEntity packageQueryDtoListEntity_1 = recommandCourseList.get(0);
                 //将packageQueryDtoListEntity传值给DetailPayCourseActivity
                 Bundle bundle_1 = new Bundle();
@@ -899,6 +907,7 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
                 break;
             case R.id.recommand_course2://推荐课程2
                 intent = new Intent(mContext, DetailPayCourseActivity.class);
+                if (recommandCourseList == null || recommandCourseList.size() < 2) break;
                 PackageQueryDtoListEntity packageQueryDtoListEntity_2 = recommandCourseList.get(1);
                 //将packageQueryDtoListEntity传值给DetailPayCourseActivity
                 Bundle bundle_2 = new Bundle();
@@ -909,6 +918,7 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
                 break;
             case R.id.recommand_course3://推荐课程3
                 intent = new Intent(mContext, DetailPayCourseActivity.class);
+                if (recommandCourseList == null || recommandCourseList.size() < 3) break;
                 PackageQueryDtoListEntity packageQueryDtoListEntity_3 = recommandCourseList.get(2);
                 //将packageQueryDtoListEntity传值给DetailPayCourseActivity
                 Bundle bundle_3 = new Bundle();
