@@ -140,8 +140,8 @@ public class ParChiFragment extends BaseFragment {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// page grows by one per pull-up and is reset only in onCreate. A pull-down leaves
-				// it unchanged.
+				// page grows by one per pull-up, goes back by one when that pull-up fails, and is
+				// reset only in onCreate. A pull-down leaves it unchanged.
 				page++;
 				action=UP;
 				queryInformationList(Constants.USING_LIBRARY+"information/queryInformationList");
@@ -215,15 +215,23 @@ public class ParChiFragment extends BaseFragment {
 								}
 								adapter.setData(list);
 								listView.onRefreshComplete();
+							} else {
+								Toast.makeText(mContext, message,
+										Toast.LENGTH_SHORT).show();
+								listView.onRefreshComplete();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							listView.onRefreshComplete();
 						}
 					}
 				}, new Response.ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (action==UP) {
+							page--;
+						}
 						// isActive is false when the fragment is not active; the toast and refresh
 						// reset are then skipped.
 						if (!ParChiFragment.this.isActive) {
