@@ -132,7 +132,9 @@ public class PastPayFragment extends BaseFragment implements View.OnClickListene
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+						if (getActivity() != null) {
+							Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+						}
 					}
 				});
 		// Each attempt times out after 30000 ms; retry count and backoff are Volley defaults.
@@ -217,6 +219,7 @@ public class PastPayFragment extends BaseFragment implements View.OnClickListene
 							progressDialog.cancel();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							progressDialog.cancel();
 						}
 					}
 				}, new Response.ErrorListener() {
