@@ -10,6 +10,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.umeng.analytics.MobclickAgent;
 import com.synerel.fargao.project.accompaniment.ormlite.LiteOrmUtils;
@@ -42,6 +43,8 @@ public class PianoAccYiDianGeFragment extends BaseFragment
     private PianoAccMusicAdapter pianoAccMusicAdapter;
     private PianoAccListDownloadAdapter adapter;
 
+    private Unbinder unbinder;
+
     public PianoAccYiDianGeFragment()
     {
     }
@@ -50,8 +53,19 @@ public class PianoAccYiDianGeFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_pianoacc_yidiange, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        if (unbinder != null)
+        {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -67,12 +81,17 @@ public class PianoAccYiDianGeFragment extends BaseFragment
         // shown.
         LiteOrmUtils.createDb(getActivity(), LiteOrmUtils.DB_NAME);
         mList = LiteOrmUtils.getQueryAll(PianoAccMusicListBean.class);
-        // On an empty result no adapter is set and the clear button keeps its layout visibility.
+        // On an empty result the adapter is removed and the clear button is hidden.
         if (!mList.isEmpty())
         {
             adapter = new PianoAccListDownloadAdapter(getContext(), mList);
             pianoaccYidiangeListview.setAdapter(adapter);
             pianoaccYidiangeClear.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            pianoaccYidiangeListview.setAdapter(null);
+            pianoaccYidiangeClear.setVisibility(View.GONE);
         }
     }
 
