@@ -110,7 +110,7 @@ public class PianoImprove extends BaseFragment implements View.OnClickListener {
                     jsonObject.getString("message");
 
                     errorCode = jsonObject.getString("errorCode");
-                    if (success) {
+                    if (success && !commonCourseList.isEmpty()) {
                         // Only the first course is used. Every later click and the order commit
                         // read index 0 as well.
                         price_pianoImproveFragment.setText("￥" + commonCourseList.get(0).getPrice());
@@ -300,10 +300,9 @@ public class PianoImprove extends BaseFragment implements View.OnClickListener {
                     errorCode = jsonObject.getString("errorCode");
                     jsonObject.getString("message");
                     boolean success1 = jsonObject.getBoolean("success");
-                    // result is read before success is checked. If it is missing, the
-                    // JSONException skips the 1003/1004 handling.
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("result");
+                    // result is read only after success is checked.
                     if (success1) {
+                        JSONObject jsonObject1 = jsonObject.getJSONObject("result");
                         String orderId = jsonObject1.getString("orderId");
                         String orderSum = jsonObject1.getString("orderSum");
                         Intent intent = new Intent(getActivity(), PayActivity.class);
@@ -363,6 +362,15 @@ public class PianoImprove extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onDestroyView() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
         mRequestQueue.stop();
         super.onDestroyView();
     }
