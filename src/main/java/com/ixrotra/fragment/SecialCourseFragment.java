@@ -83,6 +83,7 @@ public class SecialCourseFragment extends BaseFragment {
                         // Cleared before success is checked, so a non-success reply also empties
                         // datas.
                         datas.clear();
+                        adapter.notifyDataSetChanged();
                         org.json.JSONObject object = new org.json.JSONObject(response);
                         boolean success = object.getBoolean("success");
                         object.getString("message");
@@ -114,7 +115,7 @@ public class SecialCourseFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG) != null) {
+                if (getActivity() != null) {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG).show();
                 }
             }
