@@ -176,6 +176,7 @@ public class SightSingCourseFragment extends BaseFragment {
                         datas.clear();
                         AllPay.clear();
                         havaPay.clear();
+                        adapter.notifyDataSetChanged();
                         JSONObject object = new JSONObject(response);
                         boolean success = object.getBoolean("success");
                         object.getString("message");
@@ -300,18 +301,17 @@ public class SightSingCourseFragment extends BaseFragment {
                         boolean success = object.getBoolean("success");
                         object.getString("message");
                         String errorCode = object.getString("errorCode");
-                        // `result` is read before `success` is checked, so a response without
-                        // `result` ends in the catch block. In that case the 1003/1004 branches
-                        // are not reached.
-                        JSONArray array = object.getJSONArray("result");
+                        // `result` is read only after `success` is checked, so a response without
+                        // `result` still reaches the 1003/1004 branches.
                         if (success) {
+                            JSONArray array = object.getJSONArray("result");
                             TypeToken<List<RecommandCourse>> typeToken = new TypeToken<List<RecommandCourse>>() {
                             };
                             List<RecommandCourse> result = new Gson().fromJson(array.toString(), typeToken.getType());
                             //设置适配器
                             MyListViewAdapter adapter = new MyListViewAdapter(result);
                             yuli_study_nocour_listview.setAdapter(adapter);
-                            study_nocourse_txt.setText("您还没有购买乐理课程哦~");
+                            study_nocourse_txt.setText("您还没有购买视唱课程哦~");
                         } else if ("1003".equals(errorCode)) {
                             App.otherLogin(getActivity());
                         } else if ("1004".equals(errorCode)) {
@@ -333,8 +333,12 @@ public class SightSingCourseFragment extends BaseFragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<>();
-                map.put("soleId", App.soleId);
-                map.put("jsessionid", App.jsessionid);
+                if (App.soleId != null) {
+                    map.put("soleId", App.soleId);
+                }
+                if (App.jsessionid != null) {
+                    map.put("jsessionid", App.jsessionid);
+                }
                 return map;
             }
         };
