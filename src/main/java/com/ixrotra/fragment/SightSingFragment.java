@@ -270,10 +270,9 @@ public class SightSingFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            // Always three rows, whatever the list size. getView and getItem index the list
-            // directly, so the list must hold at least three entries, and entries past the third
-            // are not shown.
-            return 3;
+            // At most three rows, fewer when the list is shorter. Entries past the third are not
+            // shown.
+            return Math.min(3, list.size());
         }
 
         @Override
@@ -417,7 +416,9 @@ public class SightSingFragment extends BaseFragment {
                                 intent.putExtra("pacId",packageId);
                                 intent.putExtra("userId",App.user_id);
                             }
-                            getActivity().startActivity(intent);
+                            if (intent != null) {
+                                getActivity().startActivity(intent);
+                            }
                         } else if(course_type != null) {
                             // "1" and "3" open the advanced view and "2" opens the audio test.
                             // Every other value, including "", opens the video player.
