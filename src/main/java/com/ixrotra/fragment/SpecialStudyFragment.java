@@ -310,6 +310,7 @@ public class SpecialStudyFragment extends BaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -360,8 +361,8 @@ public class SpecialStudyFragment extends BaseFragment {
                                 boolean flag = object.getBoolean("success");
                                 object.getString("message");
                                 String errorCode = object.getString("errorCode");
-                                JSONArray result = object.getJSONArray("result");
                                 if (flag) {
+                                    JSONArray result = object.getJSONArray("result");
                                     TypeToken<List<RecommandCourse>> token = new TypeToken<List<RecommandCourse>>() {
                                     };
                                     Gson gson = new Gson();
@@ -421,9 +422,9 @@ public class SpecialStudyFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            // getCount always reports 3, and getItem and getView index into list directly, so list
-            // must hold at least three entries.
-            return 3;
+            // getCount reports at most 3, never more than the list holds, since getItem and
+            // getView index into list directly.
+            return Math.min(3, list.size());
         }
 
         @Override
@@ -579,7 +580,9 @@ public class SpecialStudyFragment extends BaseFragment {
                                 intent.putExtra("pacId", pacId);
                                 intent.putExtra("userId", App.user_id);
                             }
-                            getActivity().startActivity(intent);
+                            if (intent != null) {
+                                getActivity().startActivity(intent);
+                            }
                         } else {
                             // A null course_type opens nothing. "1" and "3" go to intoSecond, "2"
                             // goes to intoAudio, and any other value goes to intoPiano.
