@@ -87,7 +87,7 @@ public class StudyFragment extends Fragment {
 
     @Override
     public void onPause() {
-        MobclickAgent.onPageStart("学习主页");
+        MobclickAgent.onPageEnd("学习主页");
         super.onPause();
     }
 
