@@ -122,6 +122,9 @@ public class StudyQuestionFragment extends Fragment {
                         }
                     }
                 });
+        if (mediaPlayer1 != null) {
+            mediaPlayer1.release();
+        }
         mediaPlayer1 = new MediaPlayer();
         mediaPlayer1
                 .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -196,6 +199,7 @@ public class StudyQuestionFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.getStackTrace();
+                lv.onRefreshComplete();
 
             }
         }) {
@@ -274,13 +278,17 @@ public class StudyQuestionFragment extends Fragment {
         // Nulling the player makes the null checks in onPause and setUserVisibleHint skip it after
         // release.
         mediaPlayer = null;
+        if (mediaPlayer1 != null) {
+            mediaPlayer1.release();
+            mediaPlayer1 = null;
+        }
         timer.cancel();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("问答");
+        MobclickAgent.onPageEnd("问答");
         // Both cursors are reset to zero, so the next onResume replaces the list with a fresh
         // first page.
         search_LT_id = 0;
