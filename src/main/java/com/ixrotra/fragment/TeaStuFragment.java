@@ -113,7 +113,7 @@ public class TeaStuFragment extends BaseFragment {
                             list.addAll(data);
                         } else if (action == UP) {
                             list.addAll(data);
-                            if (data.isEmpty()) {
+                            if (data.isEmpty() && isActive) {
                                 Toast.makeText(getContext(), "没有更多资讯", Toast.LENGTH_SHORT).show();
                             }
                         } else {
@@ -132,6 +132,9 @@ public class TeaStuFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (action == UP) {
+                    page--;
+                }
                 if (!isActive) {
                     return;
                 }
