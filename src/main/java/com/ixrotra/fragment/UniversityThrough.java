@@ -88,6 +88,12 @@ public class UniversityThrough extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 List<University> list = gsonToList(response);
+                if (list == null) {
+                    if (isActive) {
+                        Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
+                    }
+                    return;
+                }
                 if (area) {
                     areaList = list;
                     areaAdapter.setData(list);
@@ -121,7 +127,7 @@ public class UniversityThrough extends BaseFragment {
             return new Gson().fromJson(array, new TypeToken<List<University>>() {
             }.getType());
         } catch (JSONException e) {
-            return new ArrayList<>();
+            return null;
         }
     }
 
