@@ -161,12 +161,6 @@ public class YueLiCourseFragment extends BaseFragment{
             public void onResponse(String response) {
                 if(!response.equals("")){
                     try {
-                        // All three lists are cleared only after a non-empty response arrives. An
-                        // empty response leaves the previous contents on screen.
-                        datas.clear();
-                        AllPay.clear();
-                        havaPay.clear();
-
                         JSONObject jsonObject = new JSONObject(response);
                         boolean success = jsonObject.getBoolean("success");
                         String message = jsonObject.getString("message");
@@ -178,6 +172,13 @@ public class YueLiCourseFragment extends BaseFragment{
                             };
                             Gson gson = new Gson();
                             List<CorretCourseCenter> list = gson.fromJson(result.toString(), token.getType());
+
+                            // All three lists are cleared only after a successful response has been
+                            // parsed. An empty or unparseable response leaves the previous contents
+                            // on screen.
+                            datas.clear();
+                            AllPay.clear();
+                            havaPay.clear();
 
                             // AllPay is parsed a second time from the same JSON instead of sharing
                             // objects with list. The loop below removes entries from list's
@@ -263,7 +264,9 @@ public class YueLiCourseFragment extends BaseFragment{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getContext(),"网络不给力",Toast.LENGTH_LONG).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(),"网络不给力",Toast.LENGTH_LONG).show();
+                }
             }
         }){
             @Override
@@ -333,8 +336,8 @@ public class YueLiCourseFragment extends BaseFragment{
                         boolean success = jsonObject.getBoolean("success");
                         String message = jsonObject.getString("message");
                         String errorCode = jsonObject.getString("errorCode");
-                        JSONArray result = jsonObject.getJSONArray("result");
                         if (success){
+                            JSONArray result = jsonObject.getJSONArray("result");
                             TypeToken<List<RecommandCourse>> token = new TypeToken<List<RecommandCourse>>(){};
                             Gson gson = new Gson();
                             List<RecommandCourse> list = gson.fromJson(result.toString(),token.getType());
@@ -540,7 +543,9 @@ public class YueLiCourseFragment extends BaseFragment{
                                 intent.putExtra("pacId", pacId);
                                 intent.putExtra("userId", App.user_id);
                             }
-                            getActivity().startActivity(intent);
+                            if (intent != null) {
+                                getActivity().startActivity(intent);
+                            }
                         }
                         /*如果不是课程包传统跳转*/
                         else {
