@@ -193,7 +193,7 @@ public class YueLiFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onErrorResponse(VolleyError arg0) {
-                if (Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG) != null) {
+                if (getActivity() != null) {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG).show();
                 }
             }
@@ -262,7 +262,7 @@ public class YueLiFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onErrorResponse(VolleyError arg0) {
-                if (Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG) != null) {
+                if (getActivity() != null) {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG).show();
                 }
             }
