@@ -288,6 +288,7 @@ class ContributionPopupWindow extends Dialog {
      * 解析
      */
     private void parsing(String describe, String result, String integralCount, String placeholder) {
+        btnToAccept.setTag(null);
         describe = replaceStr(describe, new String[]{placeholder, INTEGRAL_COUNT}, new String[]{result, integralCount});
         //计算行数
         String[] splits = describe.split("\\|\\|");
@@ -297,6 +298,7 @@ class ContributionPopupWindow extends Dialog {
             //隐藏和 设置一行的样式
             set1LinesStyle();
         } else {
+            set2LinesStyle();
             setSpannableStringBuilder(splits[0], new String[]{result}, new int[]{R.color.branchblue}, tvContent);
             setSpannableStringBuilder(splits[1], new String[]{integralCount}, new int[]{R.color.red}, tvPrompt);
         }
