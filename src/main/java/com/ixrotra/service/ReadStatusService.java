@@ -42,11 +42,13 @@ public class ReadStatusService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start registers a new receiver, and the field keeps only the latest one.
-        inforDown = new InforDown();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.ixrotra.infordown");
-        registerReceiver(inforDown, intentFilter);
+        // Only the first start registers the receiver, which the field keeps.
+        if (inforDown == null) {
+            inforDown = new InforDown();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("com.ixrotra.infordown");
+            registerReceiver(inforDown, intentFilter);
+        }
         SharedPreferences sharedPreferences = getSharedPreferences("config", MODE_PRIVATE);
         // uid is null when "use_id" was never saved.
         final String uid = sharedPreferences.getString("use_id", null);
@@ -54,7 +56,7 @@ public class ReadStatusService extends Service {
         // getDeviceId needs the READ_PHONE_STATE permission and may return null.
         final String uuid = tm.getDeviceId();
         VolleyUtils.getQueue(getApplicationContext());
-        // 请求对象只被创建，并未加入请求队列
+        // 创建请求对象，随后加入请求队列
         StringRequest request = new StringRequest(Request.Method.POST, Constants.USING_LIBRARY + "login_register/check.do", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -90,6 +92,7 @@ public class ReadStatusService extends Service {
                 return params;
             }
         };
+        VolleyUtils.getQueue(getApplicationContext()).add(request);
         return super.onStartCommand(intent, flags, startId);
     }
 
