@@ -54,8 +54,17 @@ public class MyDownAsync extends AsyncTask<String, Integer, byte[]> {
                 mFile.getParentFile().mkdirs();
             }
             FileOutputStream out = new FileOutputStream(mFile);
-            out.write(result);
-            out.close();
+            try {
+                out.write(result);
+                out.close();
+            } catch (IOException e) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+                mFile.delete();
+                throw e;
+            }
             return result;
         } catch (IOException e) {
             e.printStackTrace();
