@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Helpers that shrink bitmaps by JPEG quality or by decode-time subsampling and write them to
@@ -37,7 +38,7 @@ public class ImageUtil {
         int options = 90;
         // Integer division makes the limit 101 KB: the loop stops once the length is under 103424
         // bytes. Quality drops 90, 80, 70, … on each pass.
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
@@ -66,7 +67,7 @@ public class ImageUtil {
         newOpts.inJustDecodeBounds = true;
 
         try {
-            bitmap = BitmapFactory.decodeStream(TCApp.get().getContentResolver().openInputStream(uri), null, newOpts);
+            bitmap = decodeUri(uri, newOpts);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -92,9 +93,12 @@ public class ImageUtil {
         newOpts.inJustDecodeBounds = false;
         try {
             // A new stream is opened because the bounds-only pass consumed the first one.
-            bitmap = BitmapFactory.decodeStream(TCApp.get().getContentResolver().openInputStream(uri), null, newOpts);
+            bitmap = decodeUri(uri, newOpts);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        }
+        if (bitmap == null || realWidth <= 0 || realHeight <= 0) {
+            return;
         }
         // Sizing from the real dimensions divided by be gives a long side of exactly 1024 (e.g.
         // 1024x682), whatever sample size the decoder applied.
@@ -108,8 +112,24 @@ public class ImageUtil {
                 // Written as PNG, where the quality argument has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, pictureFile1);
             }
-        } catch (FileNotFoundException e) {
+            pictureFile1.close();
+        } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    private static Bitmap decodeUri(Uri uri, BitmapFactory.Options opts) throws FileNotFoundException {
+        InputStream in = TCApp.get().getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in, null, opts);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -133,7 +153,15 @@ public class ImageUtil {
 
         FileOutputStream fos;
         fos = new FileOutputStream(pictureFileDir);
-        image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try {
+            image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
@@ -210,7 +238,7 @@ public class ImageUtil {
         image.compress(Bitmap.CompressFormat.JPEG, options, baos);
 
         // maxSize is in KB, and quality steps down by 10 from 100.
-        while (baos.toByteArray().length / 1024 > maxSize) {
+        while (baos.toByteArray().length / 1024 > maxSize && options > 0) {
             baos.reset();
             options -= 10;
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -288,6 +316,7 @@ public class ImageUtil {
      */
     public static Intent takeBigPicture() {
         File file = new File(getDirPath(), System.currentTimeMillis() + ".jpg");
+        file.getParentFile().mkdirs();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(TCApp.get(),
                 TCApp.get().getPackageName() + ".provider", file));
