@@ -204,6 +204,9 @@ public class VersionUpdateActivity extends TCActivity {
                     break;
             }
         }
+        if (c != null) {
+            c.close();
+        }
     }
 
 
