@@ -138,6 +138,11 @@ public class ZoomImageView extends ImageView {
                 lastX = event.getX();
                 lastY = event.getY();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
+                break;
         }
         // 未放大时不拦截，交给ViewPager翻页
         if (getParent() != null) {
