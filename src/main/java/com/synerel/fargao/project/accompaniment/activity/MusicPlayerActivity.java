@@ -156,6 +156,14 @@ public class MusicPlayerActivity extends TCActivity{
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        PianoAccMusicListBean newBean = (PianoAccMusicListBean) intent.getSerializableExtra("pianoAccMusicListBean");
+        if (newBean != null){
+            mId = null;
+            pianoAccMusicListBean = newBean;
+            loadMode = intent.getStringExtra(MusicPlayerFragment.LOAD_MODE);
+            addNewFragment();
+            return;
+        }
         PlayerBackService.stopService(this);
         mId = intent.getStringExtra("id");
         if (mId!=null && !TextUtils.isEmpty(mId)){
