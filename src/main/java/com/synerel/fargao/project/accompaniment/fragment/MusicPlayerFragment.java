@@ -107,14 +107,16 @@ public class MusicPlayerFragment extends TCFragment implements DownloadFileAsync
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         bindService(getActivity());
+        getArgument();
+        initTitle();
         getStoragePermission();
-        init();
     }
 
     private void init(){
-        getArgument();
-        initTitle();
         initLoadMode();
+        if (mPlayerService != null) {
+            onServiceCompletion();
+        }
     }
 
     private void initTitle(){
@@ -185,7 +187,7 @@ public class MusicPlayerFragment extends TCFragment implements DownloadFileAsync
             DownloadFileAsync asyncTask  = new DownloadFileAsync("lrc",progressTop);
             asyncTask.setDownLoadCallback(this);
             asyncTask.execute(pianoAccMusicListBean.getSongLyrics(), pianoAccMusicListBean.getId() + ".lrc");
-            // isDownload makes onMusicPlay ignore taps until the mp3 download reports completion.
+            // isDownload makes onMusicPlay ignore taps until the downloads report completion.
             isDownload = true;
         }else{
             parseLrc(lrcDir);
@@ -260,8 +262,9 @@ public class MusicPlayerFragment extends TCFragment implements DownloadFileAsync
         super.onResume();
         if (mPlayerService != null) {
             if (mPlayerService.getmPlayer().isPlaying()) {
-                int currentDuration = mPlayerService.getmPlayer().getDuration();
-                seekBarProgress.setProgress(currentDuration);
+                int currentDuration = mPlayerService.getProgrees();
+                seekBarProgress.setProgress((int) (seekBarProgress.getMax() *
+                        ((float) currentDuration / getCurrentSongDuration())));
                 // onStop removes the update loop, so it is restarted here when playback continues
                 // in the background.
                 mHandler.post(mProgressCallback);
@@ -337,15 +340,18 @@ public class MusicPlayerFragment extends TCFragment implements DownloadFileAsync
     //标准播放
     @OnClick(R.id.iv_play)
     public void onMusicPlay(View v) {
-        // Once downloads have started, taps do nothing until the mp3 arrives and downloadComplete
-        // starts playback.
-        if (isDownload){ //如果下载没完成直接返回，避免重复下载
+        // Once downloads have started, taps do nothing until they report completion. Without the
+        // storage permission init has not run, so there are no file paths and taps do nothing.
+        if (isDownload || mp3Dir == null){ //如果下载没完成直接返回，避免重复下载
             return;
         }
         // In normal mode a tap starts downloading any missing file; after the first completed
         // download the mode becomes sing, so later taps go straight to play.
         if (loadMode.equals(NORMAL_LOAD_MODE)){
             initData();
+            if (!notNeedDownload) {
+                return;
+            }
         }
         play();
     }
@@ -438,8 +444,8 @@ public class MusicPlayerFragment extends TCFragment implements DownloadFileAsync
      */
     @Override
     public void downloadComplete(String filePath, String fileType) {
-        // Only the mp3 completion clears isDownload and starts playback; the lyric completion just
-        // falls through to the mode switch.
+        // The mp3 completion clears isDownload and starts playback; the lyric completion clears it
+        // only when the mp3 is already cached.
         if (!fileType.equals("lrc")) {
             isDownload = false;
             parseLrc(lrcDir);
@@ -447,6 +453,9 @@ public class MusicPlayerFragment extends TCFragment implements DownloadFileAsync
             hideLyricLoadView();
             setTextViewDuration();
             play();
+        } else if (notNeedDownload) {
+            isDownload = false;
+            parseLrc(lrcDir);
         }
         // After any completed download, normal mode turns into sing mode, so initData is not run
         // again on the next tap.
@@ -465,6 +474,12 @@ public class MusicPlayerFragment extends TCFragment implements DownloadFileAsync
     public void onStop() {
         super.onStop();
         mHandler.removeCallbacks(mProgressCallback);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().unbindService(mConnection);
     }
 
     private void hideProgress() {
