@@ -296,8 +296,8 @@ public class PlayerFragment extends TCFragment implements DownloadFileAsync.Down
             downloadFileAsync.setDownLoadCallback(this);
             downloadFileAsync.execute(pianoAccMusicListBean.getSongLyrics(),
                     pianoAccMusicListBean.getId() + ".lrc");
-            // While isDownload is true, play taps are ignored. It is cleared only in the mp3
-            // branch of downloadComplete, and not when a download reports an empty path.
+            // While isDownload is true, play taps are ignored. It is cleared when the mp3 is
+            // already stored, or when the mp3 download in downloadComplete finishes or fails.
             isDownload = true;
         } else {
             //没网络或别的问题,如果恢复的时候lrc已存在,设置当前界面lrc
@@ -318,6 +318,7 @@ public class PlayerFragment extends TCFragment implements DownloadFileAsync.Down
             //设置下载完成的
             hideLyricLoadView();
             notNeedDownload = true;
+            isDownload = false;
             startPlayService(PlayerBackService.ACTION_DURATION, mp3Dir);
             // The service answers with an isPlay broadcast of type play. playingPlay then toggles:
             // it pauses if the service is playing and plays mp3Dir if it is not.
@@ -525,10 +526,13 @@ public class PlayerFragment extends TCFragment implements DownloadFileAsync.Down
     @Override
     public void downloadComplete(String path, String loadType) {
         LogUtil.i(loadType + "下载完成");
-        // An empty path means the download failed. Nothing is reset, so the loading views and
-        // isDownload stay as they were.
+        // An empty path means the download failed. A failed mp3 download clears isDownload; the
+        // loading views stay as they were.
         if (TextUtils.isEmpty(path)) {
-            //下载失败，不做处理
+            //下载失败，允许再次点击播放
+            if (!"lrc".equals(loadType)) {
+                isDownload = false;
+            }
         } else {
             if (loadType.equals("lrc")) {
                 //下载完成后解析并隐藏Lrc文件下载进度条
