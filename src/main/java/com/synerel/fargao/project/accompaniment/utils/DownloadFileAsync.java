@@ -105,23 +105,38 @@ public class DownloadFileAsync extends AsyncTask<String, String, String> {
             FileOutputStream outputStream = null;
             totallength = 0;
             length = 0;
-            is = connection.getInputStream();//得到获取的输入流
-            outputStream = new FileOutputStream(getFile(params[1]));
-            byte[] data = new byte[1024 * 1024];
-            // Clearing IS_LOADING stops the loop after the chunk just read, without writing that
-            // chunk.
-            while ((length = is.read(data)) > 0 && IS_LOADING) {
-                totallength += length;
-                // The long multiply keeps totallength*100 from overflowing int past about 21 MB.
-                // For example, 524288 of 2097152 bytes gives 25.
-                int index = (int) (totallength * 100L / fileOfLength);
-                publishProgress(index + "");
-                //写入SD卡
-                outputStream.write(data, 0, length);
+            try {
+                is = connection.getInputStream();//得到获取的输入流
+                outputStream = new FileOutputStream(getFile(params[1]));
+                byte[] data = new byte[1024 * 1024];
+                // Clearing IS_LOADING stops the loop after the chunk just read, without writing that
+                // chunk.
+                while ((length = is.read(data)) > 0 && IS_LOADING) {
+                    totallength += length;
+                    // The long multiply keeps totallength*100 from overflowing int past about 21 MB.
+                    // For example, 524288 of 2097152 bytes gives 25.
+                    if (fileOfLength > 0) {
+                        int index = (int) (totallength * 100L / fileOfLength);
+                        publishProgress(index + "");
+                    }
+                    //写入SD卡
+                    outputStream.write(data, 0, length);
+                }
+                is.close();               //关闭流
+                outputStream.flush();
+                outputStream.close();
+            } finally {
+                connection.disconnect();
+                try {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
+                } finally {
+                    if (is != null) {
+                        is.close();
+                    }
+                }
             }
-            is.close();               //关闭流
-            outputStream.flush();
-            outputStream.close();
         } catch (MalformedURLException e) {
             // Clearing the shared flag also stops other downloads running at the same time.
             IS_LOADING = false;
