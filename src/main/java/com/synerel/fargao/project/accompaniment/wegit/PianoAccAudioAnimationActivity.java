@@ -32,8 +32,8 @@ public class PianoAccAudioAnimationActivity extends TCActivity implements View.O
         findViewForToolbar();
         clearRightContainer();
         registerReceiver();
-        // When a subclass returns false, mAudioAnimationView stays null. The start, stop and click
-        // paths and the receiver all dereference it.
+        // When a subclass returns false, mAudioAnimationView stays null. The start and stop paths
+        // dereference it.
         if (isShowAudioAnimation()) {
             initAudioAnimationView();
         }
@@ -71,7 +71,7 @@ public class PianoAccAudioAnimationActivity extends TCActivity implements View.O
     @Override
     public void onClick(View view) {
         // While playing or paused, reopen the player with the currently stored music
-        if (mAudioAnimationView.isRunning() || PlayerBackService.PLAYER_BACK_SERVICE_IS_PAUSED) {
+        if ((mAudioAnimationView != null && mAudioAnimationView.isRunning()) || PlayerBackService.PLAYER_BACK_SERVICE_IS_PAUSED) {
             // Opens the current-music database before querying it. Only the first stored row is
             // passed on, or null when there are none.
             LiteOrmUtils.createDb(mContext, LiteOrmUtils.DB_NAME_PIANO_ACC_MUSIC_CURRENT_MUSIC);
@@ -109,6 +109,9 @@ public class PianoAccAudioAnimationActivity extends TCActivity implements View.O
     }
 
     private void isPlaying(Intent intent) {
+        if (mAudioAnimationView == null) {
+            return;
+        }
         boolean isPlay = intent.getBooleanExtra("isPlay", false);
         if (isPlay) {
             // Skips the rebuild when bars are already animating, so the animation is not
@@ -137,6 +140,8 @@ public class PianoAccAudioAnimationActivity extends TCActivity implements View.O
         super.onDestroy();
         // Unregisters the receiver first, so no broadcast reaches the view after it is cleared.
         unregisterReceiver();
-        mAudioAnimationView.clearAnimation();
+        if (mAudioAnimationView != null) {
+            mAudioAnimationView.clearAnimation();
+        }
     }
 }
