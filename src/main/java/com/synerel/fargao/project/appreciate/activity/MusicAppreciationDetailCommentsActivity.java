@@ -81,8 +81,8 @@ public class MusicAppreciationDetailCommentsActivity extends TCActivity implemen
         super.onMenuSelected(id);
         if (MENU_SEND == id) {
             if (LoginUtil.isLogin(this)) return;
-            // isClick is set only after a send is issued and is never cleared, so each instance
-            // sends at most once.
+            // isClick is set after a send is issued and cleared when the save does not succeed, so
+            // a failed comment can be sent again.
             if (isClick) return;
             // Trimmed first, so whitespace-only input is rejected as empty.
             String text = editTextComment.getText().toString().trim();
@@ -172,6 +172,7 @@ public class MusicAppreciationDetailCommentsActivity extends TCActivity implemen
             } else if ("1004".equals(responseBody.getErrorCode())) {
                 App.notLogin(this);
             }
+            isClick = "0".equals(responseBody.getErrorCode()) && responseBody.isSuccess();
             ToastUtil.show(this, responseBody.getMessage());
         }
     }
