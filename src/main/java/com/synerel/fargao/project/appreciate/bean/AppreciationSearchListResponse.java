@@ -26,7 +26,7 @@ public class AppreciationSearchListResponse implements Serializable{
      * A non-static inner class, so each instance keeps a reference to its enclosing response and
      * can only be created through one. All three lists hold MusicAppreciationTitleType entries.
      */
-    public class AppreciationSearchListResult {
+    public class AppreciationSearchListResult implements Serializable {
 
         /**
          * 类型列表
