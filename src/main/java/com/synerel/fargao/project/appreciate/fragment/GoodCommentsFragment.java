@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.example.gaoyuan.gylibrary.widget.FitListView;
 import com.example.gaoyuan.gylibrary.widget.nim.common.adapter.TAdapterDelegate;
@@ -34,6 +35,7 @@ public class GoodCommentsFragment extends TCFragment implements TAdapterDelegate
 
     private GoodCommentsFragmentListAdapter mAdapter;
     private List<CommentRecordDto> mCommentRecordDtoList;
+    private Unbinder unbinder;
 
     /**
      * The list is stored with putSerializable, so goodcomments must be a List implementation that
@@ -51,8 +53,14 @@ public class GoodCommentsFragment extends TCFragment implements TAdapterDelegate
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_music_app_good_comments, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
