@@ -154,10 +154,10 @@ public class MusicAppreciationCommentsTabNewFragment extends TCFragment implemen
     }
 
     /**
-     * This reuses whatever onRefreshBegin was last set to, so the response is treated as a refresh
-     * or a load-more accordingly.
+     * The response is treated as a refresh, so fresh rows are merged at the top.
      */
     private void callMusicAppreciationCommentsTabNewFragmentUpdateEvent(Object event){
+        onRefreshBegin = true;
         //请求接口
         requestPtrData();
     }
@@ -235,14 +235,19 @@ public class MusicAppreciationCommentsTabNewFragment extends TCFragment implemen
 
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
+        if (adapter == null || adapter.getCount() == 0){
+            loadMoreListViewContainer.loadMoreFinish(true,false);
+            return;
+        }
+
         //标志上拉加载更多
         onRefreshBegin = false;
 
         //请求参数赋值
         if (sortType.equals("2")){
             // Hot paging sends the last row's like count along with its id. For example, a last
-            // row with id 57 and 12 likes sends minId "57" and likeCount "12". At least one row
-            // must be shown, or index -1 throws.
+            // row with id 57 and 12 likes sends minId "57" and likeCount "12". With no rows shown,
+            // nothing is requested.
             likeCount = adapter.getItems().get(adapter.getCount()-1).getLikeCount().toString();
         }else {
             likeCount = "";
