@@ -88,8 +88,8 @@ public class MusicAppreciationDetailTitleFragment extends TCFragment implements 
     private MusicAppreciationDetailTitleFragmentReuqestPlate detailTitleFragmentReuqestPlate;
     private MusicAppreciationDto mMusicAppreciationDto;
     /**
-     * Set only by a tap in this instance. The server's isClick value does not set it, so it blocks
-     * repeat taps only until the fragment is recreated.
+     * Set by a tap in this instance, or when the server's isClick reports the item as already
+     * liked, so repeat taps are blocked.
      */
     private boolean isClickPrize;
     private String mUrl;
@@ -133,6 +133,7 @@ public class MusicAppreciationDetailTitleFragment extends TCFragment implements 
         } else {
             // A null isClick, or any value other than 1, shows the liked state.
             tvPraise.setSelected(true);
+            isClickPrize = responseObject.getIsClick() != null;
         }
         //简介内容
         expandTextView.setText(responseObject.getIntroduction() != null ? responseObject.getIntroduction() : "");
