@@ -127,7 +127,7 @@ public class GoodCommentsViewHolder extends TViewHolder implements TRequestDeleg
                 /**
                  * 处理客户端点赞逻辑
                  */
-                tvPraise.setText(String.valueOf(commentRecordDto.getLikeCount() + 1));
+                tvPraise.setText(String.valueOf((commentRecordDto.getLikeCount() != null ? commentRecordDto.getLikeCount() : 0) + 1));
                 tvPraise.setEnabled(false);
                 tvPraise.setSelected(true);
                 // Other subscribers learn of the like through this event, which carries the
