@@ -65,9 +65,10 @@ public class MusicAppreciationListViewHolder extends TViewHolder {
             @Override
             public void onClick(View v) {
                 MusicAppreciationDto musicAppreciationDto = (MusicAppreciationDto) (getAdapter()).getItem(position);
-                // getReadCount() must be non-null here; unlike refresh there is no "0" fallback.
+                // A null read count is treated as 0, as in refresh.
                 // The count is raised locally before the detail screen opens.
-                musicAppreciationDto.setReadCount(musicAppreciationDto.getReadCount() + 1);
+                Integer currentReadCount = musicAppreciationDto.getReadCount();
+                musicAppreciationDto.setReadCount((currentReadCount != null ? currentReadCount : 0) + 1);
                 mTvLooks.setText(String.valueOf(Calculate.calculateCountToW(musicAppreciationDto.getReadCount())));
                 MusicAppreciationDetailActivity.start(context, String.valueOf(musicAppreciationDto.getId()));
             }
