@@ -14,7 +14,6 @@ import com.example.gaoyuan.gylibrary.widget.nim.common.adapter.TViewHolder;
 import com.synerel.fargao.project.appreciate.bean.MusicAppreciation;
 import com.synerel.fargao.project.appreciate.event.MusicAppreciationDetailFragmentEvent;
 import com.ixrotra.R;
-import com.ixrotra.utils.DisplayUtil;
 import com.ixrotra.utils.GlideUtil;
 import com.ixrotra.utils.rx.RxBus;
 
@@ -64,10 +63,10 @@ public class SimilarToRecommendFragmentGridViewHolder extends TViewHolder {
         // Example: a 1080-wide window gives (1080 - 17) / 2 = 531, with integer division dropping
         // the remainder.
         int mRelativeLayoutWidth = (mWindowWidth - 17) / 2;
-        int juWidth = DisplayUtil.dip2px(context, mRelativeLayoutWidth);
+        int juWidth = mRelativeLayoutWidth;
         ViewGroup.LayoutParams layoutParams = mCoverImg.getLayoutParams();
         layoutParams.width = juWidth;
-        // Only the width goes through dip2px; the height uses the unconverted value, so 531 / 1.72
+        // Width and height both use the pixel value, so 531 / 1.72
         // = 308.7 truncates to 308.
         layoutParams.height = (int) (mRelativeLayoutWidth / 1.72);
         mCoverImg.setLayoutParams(layoutParams);
