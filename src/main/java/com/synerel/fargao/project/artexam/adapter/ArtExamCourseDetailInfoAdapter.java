@@ -31,7 +31,7 @@ public class ArtExamCourseDetailInfoAdapter extends BaseQuickAdapter<ArtExamCour
         }
 
         //设置名称
-        if (bean.getName().length() > 14) {
+        if (bean.getName().length() > 15) {
             holder.setText(R.id.tv_name, bean.getName().substring(0, 15) + "...");
         } else {
             holder.setText(R.id.tv_name, bean.getName() + "");
@@ -43,6 +43,7 @@ public class ArtExamCourseDetailInfoAdapter extends BaseQuickAdapter<ArtExamCour
         } else if (bean.getVideoTime() == null) {
             holder.setVisible(R.id.tv_video_time, false);
         } else {
+            holder.setVisible(R.id.tv_video_time, true);
             holder.setText(R.id.tv_video_time, bean.getVideoTime());
         }
 
