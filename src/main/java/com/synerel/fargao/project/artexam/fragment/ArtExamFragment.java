@@ -205,7 +205,7 @@ public class ArtExamFragment extends TCFragment implements SwipeRefreshLayout.On
 
             // List positions 0 to 3 feed the four header tiles in fixed order: music theory, ear
             // training, sight singing, then France sight singing.
-            if (questionBankList != null && questionBankList.size() > 0) {
+            if (questionBankList != null && questionBankList.size() > 3) {
                 Picasso.with(mContext).load(questionBankList.get(0).getImgUrl())
                         .into(ivMusicTheory);
                 Picasso.with(mContext).load(questionBankList.get(1).getImgUrl())
@@ -316,10 +316,12 @@ public class ArtExamFragment extends TCFragment implements SwipeRefreshLayout.On
 
                             @Override
                             public void onError(Call call, Exception e) {
+                                swipeRefreshLayout.setRefreshing(false);
                             }
 
                             @Override
                             public void onResponse(Call call, final String resp) {
+                                swipeRefreshLayout.setRefreshing(false);
                                 //处理数据
                                 ArtExamHomeBean artExamHomeBean = JsonUtil.jsonToBean(resp, ArtExamHomeBean.class);
                                 String errorCode = artExamHomeBean.getErrorCode();
@@ -339,8 +341,7 @@ public class ArtExamFragment extends TCFragment implements SwipeRefreshLayout.On
                                             artExamHomeAdapter.openLoadMore(1, true);
                                         } else {
                                             // On this branch the data is swapped into the existing
-                                            // adapter, and the refresh spinner is stopped only
-                                            // here.
+                                            // adapter.
                                             artExamHomeAdapter.setNewData(list);
                                             swipeRefreshLayout.setRefreshing(false);
                                         }
@@ -349,7 +350,7 @@ public class ArtExamFragment extends TCFragment implements SwipeRefreshLayout.On
                                     questionBankList = artExamHomeBean.getResult().getClassifyList();
                                     // Same fixed mapping of list positions 0 to 3 onto the four
                                     // tiles as in initRecycleView.
-                                    if (questionBankList != null && questionBankList.size() > 0) {
+                                    if (questionBankList != null && questionBankList.size() > 3) {
                                         Picasso.with(mContext).load(questionBankList.get(0).getImgUrl())
                                                 .into(ivMusicTheory);
                                         Picasso.with(mContext).load(questionBankList.get(1).getImgUrl())
@@ -492,7 +493,7 @@ public class ArtExamFragment extends TCFragment implements SwipeRefreshLayout.On
                                 //题库
                                 questionBankList = artExamHomeBean.getResult().getClassifyList();
                                 // Tiles again take list positions 0 to 3 in fixed order.
-                                if (questionBankList != null && questionBankList.size() > 0) {
+                                if (questionBankList != null && questionBankList.size() > 3) {
                                     Picasso.with(mContext).load(questionBankList.get(0).getImgUrl())
                                             .into(ivMusicTheory);
                                     Picasso.with(mContext).load(questionBankList.get(1).getImgUrl())
