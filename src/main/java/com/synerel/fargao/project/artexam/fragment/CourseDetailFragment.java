@@ -102,10 +102,14 @@ public class CourseDetailFragment extends TCFragment {
     @Override
     public void onResume() {
         // This runs on every resume, so the prompt is made visible and relabelled again after
-        // returning from another screen, whatever refreshData set earlier.
+        // returning from another screen, but only for a members-only course.
         new UserHelper.VerificationVip(mFragmentContext, new UserHelper.VerificationVip.VerificationCallback() {
             @Override
             public void verificationCallback(UserVIPStateResponse response) {
+                if (mResult == null || TextUtils.isEmpty(mResult.getPackageSubjectClassifyIsVip())
+                        || "0".equals(mResult.getPackageSubjectClassifyIsVip())) {
+                    return;
+                }
                 tvVipCourseLogoPrompt.setVisibility(View.VISIBLE);
                 UserVIPState userVIPState = response.getResult();
                 if (userVIPState != null && userVIPState.getType() + "" != null) {
@@ -190,12 +194,12 @@ public class CourseDetailFragment extends TCFragment {
     @Override
     public void submitData() {
         super.submitData();
-        // The indicator is turned on before the id check, and only callback turns it off.
-        showLoading(true);
+        // The indicator is turned on after the id check, and only callback turns it off.
         if (TextUtils.isEmpty(mSubjectClassifyId)) {//课程id号有误
             ToastUtil.show(mFragmentContext, "该课程唯一标识有误");
             return;
         }
+        showLoading(true);
         getRequestAdapter().showPackageGetPackageBySubjectClassifyId(mSubjectClassifyId);//获取套餐详情
     }
 
