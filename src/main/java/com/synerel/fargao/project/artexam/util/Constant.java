@@ -111,7 +111,7 @@ public class Constant {
     public static String VERIFY_USER_VIP=Constants.USING_LIBRARY+"users/verificationVip/forMy"+RequestAdapter.getForMyParams();
 
 
-    public static String forMy = ";jsessionid=" + Constant.jsessionid + "?soleId=" + Constant.soleId;
+    public static String forMy = ";jsessionid=" + App.jsessionid + "?soleId=" + App.soleId;
 
 
     /**
