@@ -115,11 +115,12 @@ public class CourseDetailActivity extends UI {
                 if ("1003".equals(errorCode)) {
                     App.otherUserLogin(this);
                 } else {
-                    ToastUtil.show(this, (jObject.getJSONObject("message")).toString());
+                    ToastUtil.show(this, jObject.optString("message"));
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show(this, "数据错误");
         }
     }
 
