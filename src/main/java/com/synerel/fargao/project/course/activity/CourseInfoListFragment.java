@@ -24,6 +24,7 @@ import com.ixrotra.Constants;
 import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.RequestBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.List;
@@ -75,6 +76,8 @@ public class CourseInfoListFragment extends TCFragment implements SwipeRefreshLa
 
     private int mLevelId;
 
+    private boolean mFiltered;
+
 
     public static CourseInfoListFragment newInstance() {
 
@@ -122,6 +125,9 @@ public class CourseInfoListFragment extends TCFragment implements SwipeRefreshLa
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "网络不好或解析错误", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -138,9 +144,10 @@ public class CourseInfoListFragment extends TCFragment implements SwipeRefreshLa
         // Only errorCode "0" counts as success. An empty or null list leaves the current adapter
         // and popup untouched.
         if (errorCode.equals("0")) {
-            list = courseInfoBean.getResult().getSubjectClassifyList();
+            List<CourseInfoBean.ResultBean.SubjectClassifyListBean> newList = courseInfoBean.getResult().getSubjectClassifyList();
 
-            if (list != null && list.size() > 0) {
+            if (newList != null && newList.size() > 0) {
+                list = newList;
                 courseInfoAdapter = new CourseInfoAdapter(getActivity(), R.layout.item_course_info, list);
                 courseInfoAdapter.openLoadAnimation(2);
                 recyclerView.setAdapter(courseInfoAdapter);
@@ -149,8 +156,8 @@ public class CourseInfoListFragment extends TCFragment implements SwipeRefreshLa
                 courseInfoAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                     @Override
                     public void onItemClick(View view, int i) {
-                        // The index is taken from the field list, which is reassigned on every
-                        // refresh or filter response.
+                        // The index is taken from the field list, which is reassigned whenever
+                        // a refresh or filter response replaces the shown items.
                         CourseInfoBean.ResultBean.SubjectClassifyListBean subjectClassifyListBean = list.get(i);
                         long id = subjectClassifyListBean.getId();
                         // An id of 0 is ignored and opens nothing.
@@ -171,6 +178,8 @@ public class CourseInfoListFragment extends TCFragment implements SwipeRefreshLa
                     public void screenComplete(int subjectId, int levelId) {
                         mSubjectId = subjectId;
                         mLevelId = levelId;
+                        mFiltered = true;
+                        page = 0;
 
                         // The filter request sends subjectId and levelId but no page value.
                         OkHttpUtils.post()
@@ -232,12 +241,16 @@ public class CourseInfoListFragment extends TCFragment implements SwipeRefreshLa
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // page is incremented before the request is sent, so it moves forward
-                            // even if that request fails.
+                            // page is incremented before the request is sent and is stepped back
+                            // if that request fails.
                             page = page + 1;
-                            OkHttpUtils.post()
-                                    .url(Constants.USING_LIBRARY + "showPackage/getVideoHome?page=" + page)
-                                    .build()
+                            RequestBuilder builder = OkHttpUtils.post();
+                            builder.url(Constants.USING_LIBRARY + "showPackage/getVideoHome?page=" + page);
+                            if (mFiltered) {
+                                builder.addParams("subjectId", mSubjectId + "");
+                                builder.addParams("levelId", mLevelId + "");
+                            }
+                            builder.build()
                                     .execute(new Callback<String>() {
                                         @Override
                                         public String parseNetworkResponse(Response response) throws Exception {
@@ -247,6 +260,9 @@ public class CourseInfoListFragment extends TCFragment implements SwipeRefreshLa
 
                                         @Override
                                         public void onResponse(Call call, String s) {
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
 
                                             CourseInfoBean courseInfoBean = JsonUtil.jsonToBean(s, CourseInfoBean.class);
                                             String errorCode = courseInfoBean.getErrorCode();
@@ -275,6 +291,11 @@ public class CourseInfoListFragment extends TCFragment implements SwipeRefreshLa
 
                                         @Override
                                         public void onError(Call call, Exception e) {
+                                            page = page - 1;
+                                            courseInfoAdapter.isNextLoad(false);
+                                            if (getActivity() != null) {
+                                                Toast.makeText(getActivity(), "网络不好或解析错误", Toast.LENGTH_SHORT).show();
+                                            }
                                         }
                                     });
 
@@ -308,26 +329,26 @@ public class CourseInfoListFragment extends TCFragment implements SwipeRefreshLa
 
                             @Override
                             public void onResponse(Call call, String s) {
+                                swipeRefreshLayout.setRefreshing(false);
                                 CourseInfoBean courseInfoBean = JsonUtil.jsonToBean(s, CourseInfoBean.class);
 
                                 String errorCode = courseInfoBean.getErrorCode();
                                 if (errorCode.equals("0")) {
 
-                                    list = courseInfoBean.getResult().getSubjectClassifyList();
+                                    List<CourseInfoBean.ResultBean.SubjectClassifyListBean> newList = courseInfoBean.getResult().getSubjectClassifyList();
 
-                                    if (list != null && list.size() > 0) {
+                                    if (newList != null && newList.size() > 0) {
                                         // If no adapter exists yet, one is created the same way as
                                         // on the first load. Otherwise the data is replaced and
                                         // page is reset to 0.
                                         if (courseInfoAdapter == null) {
-                                            courseInfoAdapter = new CourseInfoAdapter(getActivity(), R.layout.item_course_info, list);
-                                            recyclerView.setAdapter(courseInfoAdapter);
-                                            courseInfoAdapter.openLoadMore(1, true);
+                                            initRecycleView(s);
 
                                         } else {
+                                            list = newList;
                                             courseInfoAdapter.setNewData(list);
-                                            swipeRefreshLayout.setRefreshing(false);
                                             page = 0;
+                                            mFiltered = false;
 
                                         }
                                     }
@@ -340,7 +361,10 @@ public class CourseInfoListFragment extends TCFragment implements SwipeRefreshLa
 
                             @Override
                             public void onError(Call call, Exception e) {
-
+                                swipeRefreshLayout.setRefreshing(false);
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "网络不好或解析错误", Toast.LENGTH_SHORT).show();
+                                }
                             }
                         });
             }
