@@ -68,6 +68,9 @@ public class CourseListFragment extends TFragmentPullToRefresh implements TAdapt
         if (levelId != null) {
             params.put("levelId", String.valueOf(levelId));
         }
+        if (isPullToRefresh()) {
+            page = 0;
+        }
         params.put("page", "" + page);
         adapter.showPackageGetVideoHome(params);
     }
@@ -99,6 +102,7 @@ public class CourseListFragment extends TFragmentPullToRefresh implements TAdapt
         CourseListResponse courseListResponse = (CourseListResponse) obj;
         if (courseListResponse.isSuccess() && courseListResponse.getResult() != null) {
             CourseListResponse.CourseList courseList = courseListResponse.getResult();
+            page++;
             if (isPullToRefresh()) {
                 mAdapter = new HomeFeaturesCourseFragmentAdapter(mFragmentContext, courseList.getSubjectClassifyList(), this);
                 getListViewViewHolder().listViewPullRefresh.setAdapter(mAdapter);
@@ -163,7 +167,7 @@ public class CourseListFragment extends TFragmentPullToRefresh implements TAdapt
     @Override
     public void screenComplete(Long subjectId, Long levelId) {
         this.subjectId = subjectId;
-        this.levelId = subjectId;
+        this.levelId = levelId;
         onRefreshBegin(null);
     }
 
