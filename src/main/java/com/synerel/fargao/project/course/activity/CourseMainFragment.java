@@ -80,6 +80,7 @@ public class CourseMainFragment extends TCFragment {
         CourseListGroupFragment courseListGroupFragment = CourseListGroupFragment.newInstance();
         QuestionBankListFragment questionBankListFragment = QuestionBankListFragment.newInstance();
         HistoryRecordFragment historyRecordFragment = HistoryRecordFragment.newInstance();
+        fragmentList.clear();
         fragmentList.add(courseListGroupFragment);
         fragmentList.add(questionBankListFragment);
         fragmentList.add(historyRecordFragment);
