@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -54,8 +55,8 @@ public class NewCourseDetailActivity extends UI {
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         setContentView(R.layout.activity_course_detail);
-        // Not closed by outside touches; only the success branch of the response handler dismisses
-        // it.
+        // Not closed by outside touches; dismissed once the request completes or fails, or when the
+        // screen is destroyed.
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
@@ -97,22 +98,25 @@ public class NewCourseDetailActivity extends UI {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                progressDialog.dismiss();
+                Toast.makeText(NewCourseDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
+        stringRequest.setTag(this);
         TCApp.get().getRequestQueue().add(stringRequest);
     }
 
     /**
-     * Expects JSON with a boolean "success" and a string "errorCode". When either key is missing,
-     * JSONException is thrown, caught and only printed, and the progress dialog stays up.
+     * Expects JSON with a boolean "success" and a string "errorCode". When "success" is missing,
+     * JSONException is thrown, caught and only printed; the progress dialog is dismissed first.
      */
     private void getRecommendSubjectList(String s) {
         MyLog.e("cccc", "888  " + s);
+        progressDialog.dismiss();
         try {
             JSONObject jsonObject = new JSONObject(s);
             boolean success = jsonObject.getBoolean("success");
-            String errorCode = jsonObject.getString("errorCode");
+            String errorCode = jsonObject.optString("errorCode");
             if (success) {
                 progressDialog.dismiss();
                 // The result object is turned back into a string so that Gson can map it to
@@ -143,6 +147,8 @@ public class NewCourseDetailActivity extends UI {
 
     @Override
     protected void onDestroy() {
+        TCApp.get().getRequestQueue().cancelAll(this);
+        progressDialog.dismiss();
         super.onDestroy();
         // Releases the players, so video stops when the screen is destroyed.
         JCVideoPlayer.releaseAllVideos();
