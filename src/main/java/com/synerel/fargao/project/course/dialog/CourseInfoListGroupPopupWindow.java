@@ -88,7 +88,7 @@ public class CourseInfoListGroupPopupWindow extends TFPopupWindow implements Pop
             return;
         }
 
-        if (mResult.getSubjectClassifyList() == null || mResult.getSubjectClassifyList().isEmpty()) {
+        if (mResult.getSubjectTypeList() == null || mResult.getSubjectTypeList().isEmpty()) {
             llSelect.setVisibility(View.GONE);
         }
 
@@ -112,13 +112,10 @@ public class CourseInfoListGroupPopupWindow extends TFPopupWindow implements Pop
             }
         }
 
-        // Both grids get adapters and click handlers only when the level list has entries. The
-        // subject grid is gated by the level list too.
-        if (levelTypeList != null && levelTypeList.size() > 0) {
-            courseLevelAdapter = new CourseLevelAdapter(mContext, levelTypeList);
+        // Each grid gets its adapter and click handler only when its own list has entries.
+        if (subjectTypeList != null && subjectTypeList.size() > 0) {
             courseSubjectAdapter = new CourseSubjectAdapter(mContext, subjectTypeList);
             gridViewSelect.setAdapter(courseSubjectAdapter);
-            gridViewSelect2.setAdapter(courseLevelAdapter);
 
             gridViewSelect.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -137,10 +134,16 @@ public class CourseInfoListGroupPopupWindow extends TFPopupWindow implements Pop
                         subjectSelectId = subjectTypeListBean.getId();
                     } else if (subjectTypeListBean.getTag() == 1) {
                         subjectTypeListBean.setTag(0);
+                        subjectSelectId = 0;
                     }
                     courseSubjectAdapter.notifyDataSetChanged();
                 }
             });
+        }
+
+        if (levelTypeList != null && levelTypeList.size() > 0) {
+            courseLevelAdapter = new CourseLevelAdapter(mContext, levelTypeList);
+            gridViewSelect2.setAdapter(courseLevelAdapter);
 
             gridViewSelect2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -156,6 +159,7 @@ public class CourseInfoListGroupPopupWindow extends TFPopupWindow implements Pop
                         levelSelectId = levelTypeListBean.getId();
                     } else if (levelTypeListBean.getTag() == 1) {
                         levelTypeListBean.setTag(0);
+                        levelSelectId = 0;
                     }
                     courseLevelAdapter.notifyDataSetChanged();
                 }
