@@ -34,7 +34,7 @@ public class CourseListGroupPopupWindow extends TFPopupWindow implements TAdapte
     public interface ScreenCompleteListener {
 
         /**
-         * Either id is null when its grid was not clicked since this popup was built. Saved
+         * Either id is null when no choice in its grid was confirmed since this popup was built. Saved
          * positions are never turned back into ids.
          */
         void screenComplete(Long subjectSelectId, Long levelSelectId);
@@ -58,6 +58,14 @@ public class CourseListGroupPopupWindow extends TFPopupWindow implements TAdapte
      */
     private int lastSubjectSelectPosition = 0;
     private int lastLevelSelectIdPosition = 0;
+
+    /**
+     * Choices clicked since the popup was last shown, applied on confirm. -1 means none.
+     */
+    private Long pendingSubjectId;
+    private Long pendingLevelId;
+    private int pendingSubjectPosition = -1;
+    private int pendingLevelPosition = -1;
 
     @Override
     protected int getResId() {
@@ -96,7 +104,7 @@ public class CourseListGroupPopupWindow extends TFPopupWindow implements TAdapte
             return;
         }
 
-        if (mResult.getSubjectClassifyList() == null || mResult.getSubjectClassifyList().isEmpty()) {
+        if (mResult.getSubjectTypeList() == null || mResult.getSubjectTypeList().isEmpty()) {
             llSelect.setVisibility(View.GONE);
         }
 
@@ -137,25 +145,17 @@ public class CourseListGroupPopupWindow extends TFPopupWindow implements TAdapte
         mSubjectSelectAdapter.setOnClickListener(new CourseListGroupPopupWindowAdapter.OnClickListener() {
             @Override
             public void onClick(View view, CourseType item, int position) {
-                // The id is kept only in memory. The position is committed right away, before
-                // confirm or cancel.
-                subjectSelectId = item.getId();
-                mySharedPreferences = mContext.getSharedPreferences("test", Context.MODE_PRIVATE);
-                editor = mySharedPreferences.edit();
-                editor.putInt("subject_position",position);
-                // commit writes synchronously on the calling thread.
-                editor.commit();
+                // The id and the position are kept only in memory until confirm.
+                pendingSubjectId = item.getId();
+                pendingSubjectPosition = position;
             }
         });
 
         mLevelSelectAdapter.setOnClickListener(new CourseListGroupPopupWindowAdapter.OnClickListener() {
             @Override
             public void onClick(View view, CourseType levelTypeListBean, int position) {
-                levelSelectId = levelTypeListBean.getId();
-                mySharedPreferences = mContext.getSharedPreferences("test", Context.MODE_PRIVATE);
-                editor = mySharedPreferences.edit();
-                editor.putInt("level_position",position);
-                editor.commit();
+                pendingLevelId = levelTypeListBean.getId();
+                pendingLevelPosition = position;
             }
         });
 
@@ -204,13 +204,30 @@ public class CourseListGroupPopupWindow extends TFPopupWindow implements TAdapte
 
                 // Cancel resets only the adapter tags. The ids and the saved positions keep their
                 // values.
-                mSubjectSelectAdapter.setTag(lastSubjectSelectPosition);
-                mLevelSelectAdapter.setTag(lastLevelSelectIdPosition);
+                if (mSubjectSelectAdapter != null) {
+                    mSubjectSelectAdapter.setTag(lastSubjectSelectPosition);
+                    mLevelSelectAdapter.setTag(lastLevelSelectIdPosition);
+                }
 
                 dismiss();
                 break;
             case R.id.tv_confirm:
-                // Confirm sends whatever ids were clicked, null for an untouched grid.
+                if (pendingSubjectPosition != -1) {
+                    subjectSelectId = pendingSubjectId;
+                    mySharedPreferences = mContext.getSharedPreferences("test", Context.MODE_PRIVATE);
+                    editor = mySharedPreferences.edit();
+                    editor.putInt("subject_position", pendingSubjectPosition);
+                    // commit writes synchronously on the calling thread.
+                    editor.commit();
+                }
+                if (pendingLevelPosition != -1) {
+                    levelSelectId = pendingLevelId;
+                    mySharedPreferences = mContext.getSharedPreferences("test", Context.MODE_PRIVATE);
+                    editor = mySharedPreferences.edit();
+                    editor.putInt("level_position", pendingLevelPosition);
+                    editor.commit();
+                }
+                // Confirm sends the confirmed ids, null for a grid never confirmed.
                 if (mScreenCompleteListener != null) {
                     mScreenCompleteListener.screenComplete(subjectSelectId, levelSelectId);
                 }
@@ -241,15 +258,17 @@ public class CourseListGroupPopupWindow extends TFPopupWindow implements TAdapte
         SharedPreferences sharedPreferences = context.getSharedPreferences("test", Context.MODE_PRIVATE);
         int subject_position = sharedPreferences.getInt("subject_position", 0);
         int level_position = sharedPreferences.getInt("level_position", 0);
-        if (subject_position != 0) {
-            mSubjectSelectAdapter.setTag(subject_position);
-        } else {
-            mSubjectSelectAdapter.setTag(0);
-        }
-        if (level_position != 0) {
-            mLevelSelectAdapter.setTag(level_position);
-        } else {
-            mLevelSelectAdapter.setTag(0);
+        if (mSubjectSelectAdapter != null) {
+            if (subject_position != 0) {
+                mSubjectSelectAdapter.setTag(subject_position);
+            } else {
+                mSubjectSelectAdapter.setTag(0);
+            }
+            if (level_position != 0) {
+                mLevelSelectAdapter.setTag(level_position);
+            } else {
+                mLevelSelectAdapter.setTag(0);
+            }
         }
         // The adapters hold the restored positions before the popup appears.
         super.showAsDropDown(anchor);
@@ -259,6 +278,8 @@ public class CourseListGroupPopupWindow extends TFPopupWindow implements TAdapte
     @Override
     public void onDismiss() {
         setBackgroundAlpha(1f);
+        pendingSubjectPosition = -1;
+        pendingLevelPosition = -1;
     }
 
     /**
