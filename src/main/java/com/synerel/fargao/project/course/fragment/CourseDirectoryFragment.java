@@ -57,7 +57,7 @@ public class CourseDirectoryFragment extends TFragment implements TAdapterDelega
 
     /**
      * The list is built only after the user-info request succeeds. If the request fails, onError
-     * does nothing, so the list stays empty.
+     * shows a network-error toast and the list stays empty.
      */
     private void initData() {
         /**
@@ -82,7 +82,12 @@ public class CourseDirectoryFragment extends TFragment implements TAdapterDelega
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
