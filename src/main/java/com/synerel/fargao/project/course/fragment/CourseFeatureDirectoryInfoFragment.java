@@ -103,7 +103,14 @@ public class CourseFeatureDirectoryInfoFragment extends TCFragment implements Sw
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
                     }
                 });
         return inflate;
