@@ -78,6 +78,9 @@ public class CourseFeaturesDirectoryFragment extends TCFragment implements TAdap
                         // branches.
                         bundle.putSerializable("vipType",null);
                     }
+                    if (listView == null) {
+                        return;
+                    }
                     mAdapter.setTag(bundle);
                     listView.setAdapter(mAdapter);
                 }
