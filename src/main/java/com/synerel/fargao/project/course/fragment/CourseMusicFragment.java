@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -99,7 +100,7 @@ public class CourseMusicFragment extends BaseFragment implements TAdapterDelegat
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        showLoadError();
                     }
                 });
         // The application context keeps the queue from holding on to the activity.
@@ -115,8 +116,8 @@ public class CourseMusicFragment extends BaseFragment implements TAdapterDelegat
     private void getSubjectListByClassifyId(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            // A missing "success" or "errorCode" throws JSONException, which is only logged, so
-            // nothing is shown.
+            // A missing "success" or "errorCode" throws JSONException, which is logged and reported
+            // to the user.
             boolean success = jsonObject.getBoolean("success");
             String errorCode = jsonObject.getString("errorCode");
             if (success) {
@@ -146,8 +147,16 @@ public class CourseMusicFragment extends BaseFragment implements TAdapterDelegat
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showLoadError();
         }
 
+    }
+
+    private void showLoadError() {
+        Context context = getContext();
+        if (context != null) {
+            Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
