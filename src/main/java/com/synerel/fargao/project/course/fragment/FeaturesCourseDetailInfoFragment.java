@@ -106,7 +106,7 @@ public class FeaturesCourseDetailInfoFragment extends TCFragment {
 
     /**
      * Checks VIP state on every resume so the prompt reflects changes made elsewhere. The callback
-     * makes the prompt visible even when refreshData hid it.
+     * makes the prompt visible only for a loaded VIP course.
      */
     @Override
     public void onResume() {
@@ -114,7 +114,13 @@ public class FeaturesCourseDetailInfoFragment extends TCFragment {
                 .VerificationVip.VerificationCallback() {
             @Override
             public void verificationCallback(UserVIPStateResponse data) {
-                tvVipCourseLogoPrompt.setVisibility(View.VISIBLE);
+                if (tvVipCourseLogoPrompt == null) {
+                    return;
+                }
+                if (mResult != null && !TextUtils.isEmpty(mResult.getPackageSubjectClassifyIsVip())
+                        && !"0".equals(mResult.getPackageSubjectClassifyIsVip())) {
+                    tvVipCourseLogoPrompt.setVisibility(View.VISIBLE);
+                }
                 UserVIPState vipState = data.getResult();
 
                 if (vipState == null || "" + vipState.getType() == null) {
@@ -182,6 +188,9 @@ public class FeaturesCourseDetailInfoFragment extends TCFragment {
                         .VerificationVip.VerificationCallback() {
                     @Override
                     public void verificationCallback(UserVIPStateResponse data) {
+                        if (tvVipCourseLogoPrompt == null) {
+                            return;
+                        }
                         tvVipCourseLogoPrompt.setVisibility(View.VISIBLE);
                         UserVIPState vipState = data.getResult();
 
@@ -200,7 +209,8 @@ public class FeaturesCourseDetailInfoFragment extends TCFragment {
     }
 
     /**
-     * The loading indicator is turned on before the id check. Only callback turns it off.
+     * The loading indicator is turned on before the id check. It is turned off when the id is
+     * rejected, otherwise by callback.
      */
     @Override
     public void submitData() {
@@ -208,6 +218,7 @@ public class FeaturesCourseDetailInfoFragment extends TCFragment {
         showLoading(true);
         if (TextUtils.isEmpty(mSubjectClassifyId)) {
             ToastUtil.show(mFragmentContext, "该课程唯一标识有误");
+            showLoading(false);
             return;
         }
         getRequestAdapter().showPackageGetPackageBySubjectClassifyId(mSubjectClassifyId);
