@@ -187,8 +187,8 @@ public class CourseDirectoryViewHolder extends TViewHolder {
         //赋值课程名称
         mTextViewName.setText(packageQueryDto.getName());
 
-        // Only the exact string "0" shows the VIP badge; null or any other value hides it.
-        if ("0".equals(packageQueryDto.getIsVip())) {
+        // Only the exact string "1" shows the VIP badge; null or any other value hides it.
+        if ("1".equals(packageQueryDto.getIsVip())) {
             tv_is_vip.setVisibility(View.VISIBLE);
         } else {
             tv_is_vip.setVisibility(View.GONE);
@@ -256,6 +256,7 @@ public class CourseDirectoryViewHolder extends TViewHolder {
                 mTextViewPresentPrice.setVisibility(View.GONE);
                 mTextViewOriginalPrice.setVisibility(View.VISIBLE);
                 mTextViewOriginalPrice.setText("￥" + packageQueryDto.getPrice());
+                mTextViewOriginalPrice.setPaintFlags(mTextViewOriginalPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 mLinearLayoutPrice.setVisibility(View.VISIBLE);
                 mTextViewPresentPrice.setVisibility(View.VISIBLE);
@@ -414,11 +415,15 @@ public class CourseDirectoryViewHolder extends TViewHolder {
                                         return response.body().string();
                                     }
 
-                                    // Network failures are dropped without any message, and the
-                                    // click then has no visible effect.
+                                    // Network failures show a short toast message.
                                     @Override
                                     public void onError(Call call, Exception e) {
-
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ToastUtil.show(context, "网络错误");
+                                            }
+                                        });
                                     }
 
                                     @Override
@@ -673,6 +678,7 @@ public class CourseDirectoryViewHolder extends TViewHolder {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    ToastUtil.show(context, "网络错误");
                 }
             }) {
                 // Volley sends this map as the form-encoded POST body.
