@@ -196,6 +196,7 @@ public class CourseFeaturesDirectoryViewHolder extends TViewHolder {
                 mTextViewPresentPrice.setVisibility(View.GONE);
                 mTextViewOriginalPrice.setVisibility(View.VISIBLE);
                 mTextViewOriginalPrice.setText("￥" + packageQueryDto.getPrice());
+                mTextViewOriginalPrice.getPaint().setFlags(mTextViewOriginalPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 //显示VIP的价格和原价
                 mLinearLayoutPrice.setVisibility(View.VISIBLE);
@@ -306,7 +307,12 @@ public class CourseFeaturesDirectoryViewHolder extends TViewHolder {
 
                             @Override
                             public void onError(Call call, Exception e) {
-
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtil.show(context, "网络连接失败");
+                                    }
+                                });
                             }
 
                             @Override
@@ -517,6 +523,7 @@ public class CourseFeaturesDirectoryViewHolder extends TViewHolder {
                     }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    ToastUtil.show(context, "网络连接失败");
                 }
             }) {
                 @Override
