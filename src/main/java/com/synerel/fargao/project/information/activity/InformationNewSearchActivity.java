@@ -33,7 +33,7 @@ public class InformationNewSearchActivity extends TCActivity {
         // behavior.
         TCFragment fragment = (TCFragment) getSupportFragmentManager().findFragmentById(R.id.activity_information_new_search);
         if (fragment != null && fragment.onBackPressed()) {
-            fragment.onBackPressed();
+            return;
         } else {
             // Reached when there is no fragment or the fragment returns false.
             super.onBackPressed();
