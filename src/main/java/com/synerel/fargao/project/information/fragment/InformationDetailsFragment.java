@@ -220,6 +220,7 @@ public class InformationDetailsFragment extends TCFragment implements TRequestDe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        webView.destroy();
         // After unbinding, the bound view fields must not be used.
         unbinder.unbind();
     }
