@@ -114,8 +114,8 @@ public class InformationListFragment extends TFragmentPullToRefresh implements T
         if (o == null) return;
         InformationResponse response = (InformationResponse) o;
         List<Information> result = response.getResult();
-        // A null result on refresh only closes the header and shows a "no data" toast. The adapter
-        // keeps its old rows.
+        // A null result on refresh closes the header, hides the loading view and shows a "no data"
+        // toast. The adapter keeps its old rows.
         if (result == null && isPullToRefresh()) {
             if (getRefreshType() == 0) {
                 getListViewViewHolder().rotateHeaderListViewFrame.refreshComplete();
@@ -124,6 +124,7 @@ public class InformationListFragment extends TFragmentPullToRefresh implements T
             } else {
                 getGridViewViewHolder().rotateHeaderGridViewFrame.refreshComplete();
             }
+            showLoading(false);
             ToastUtil.show(mFragmentContext, "暂无数据");
             return;
         }
