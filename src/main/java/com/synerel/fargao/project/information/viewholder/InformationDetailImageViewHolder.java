@@ -24,6 +24,8 @@ public class InformationDetailImageViewHolder extends TViewHolder {
     @BindView(R.id.gif_image)
     GifImageView gifImage;
 
+    private InformationDetail currentItem;
+
     @Override
     protected int getResId() {
         return R.layout.informationdetail_imageviewitem;
@@ -37,12 +39,16 @@ public class InformationDetailImageViewHolder extends TViewHolder {
     @Override
     protected void refresh(Object item) {
         final InformationDetail informationDetail = (InformationDetail) item;
+        currentItem = informationDetail;
         final ImageView finalImageView = imageViewInformationDetailItem;
         // The bitmap is used only to size the view; the same content is then loaded again through
         // loadGif into that view.
         GlideUtil.glideGetBitmap(context, informationDetail.getContent(), new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                if (currentItem != informationDetail) {
+                    return;
+                }
                 /*
                  *   bitmap就是返回来的位图
                  */
