@@ -93,12 +93,15 @@ public class MultiAdapter extends BaseMultiItemQuickAdapter<InformationBean.Resu
                 );
                 break;
             case 5:
-                // This style reads pictures 0, 1 and 2, so it expects at least three entries
-                // whenever the list is non-empty.
+                // This style reads pictures 0, 1 and 2, loading each one that the list holds.
                 if (item.getPicture()!= null && item.getPicture().size() > 0) {
                     Picasso.with(mContext).load(item.getPicture().get(0)).into((ImageView) helper.getView(R.id.iv_image1));
-                    Picasso.with(mContext).load(item.getPicture().get(1)).into((ImageView) helper.getView(R.id.iv_image2));
-                    Picasso.with(mContext).load(item.getPicture().get(2)).into((ImageView) helper.getView(R.id.iv_image3));
+                    if (item.getPicture().size() > 1) {
+                        Picasso.with(mContext).load(item.getPicture().get(1)).into((ImageView) helper.getView(R.id.iv_image2));
+                    }
+                    if (item.getPicture().size() > 2) {
+                        Picasso.with(mContext).load(item.getPicture().get(2)).into((ImageView) helper.getView(R.id.iv_image3));
+                    }
                 }
                 // This style binds no title or type name, only the images and the comment count.
                 helper.setText(R.id.tv_comment, "" + Calculate.calculateCountToK(item.getCommentCount()));
