@@ -153,10 +153,11 @@ public class MainActivity extends TCActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Replaces the stored intent so getIntent() inside initView returns the new extras, not
+        // Replaces the stored intent so later getIntent() calls return the new extras, not
         // the launch ones.
         setIntent(intent);
-        initView();
+        checkBoxHome.performClick();
+        jPushIntent(intent);
     }
 
     /**
@@ -286,13 +287,13 @@ public class MainActivity extends TCActivity {
             // Drops the prefix plus one separator character. For "appCustomWebView=42", idString
             // is "appCustomWebView=" and num is "42". replace removes every occurrence of
             // idString, not only the leading one.
-            String idString = action.substring(0, "appCustomWebView".length() + 1);
+            String idString = action.substring(0, Math.min("appCustomWebView".length() + 1, action.length()));
             String num = action.replace(idString, "");
             intent.putExtra("id", num);
             IntentAllActivityHelper.startActivityFromAndroidLink(this, intent, "appCustomWebView");
         } else if (action.contains("appWebView")) {
             // Same split with an 11-character prefix: "appWebView=7" gives id "7".
-            String idString = action.substring(0, "appWebView".length() + 1);
+            String idString = action.substring(0, Math.min(action.indexOf("appWebView") + "appWebView".length() + 1, action.length()));
             String num = action.replace(idString, "");
             intent.putExtra("id", num);
             IntentAllActivityHelper.startActivityFromAndroidLink(this, intent, "appWebView");
