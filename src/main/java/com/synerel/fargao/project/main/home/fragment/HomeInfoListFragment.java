@@ -102,6 +102,7 @@ public class HomeInfoListFragment extends TCFragment implements SwipeRefreshLayo
 	private LinearLayout headView2;
 	private ImageView ivNoticication;
 	private ImageView ivScrollToTop;
+	private ObjectAnimator objectAnimator;
 
 	public static HomeInfoListFragment newInstance() {
 		Bundle args = new Bundle();
@@ -173,8 +174,8 @@ public class HomeInfoListFragment extends TCFragment implements SwipeRefreshLayo
 		});
 
 		//抖动动画
-		ObjectAnimator objectAnimator = StarAnimationUtil.tada(ivOverGuaranteCard);
-		// The shake repeats until the view is gone; nothing here stops it.
+		objectAnimator = StarAnimationUtil.tada(ivOverGuaranteCard);
+		// The shake repeats until onDestroyView cancels it.
 		objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
 		objectAnimator.start();
 
@@ -208,12 +209,13 @@ public class HomeInfoListFragment extends TCFragment implements SwipeRefreshLayo
 
 					@Override
 					public void onError(Call call, Exception e) {
+						Toast.makeText(getActivity(), "网络不好或解析错误", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
 					public void onResponse(Call call, final String resp) {
-						// The list is built on the handler's thread. A failed request is dropped
-						// in onError, so the list stays empty until a pull to refresh succeeds.
+						// The list is built on the handler's thread. A failed request shows a toast
+						// in onError, and the list stays empty until a pull to refresh succeeds.
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
@@ -502,6 +504,8 @@ public class HomeInfoListFragment extends TCFragment implements SwipeRefreshLayo
 
 										@Override
 										public void onError(Call call, Exception e) {
+											multiAdapter.isNextLoad(false);
+											Toast.makeText(getActivity(), "网络不好或解析错误", Toast.LENGTH_SHORT).show();
 										}
 
 										@Override
@@ -510,9 +514,8 @@ public class HomeInfoListFragment extends TCFragment implements SwipeRefreshLayo
 											String errorCode = informationBean.getErrorCode();
 											if (errorCode.equals("0")) {
 												listMore = informationBean.getResult();
-												// An empty or null page ends loading and shows a
-												// toast. A non-zero error code shows a toast but
-												// leaves the load-more state as it was.
+												// An empty or null page, or a non-zero error code,
+												// ends loading and shows a toast.
 												if (listMore != null && listMore.size() > 0) {
 													multiAdapter.addData(listMore);
 													multiAdapter.isNextLoad(true);
@@ -521,6 +524,7 @@ public class HomeInfoListFragment extends TCFragment implements SwipeRefreshLayo
 													Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
 												}
 											} else {
+												multiAdapter.isNextLoad(false);
 												Toast.makeText(getActivity(), "网络不好或解析错误", Toast.LENGTH_SHORT).show();
 											}
 										}
@@ -555,10 +559,13 @@ public class HomeInfoListFragment extends TCFragment implements SwipeRefreshLayo
 
 							@Override
 							public void onError(Call call, Exception e) {
+								swipeRefreshLayout.setRefreshing(false);
+								Toast.makeText(getActivity(), "网络不好或解析错误", Toast.LENGTH_SHORT).show();
 							}
 
 							@Override
 							public void onResponse(Call call, String json) {
+								swipeRefreshLayout.setRefreshing(false);
 								InformationBean informationBean = JsonUtil.jsonToBean(json, InformationBean.class);
 								String errorCode = informationBean.getErrorCode();
 								if (errorCode.equals("0")) {
@@ -566,15 +573,12 @@ public class HomeInfoListFragment extends TCFragment implements SwipeRefreshLayo
 									list = informationBean.getResult();
 									if (list != null) {
 										if (list.size() > 0) {
-											// This path sets only the adapter and the load-more
-											// flag. The header and click listeners are attached
-											// only by initRecycleView.
+											// Without an adapter yet, initRecycleView builds it with
+											// the header, click listeners and load more.
 											if (multiAdapter == null) {
-												multiAdapter = new MultiAdapter(getActivity(), list);
-												recyclerView.setAdapter(multiAdapter);
-												multiAdapter.openLoadMore(1, true);
-												// The spinner is cleared only when a non-empty first
-												// page arrives.
+												initRecycleView(json);
+												// The spinner is also cleared at the top of
+												// onResponse.
 												swipeRefreshLayout.setRefreshing(false);
 											} else {
 												multiAdapter.setNewData(list);
@@ -631,5 +635,13 @@ public class HomeInfoListFragment extends TCFragment implements SwipeRefreshLayo
 		//推到recyclerView顶端
 		recyclerView.scrollToPosition(0);
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (objectAnimator != null) {
+			objectAnimator.cancel();
+		}
+		super.onDestroyView();
 	}
 }
