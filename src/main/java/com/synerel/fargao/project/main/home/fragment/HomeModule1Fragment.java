@@ -99,16 +99,16 @@ public class HomeModule1Fragment extends TCFragment {
             }
         }
         LinearLayout.LayoutParams ivLL = (LinearLayout.LayoutParams) ivPart1.getLayoutParams();
-        // Integer division happens first. On a 1080-pixel-wide screen 1080 / 360 = 3, giving 402
+        // Multiplication happens before the division. On a 1080-pixel-wide screen this gives 402
         // high and 552 wide.
-        ivLL.height = ScreenUtil.screenWidth / 360 * 134;
-        ivLL.width = ScreenUtil.screenWidth / 360 * 184;
+        ivLL.height = ScreenUtil.screenWidth * 134 / 360;
+        ivLL.width = ScreenUtil.screenWidth * 184 / 360;
         ivPart1.setLayoutParams(ivLL);
         LinearLayout.LayoutParams llRightLL = (LinearLayout.LayoutParams) llRight.getLayoutParams();
-        llRightLL.height = ScreenUtil.screenWidth / 360 * 134;
+        llRightLL.height = ScreenUtil.screenWidth * 134 / 360;
         // Matches the left tile's height so both columns stay level. At 1080 pixels this is 411
         // wide.
-        llRightLL.width = ScreenUtil.screenWidth / 360 * 137;
+        llRightLL.width = ScreenUtil.screenWidth * 137 / 360;
         llRight.setLayoutParams(llRightLL);
 
     }
