@@ -27,7 +27,7 @@ public class HomeModuleText {
         this.mContext = context;
         this.mHeaderView = mHeaderView;
         mView = this.mHeaderView.findViewById(R.id.module_home_text);
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, MainActivity.class);
