@@ -83,6 +83,9 @@ public class HistoryRecordListFragment extends TFragmentPullToRefresh {
     public void refreshData(HistoryRecordResponse response) {
         // The result list is read whatever error code the response carries.
         List<HistoryRecord> historyRecordList = response.getResult();
+        if (historyRecordList == null) {
+            historyRecordList = new ArrayList<>();
+        }
         // A refresh rebuilds the adapter from this page alone; otherwise the page is appended,
         // which assumes an earlier refresh set mResult and mAdapter.
         if (isPullToRefresh()) {
