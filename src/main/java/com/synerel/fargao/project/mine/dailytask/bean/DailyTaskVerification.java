@@ -13,8 +13,8 @@ public class DailyTaskVerification implements Serializable {
     private String isLogin;
     /**
      * UserVipDto is a non-static inner class, so each instance is tied to an enclosing
-     * DailyTaskVerification. It does not implement Serializable, so serializing this object with a
-     * non-null userVipDto throws NotSerializableException.
+     * DailyTaskVerification. It implements Serializable, so serializing this object with a
+     * non-null userVipDto also writes that enclosing instance.
      */
     private UserVipDto userVipDto;
 
@@ -35,7 +35,7 @@ public class DailyTaskVerification implements Serializable {
     }
 
     //用户信息
-    public class UserVipDto {
+    public class UserVipDto implements Serializable {
         /**
          * 用户id
          */
