@@ -203,8 +203,8 @@ public class ContributionMallFragment extends TCFragment implements TAdapterDele
      */
     private void refreshGridView(Object object) {
         MallDtoResponse dtoResponse = (MallDtoResponse) object;
-        String errorCode = dtoResponse.getErrorCode();
-        if ("0".equals(errorCode)) {
+        String errorCode = dtoResponse == null ? null : dtoResponse.getErrorCode();
+        if (dtoResponse == null || "0".equals(errorCode)) {
             if (dtoResponse == null || dtoResponse.getResult() == null) {
                 mRotateHeaderGridViewFrame.refreshComplete();
                 mLoadMoreGridViewContainer.loadMoreFinish(false, false);
