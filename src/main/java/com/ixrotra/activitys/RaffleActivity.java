@@ -228,7 +228,7 @@ public class RaffleActivity extends BaseActivity implements View.OnClickListener
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						Toast.makeText(RaffleActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 
@@ -249,6 +249,7 @@ public class RaffleActivity extends BaseActivity implements View.OnClickListener
 
 		};
 
+		request.setTag(this);
 		VolleyUtils.getQueue(this.getApplicationContext()).add(request);
 	}
 
@@ -358,6 +359,7 @@ public class RaffleActivity extends BaseActivity implements View.OnClickListener
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				Toast.makeText(RaffleActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				jifen_queren_change.setEnabled(true);
 			}
 		}){
@@ -395,8 +397,11 @@ public class RaffleActivity extends BaseActivity implements View.OnClickListener
 						// A missing result means no saved address, so the user is sent to enter
 						// one first.
 						if(result!=null){
-							// A new sheet is built on every successful fetch, replacing the
-							// reference to any earlier one.
+							// A new sheet is built on every successful fetch, after dismissing
+							// any earlier one.
+							if(bottomView!=null){
+								bottomView.c();
+							}
 							bottomView = new BottomView(RaffleActivity.this,
 									R.style.BottomViewTheme_Defalut, 
 									R.layout.activity_jifen_yueren);
@@ -437,6 +442,7 @@ public class RaffleActivity extends BaseActivity implements View.OnClickListener
 
 		};
 
+		request.setTag(this);
 		VolleyUtils.getQueue(getApplicationContext()).add(request);
 	}
 	
@@ -511,6 +517,15 @@ public class RaffleActivity extends BaseActivity implements View.OnClickListener
 		super.onPause();
 		MobclickAgent.onPageEnd("抽奖");
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		VolleyUtils.getQueue(getApplicationContext()).cancelAll(this);
+		if(bottomView!=null){
+			bottomView.c();
+		}
+		super.onDestroy();
 	}
 
 
