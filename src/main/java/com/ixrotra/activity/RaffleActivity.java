@@ -320,6 +320,7 @@ public class RaffleActivity extends TCActivity implements View.OnClickListener {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(RaffleActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
                 jifen_queren_change.setEnabled(true);
             }
         }) {
@@ -421,5 +422,13 @@ public class RaffleActivity extends TCActivity implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bottomView != null) {
+            bottomView.dismissBottomView();
+        }
+        super.onDestroy();
     }
 }
