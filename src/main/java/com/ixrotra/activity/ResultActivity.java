@@ -135,12 +135,12 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap();
                 map.put("uid", uid);
-                // This page always reports test_type "2" and course_id "0".
+                // This page always reports test_type "2"; course_id is the one received, else "0".
                 map.put("test_type", "2");
                 map.put("course_type_theme_id", course_type_theme_id);
                 // Concatenating with "" turns the int into text, e.g. 3 becomes "3".
                 map.put("test_score", "" + cout);
-                map.put("course_id", "0");
+                map.put("course_id", course_id != null ? course_id : "0");
 
                 return map;
             }
