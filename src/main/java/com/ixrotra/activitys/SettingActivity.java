@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     DataCleanManager.deleteFolderFile("/data/data/com.ixrotra/cache", true);
                     cacheShowTextView.setText("");
                 } else if (type == 2) {
-                    DataCleanManager.deleteFolderFile("/sdcard/Ixrotra/Qupu", true);
+                    DataCleanManager.deleteFolderFile("/sdcard/Ixrotra/QuPu", true);
                     cacheShowTextView_qupu.setText("");
                 } else if (type == 3) {
                     DataCleanManager.deleteFolderFile(AccompanimentPaths.ACCOMPANIMENT_DIR, true);
