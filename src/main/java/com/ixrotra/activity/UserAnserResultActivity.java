@@ -121,7 +121,7 @@ public class UserAnserResultActivity extends BaseActivity implements View.OnClic
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(UserAnserResultActivity.this, "网络请求失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
