@@ -110,6 +110,7 @@ public class VoucherActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(VoucherActivity.this, "网络不给力", Toast.LENGTH_LONG).show();
 				}
 			}
 		}, new Response.ErrorListener(){
