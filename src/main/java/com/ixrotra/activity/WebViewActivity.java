@@ -198,8 +198,9 @@ public class WebViewActivity extends TCActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Runs after super.onDestroy. clearCache(true) also deletes cached files on disk. The
-		// field is then nulled.
+		// WebView is then destroyed and the field nulled.
 		webView.clearCache(true);
+		webView.destroy();
 		webView = null;
 	};
 }
