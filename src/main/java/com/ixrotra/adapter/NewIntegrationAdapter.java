@@ -439,6 +439,9 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
 
             } else if ("2".equals(buyStatus)) {
                 viewHolder.small_couser_topa_or_study.setText("再次购买");
+                viewHolder.small_couser_topa_or_study.setBackgroundResource(R.mipmap.couser_center_topay);
+                viewHolder.small_couser_price.setTextColor(Color.parseColor("#ff4c4c"));
+                viewHolder.small_couser_price.setVisibility(View.VISIBLE);
             }
             return convertView;
         }
@@ -532,15 +535,16 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
                 String errorCode, orderId = null, orderSum = null, days = null;
                 boolean success = false;
                 try {
-                    // Fields are read in order. A parse error keeps whatever was read before it,
-                    // so success can be true while orderId, orderSum or days are still null.
+                    // errorCode may be missing. success is set only after the order fields are
+                    // read, so a missing field leaves it false.
                     JSONObject object = new JSONObject(jsonArrays);
-                    errorCode = object.getString("errorCode");
-                    success = object.getBoolean("success");
+                    errorCode = object.optString("errorCode");
+                    boolean ok = object.getBoolean("success");
                     JSONObject result = object.getJSONObject("result");
                     orderId = result.getString("orderId");
                     orderSum = result.getString("orderSum");
                     days = result.getString("days");
+                    success = ok;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
