@@ -251,7 +251,7 @@ public class HaveShopAdapter extends BaseAdapter implements
 
 	// 展示购买记录
 	private void showShoppingRecord(String url, final int position, final MyListView listView, final ImageView shopping_state) {
-
+		final String shoppingRecordId = list.get(position).getId();
 		StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String s) {
@@ -271,8 +271,8 @@ public class HaveShopAdapter extends BaseAdapter implements
 						ShoppingRecordAdapter recordAdapter = new ShoppingRecordAdapter(
 								context, recordList);
 						listView.setAdapter(recordAdapter);
-						// Guards against an empty flag array before indexing by position.
-						if (flag.length > 0) {
+						// Guards against a row no longer in the list before indexing by position.
+						if (position < flag.length) {
 							if (flag[position]) {
 								shopping_state
 										.setImageResource(R.mipmap.downstate);
@@ -297,9 +297,9 @@ public class HaveShopAdapter extends BaseAdapter implements
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
 				Map<String, String> map = new HashMap<String, String>();
-				// The list is read when Volley builds the body, so it uses the list as it is at
-				// send time.
-				map.put("shoppingRecordId", list.get(position).getId());
+				// Uses the id read when the request was built, not the list as it is at send
+				// time.
+				map.put("shoppingRecordId", shoppingRecordId);
 				return map;
 			}
 		};
