@@ -70,7 +70,11 @@ public class MusicScoreAdapter extends BaseAdapter {
         // in its views.
         MusicScore mSearchInfo = list.get(position);
         if (mSearchInfo != null) {
-            holder.name.setText(list.get(position).getForeignName() + "");
+            if (list.get(position).getForeignName() == null) {
+                holder.name.setText("");
+            } else {
+                holder.name.setText(list.get(position).getForeignName() + "");
+            }
             holder.author.setText(chineseNmae);
             if (list.get(position).getOpernType() == null) {
                 holder.type.setText("");
@@ -80,13 +84,13 @@ public class MusicScoreAdapter extends BaseAdapter {
             // A missing type becomes "null", which matches no known type below.
             String audioType = String.valueOf(list.get(position).getAudioType());
             String fileType = String.valueOf(list.get(position).getFileType());
-            // Only "mp3" sets this icon. Any other value leaves the icon as the layout or an
-            // earlier row set it.
+            // Only "mp3" sets this icon. Any other value clears it.
             if (audioType.equals("mp3")) {
                 holder.video.setImageResource(R.mipmap.qupump3);
+            } else {
+                holder.video.setImageDrawable(null);
             }
-            // The file type picks the image icon. Types other than "jpg" and "pdf" leave the
-            // previous icon.
+            // The file type picks the image icon. Types other than "jpg" and "pdf" clear it.
             if (fileType.equals("jpg")) {
                 holder.image.setImageResource(R.mipmap.qupujpg);
                 if (list.get(position).getPicPath()==null){
@@ -101,6 +105,8 @@ public class MusicScoreAdapter extends BaseAdapter {
                 }else{
                     holder.video.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.image.setImageDrawable(null);
             }
 
             // This runs last, so the mp3 path alone decides the video icon's visibility. It
