@@ -108,13 +108,15 @@ public class MyQuestionItemAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // The stored user name is shown only when the entry's user id matches the logged-in user;
-        // every other entry gets the fixed label.
+        // any other author gets the fixed label. With no user id, the name view is cleared.
         if (datas != null && datas.get(position) != null && datas.get(position).getUserId() != null) {
             if (datas.get(position).getUserId().toString().equals(App.getUserId(context))) {
                 holder.username1_Item_listView.setText(username);
             } else {
                 holder.username1_Item_listView.setText("音乐帮");
             }
+        } else {
+            holder.username1_Item_listView.setText("");
         }
 
 
