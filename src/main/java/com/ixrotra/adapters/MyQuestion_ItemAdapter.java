@@ -38,6 +38,7 @@ public class MyQuestion_ItemAdapter extends BaseAdapter {
     private com.android.volley.RequestQueue requestQueue;
     private MediaPlayer mediaPlayer;
     private AnimationDrawable animationDrawable;//帧动画
+    private ImageView voiceView;
     private AsyncHttpClient asyncHttpClient;
     private RequestParams params;
     private PictureQuestion_GridViewAdapter pictureQuestion_GridViewAdapter;
@@ -145,7 +146,7 @@ public class MyQuestion_ItemAdapter extends BaseAdapter {
          }
 
         //处理音频
-        if (!(datas.get(position).getAudioUrls() == null) && !"".equals(datas.get(position).getAudioUrls())) {
+        if (!(datas.get(position).getAudioUrls() == null) && datas.get(position).getAudioUrls().length > 0) {
             holder.audio_question_Item_listView.setVisibility(View.VISIBLE);
             // Only the first audio entry is used.
             final String[] audioUrls = datas.get(position).getAudioUrls();
@@ -169,7 +170,11 @@ public class MyQuestion_ItemAdapter extends BaseAdapter {
                     if (animationDrawable!=null){
                         animationDrawable.stop();
                     }
+                    if (voiceView!=null){
+                        voiceView.setImageResource(R.mipmap.voice3);
+                    }
                     finalHolder.voice_Item_listView.setImageResource(R.drawable.voice_anim);
+                    voiceView=finalHolder.voice_Item_listView;
                     animationDrawable= (AnimationDrawable) finalHolder.voice_Item_listView.getDrawable();
                     animationDrawable.start();
                     try {
@@ -232,14 +237,14 @@ public class MyQuestion_ItemAdapter extends BaseAdapter {
              holder.audio_question_Item_listView.setVisibility(View.GONE);
          }
 
-        // Index 0 is the playable video URL and index 1 its cover image, so a video entry needs at
-        // least two elements.
+        // Index 0 is the playable video URL and index 1 its cover image; without a cover the
+        // placeholder shows.
         final String[] video_urls = datas.get(position).getVideoUrls();
         //处理视频
-        if (!(datas.get(position).getVideoUrls()==null)&&!"".equals(datas.get(position).getVideoUrls())){
+        if (!(datas.get(position).getVideoUrls()==null)&&video_urls.length>0){
             holder.video_question_Item_listView.setVisibility(View.VISIBLE);
 
-            Picasso.with(context).load(video_urls[1]).
+            Picasso.with(context).load(video_urls.length>1?video_urls[1]:null).
                     placeholder(R.mipmap.video_quesdefault).error(R.mipmap.video_quesdefault).into(holder.video_picture_Item_listView);
         }else {
             holder.video_question_Item_listView.setVisibility(View.GONE);
