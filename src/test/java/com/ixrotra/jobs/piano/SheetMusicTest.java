@@ -2,6 +2,7 @@ package com.ixrotra.jobs.piano;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,9 +27,11 @@ import com.synerel.fargao.project.information.activity.InformationDetailsActivit
 import com.ixrotra.activity.MusicPreviewActivity;
 import com.ixrotra.activity.PianoMusicActivity;
 import com.ixrotra.activity.QuPuSearchActivity;
+import com.ixrotra.adapter.MusicScoreAdapter;
 import com.ixrotra.activitys.MusicCelebrityActivity;
 import com.ixrotra.activitys.SpecialListActivity;
 import com.ixrotra.appliaciton.App;
+import com.ixrotra.bean.MusicScore;
 import com.ixrotra.popupwindow.VIPOperaBuyDialog;
 import com.synerel.fargao.project.mine.user.userinfo.dialog.VipDownloadDialog;
 
@@ -43,6 +47,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** J13: sheet music — search, read a score, download within the daily quota; composers and albums. */
 public class SheetMusicTest extends JobTestBase {
@@ -184,6 +189,22 @@ public class SheetMusicTest extends JobTestBase {
         click(avatar);
         assertTrue(portrait.isShowing());
         portrait.dismiss();
+    }
+
+    /** A composer's work without audio, file type or foreign name is listed blank in the row it reuses. */
+    @Test
+    public void aWorkWithoutAudioIsListedWithoutTheReusedRowsNameAndIcons() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        MusicScore minuet = new MusicScore();
+        minuet.setForeignName("Minuet");
+        minuet.setAudioType("mp3");
+        minuet.setFileType("pdf");
+        MusicScoreAdapter works = new MusicScoreAdapter(screen, Arrays.asList(minuet, new MusicScore()));
+        ListView list = new ListView(screen);
+        View row = works.getView(1, works.getView(0, null, list), list);
+        assertEquals("", text(row, R.id.tv_qupu_search_name));
+        assertNull(((ImageView) row.findViewById(R.id.tv_qupu_search_video)).getDrawable());
+        assertNull(((ImageView) row.findViewById(R.id.tv_qupu_search_image)).getDrawable());
     }
 
     /** Opens the sheet-music home; on the first visit its guide is tapped through. */
