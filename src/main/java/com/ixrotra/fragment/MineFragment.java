@@ -365,7 +365,7 @@ public class MineFragment extends TCFragment implements View.OnClickListener, TR
                 myTaskCount.setText(taskCount);
             }
 
-            if (infoBean.getCompleteProgress() != 0) {
+            if (infoBean.getCompleteProgress() == 0) {
                 if (infoBean.getCompleteProgress() == 0) {
                     // 是否退出个人信息界面
                     if (mUserCompleteCount == 100 && FRAGMENT_MINE_IS_USER_INFO_BACK) {
@@ -384,7 +384,7 @@ public class MineFragment extends TCFragment implements View.OnClickListener, TR
 
     /**
      * Applies the same display rules as initRecycleView to the Volley result. Null message, reply
-     * and music counts count as 0. getVoucherCount and getDailyTaskCount are dereferenced
+     * and music counts count as 0. getDailyTaskCount is dereferenced
      * directly, and a null there throws into the caller's catch, which ends this update.
      */
     private void refreshUserInfo(UserInfoGroup group) {
@@ -397,7 +397,7 @@ public class MineFragment extends TCFragment implements View.OnClickListener, TR
             return;
         }
         
-        String voucherCount = userInfo.getVoucherCount().toString();
+        String voucherCount = userInfo.getVoucherCount() + "";
         
         int mesCount = 0;
         if (userInfo.getMessageCount() != null) {
