@@ -58,8 +58,8 @@ public class ParChiFragment extends BaseFragment {
 	private boolean isFirst=true;
 	
 	/**
-	 * The current action decides which parameters are sent and how the reply merges into list. It
-	 * is read when the reply arrives, not when the request was made.
+	 * The current action decides which parameters are sent and how the reply merges into list.
+	 * getParams reads it; each reply uses the action captured when its request was made.
 	 */
 	private final int FIRSTIN=1;
 	private final int UP=2;
@@ -176,6 +176,7 @@ public class ParChiFragment extends BaseFragment {
 	 * 获取资讯列表
 	 */
 	private void queryInformationList(String url) {
+		final int requestAction=action;
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
 				new Response.Listener<String>() {
 
@@ -196,20 +197,20 @@ public class ParChiFragment extends BaseFragment {
 												jsonArray.toString(), tt.getType());
 								// FIRSTIN and RETURNPAGE replace the list, UP appends, and DOWN
 								// prepends the returned items.
-								if (action==FIRSTIN) {
+								if (requestAction==FIRSTIN) {
 									list.clear();
 									list.addAll(data);
-								}else if(action==UP){
+								}else if(requestAction==UP){
 									list.addAll(data);
-								}else if(action==DOWN){
+								}else if(requestAction==DOWN){
 									requestTime = getRequestTime();
 									list.addAll(0, data);
-								}else if(action==RETURNPAGE){
+								}else if(requestAction==RETURNPAGE){
 									list.clear();
 									list.addAll(data);
 								}
 								// 没有更多了
-								if (action==UP&&data.size() == 0) {
+								if (requestAction==UP&&data.size() == 0) {
 									Toast.makeText(mContext, "没有更多资讯",
 											Toast.LENGTH_SHORT).show();
 								}
@@ -229,7 +230,7 @@ public class ParChiFragment extends BaseFragment {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						if (action==UP) {
+						if (requestAction==UP) {
 							page--;
 						}
 						// isActive is false when the fragment is not active; the toast and refresh
