@@ -208,6 +208,7 @@ public class ExamStudyFragment extends BaseFragment implements View.OnClickListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listView.onRefreshComplete();
                 }
             }
         }, new Response.ErrorListener() {
