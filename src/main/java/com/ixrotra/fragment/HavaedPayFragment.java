@@ -174,8 +174,7 @@ public class HavaedPayFragment extends BaseFragment implements
 		// The tag must be an Integer index into datas. A view without a tag does nothing.
 		Object object = v.getTag();
 		if (object != null) {
-			// This dialog is closed by doPost, either after a parsed response or on a network
-			// error.
+			// This dialog is closed by doPost, either after a response or on a network error.
 			progressDialog = new ProgressDialog(getActivity());
 			progressDialog.setMessage("正在加载...");
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -244,11 +243,11 @@ public class HavaedPayFragment extends BaseFragment implements
 								} else if ("1004".equals(errorCode)) { // 未登录
 									App.notLogin(getActivity());
 								}
-								// The dialog closes whatever "success" says. A JSONException skips
-								// this line.
+								// The dialog closes whatever "success" says, and on a JSONException.
 								progressDialog.cancel();
 							} catch (JSONException e) {
 								e.printStackTrace();
+								progressDialog.cancel();
 							}
 						}
 					}
