@@ -182,7 +182,7 @@ public class LianErFragment extends BaseFragment implements View.OnClickListener
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                if (Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_LONG) != null) {
+                if (getActivity() != null) {
                     Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_LONG).show();
                 }
             }
@@ -238,7 +238,7 @@ public class LianErFragment extends BaseFragment implements View.OnClickListener
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                if (Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG) != null) {
+                if (getActivity() != null) {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG).show();
                 }
             }
