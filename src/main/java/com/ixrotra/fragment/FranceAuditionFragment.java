@@ -177,8 +177,7 @@ public class FranceAuditionFragment extends BaseFragment implements
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						gridView.onRefreshComplete();
-						if (Toast.makeText(getActivity(), "网络不给力",
-								Toast.LENGTH_LONG) != null) {
+						if (getActivity() != null) {
 							Toast.makeText(getActivity(), "网络不给力",
 									Toast.LENGTH_LONG).show();
 						}
