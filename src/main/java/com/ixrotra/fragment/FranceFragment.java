@@ -158,8 +158,7 @@ public class FranceFragment extends BaseFragment implements AdapterView.OnItemCl
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						if (Toast.makeText(getActivity(), "网络不给力",
-								Toast.LENGTH_LONG) != null) {
+						if (getActivity() != null) {
 							Toast.makeText(getActivity(), "网络不给力",
 									Toast.LENGTH_LONG).show();
 						}
