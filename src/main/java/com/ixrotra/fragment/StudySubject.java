@@ -251,8 +251,8 @@ public class StudySubject extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Highlights level positon and shows that package; needs layout_button_level to have at least
-     * as many children as redBackground_StudySubject, and a non-empty list to hold index positon.
+     * Highlights level positon and shows that package when the list holds index positon; needs
+     * layout_button_level to have at least as many children as redBackground_StudySubject.
      */
     public void changeData( int positon){
         for (int i = 0; i < redBackground_StudySubject.getChildCount(); i++) {
@@ -261,9 +261,9 @@ public class StudySubject extends BaseFragment implements View.OnClickListener, 
         }
         redBackground_StudySubject.getChildAt(positon).setBackgroundColor(getResources().getColor(R.color.red));
         ((Button) layout_button_level.getChildAt(positon)).setTextColor(getResources().getColor(R.color.red));
-        // On an empty list only the highlight changes; pacId, name, price and the stored course
-        // keep their previous values.
-        if (commonCourseList.size()>0){
+        // When the list has no entry at positon only the highlight changes; pacId, name, price
+        // and the stored course keep their previous values.
+        if (positon < commonCourseList.size()){
             // The two full-width spaces indent the first line of the text.
             summany_commoncourse.setText("　　" + commonCourseList.get(positon).getSummany());
             teachertarget_commoncourse.setText("　　" + commonCourseList.get(positon).getTeachtarget());
