@@ -265,7 +265,7 @@ public class SightSingCourseFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (Toast.makeText(getActivity(),"网络不给力",Toast.LENGTH_LONG)!=null){
+                if (getActivity() != null){
                 Toast.makeText(getActivity(),"网络不给力",Toast.LENGTH_LONG).show();
                 }
             }
@@ -325,7 +325,7 @@ public class SightSingCourseFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (Toast.makeText(getActivity(),"网络不给力",Toast.LENGTH_LONG)!=null){
+                if (getActivity() != null){
                     Toast.makeText(getActivity(),"网络不给力",Toast.LENGTH_LONG).show();
                 }
         }
@@ -649,7 +649,9 @@ public class SightSingCourseFragment extends BaseFragment {
                                 intent.putExtra("pacId", pacId);
                                 intent.putExtra("userId", App.user_id);
                             }
-                            getActivity().startActivity(intent);
+                            if (intent != null) {
+                                getActivity().startActivity(intent);
+                            }
                         } else {//小班
                             // A small class without a `course_type` ignores the click.
                             if (c_type == null) {
