@@ -141,13 +141,13 @@ public class SightSingFragment extends BaseFragment {
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // Every key is read with a throwing getter. If "result" is missing, even on a
-                    // failed call, the JSONException skips the 1003/1004 handling below.
+                    // Every key is read with a throwing getter. "result" is read only on success,
+                    // so a failed call without it still reaches the 1003/1004 handling below.
                     boolean success = jsonObject.getBoolean("success");
                     String message = jsonObject.getString("message");
                     String errorCode = jsonObject.getString("errorCode");
-                    JSONArray jsonArray = jsonObject.getJSONArray("result");
                     if (success) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("result");
                         TypeToken<List<CorretCourseCenter>> typeToken
                                 = new TypeToken<List<CorretCourseCenter>>() {
                         };
@@ -179,8 +179,7 @@ public class SightSingFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast t = Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG);
-                if (t != null) {
+                if (getActivity() != null) {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG).show();
                 }
             }
@@ -216,8 +215,8 @@ public class SightSingFragment extends BaseFragment {
                     boolean success = jsonObject.getBoolean("success");
                     String message = jsonObject.getString("message");
                     String errorCode = jsonObject.getString("errorCode");
-                    JSONArray jsonArray = jsonObject.getJSONArray("result");
                     if (success) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("result");
                         TypeToken<List<RecommandCourse>> typeToken
                                 = new TypeToken<List<RecommandCourse>>() {
                         };
@@ -240,8 +239,7 @@ public class SightSingFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast t = Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG);
-                if (t != null) {
+                if (getActivity() != null) {
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG).show();
                 }
             }
