@@ -318,7 +318,7 @@ public class SpecialStudyFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
-                if (Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG) != null) {
+                if (getActivity() != null) {
 
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG).show();
                 }
@@ -370,7 +370,7 @@ public class SpecialStudyFragment extends BaseFragment {
                                     // A fresh adapter is attached on each successful response,
                                     // replacing any earlier recommendation list.
                                     yuli_study_nocour_listview.setAdapter(new MyListViewAdapter(list));
-                                    study_nocourse_txt.setText("您还没有购买乐理课程哦~");
+                                    study_nocourse_txt.setText("您还没有购买特色课程哦~");
                                 } else if ("1003".equals(errorCode)) {
                                     App.otherLogin(getContext());
                                 } else if ("1004".equals(errorCode)) {
@@ -387,7 +387,7 @@ public class SpecialStudyFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
-                if (Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG) != null) {
+                if (getActivity() != null) {
 
                     Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_LONG).show();
                 }
@@ -398,8 +398,12 @@ public class SpecialStudyFragment extends BaseFragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<String, String>();
-                map.put("soleId", App.soleId);
-                map.put("jsessionid", App.jsessionid);
+                if (App.soleId != null) {
+                    map.put("soleId", App.soleId);
+                }
+                if (App.jsessionid != null) {
+                    map.put("jsessionid", App.jsessionid);
+                }
                 return map;
             }
         };
