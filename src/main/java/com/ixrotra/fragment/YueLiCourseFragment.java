@@ -360,7 +360,7 @@ public class YueLiCourseFragment extends BaseFragment{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if(Toast.makeText(getActivity(),"网络不给力",Toast.LENGTH_LONG)!=null){
+                if(getActivity()!=null){
                     Toast.makeText(getActivity(),"网络不给力",Toast.LENGTH_LONG).show();
                 }
             }
@@ -368,8 +368,12 @@ public class YueLiCourseFragment extends BaseFragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String,String > map =  new HashMap();
-                map.put("soleId",App.soleId);
-                map.put("jsessionid" , App.jsessionid);
+                if(App.soleId!=null){
+                    map.put("soleId",App.soleId);
+                }
+                if(App.jsessionid!=null){
+                    map.put("jsessionid" , App.jsessionid);
+                }
                 return map;
             }
         };
