@@ -151,11 +151,11 @@ public class YueLiFragment extends BaseFragment implements View.OnClickListener,
                                 boolean success = jsonObject.getBoolean("success");
                                 String message = jsonObject.getString("message");
                                 String errorCode = jsonObject.getString("errorCode");
-                                // All four keys must be present and result must be an array, even
-                                // on failure replies. A missing key throws into the catch before
-                                // success is checked, and then nothing on screen changes.
-                                JSONArray result = jsonObject.getJSONArray("result");
+                                // success, message and errorCode must be present, and result must
+                                // be an array on success. A missing key throws into the catch, and
+                                // then nothing on screen changes.
                                 if (success) {
+                                    JSONArray result = jsonObject.getJSONArray("result");
                                     Type type = new TypeToken<List<CorretCourseCenter>>() {
                                     }.getType();
                                     Gson gson = new Gson();
@@ -236,8 +236,8 @@ public class YueLiFragment extends BaseFragment implements View.OnClickListener,
                                 boolean success = jsonObject.getBoolean("success");
                                 String message = jsonObject.getString("message");
                                 String errorCode = jsonObject.getString("errorCode");
-                                JSONArray result = jsonObject.getJSONArray("result");
                                 if (success) {
+                                    JSONArray result = jsonObject.getJSONArray("result");
                                     Type type = new TypeToken<List<RecommandCourse>>() {
                                     }.getType();
                                     Gson gson = new Gson();
