@@ -197,4 +197,18 @@ public class MallTest extends MallTestBase {
         }
         return null;
     }
+
+    @Test
+    public void theMallOpensOffline() {
+        String host = com.synerel.fargao.project.wegit.net.RequestAdapter.SERVER_HOST;
+        com.synerel.fargao.project.wegit.net.RequestAdapter.SERVER_HOST = "http://127.0.0.1:1/musicapp-api/"; // nothing answers
+        try {
+            ContributionMallActivity mall = Robolectric.buildActivity(ContributionMallActivity.class).setup().get();
+            waitUntil(() -> shown(com.synerel.fargao.project.widget.DefaultProgressDialog.class) == null); // the requests have failed
+            runFor(500);
+            assertFalse(mall.isFinishing());
+        } finally {
+            com.synerel.fargao.project.wegit.net.RequestAdapter.SERVER_HOST = host;
+        }
+    }
 }
