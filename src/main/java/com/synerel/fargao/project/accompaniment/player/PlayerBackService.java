@@ -332,6 +332,7 @@ public class PlayerBackService extends Service implements MediaPlayer.OnCompleti
         // passed.
         if (isPaused) {
             isPaused = false;
+            PLAYER_BACK_SERVICE_IS_PAUSED = false;
             mPlayer.start();
             notifyPlayStatusChanged(true);
             return true;
@@ -347,6 +348,7 @@ public class PlayerBackService extends Service implements MediaPlayer.OnCompleti
             mPlayer.setDataSource(path);
             mPlayer.prepare();
             mPlayer.start();
+            PLAYER_BACK_SERVICE_IS_PAUSED = false;
             notifyPlayStatusChanged(true);
             // Cached after prepare(), when the duration is known.
             PLAYER_BACK_SERVICE_DURATION = getDuration();
