@@ -56,6 +56,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     public void onCompletion(MediaPlayer mp) {
         // Drops a pending progress broadcast so it does not report a finished track.
         handler.removeCallbacks(runnable);
+        isPlay = false;
     }
 
     @Override
