@@ -55,6 +55,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     public void onCompletion(MediaPlayer mp) {
         // Removes a still-pending broadcast so none is sent after the track ends.
         handler.removeCallbacks(progressRunnable);
+        playing = false;
     }
 
     public class PlayerBinder extends Binder {
@@ -197,7 +198,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     }
 
     public boolean isPlaying() {
-        // Returns the playing flag, not the player's state. Completion does not clear it, and
+        // Returns the playing flag, not the player's state. Completion clears it, and
         // setPlaying can override it.
         return playing;
     }
