@@ -123,15 +123,16 @@ public class MusicPlayerFragment extends TCFragment implements AccompanimentPath
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         bindPlayerService(getActivity());
+        readArguments();
+        showTitle();
         requestStoragePermission();
-        initData();
     }
 
     private void initData() {
-        readArguments();
-        showTitle();
         prepareLocalMusic();
-
+        if (service != null) {
+            resumeIfNeeded();
+        }
     }
 
     private void showTitle() {
@@ -234,8 +235,9 @@ public class MusicPlayerFragment extends TCFragment implements AccompanimentPath
         super.onResume();
 
         if (service != null && service.getMediaPlayer().isPlaying()) {
-            int duration = service.getMediaPlayer().getDuration();
-            seekBarProgress.setProgress(duration);
+            int percent = (int) (seekBarProgress.getMax()
+                    * ((float) service.getCurrentPosition() / (float) getDuration()));
+            seekBarProgress.setProgress(percent);
             handler.post(progressRunnable);
 
         }
@@ -271,10 +273,12 @@ public class MusicPlayerFragment extends TCFragment implements AccompanimentPath
 
     @OnClick(R.id.iv_play)
     public void onMusicPlay(View view) {
-        if (downloading)
+        if (downloading || soundPath == null)
             return;
         if (loadMode.equals(MODE_NORMAL)) {
             downloadMissing();
+            if (!soundLoaded)
+                return;
         }
         togglePlay();
     }
@@ -361,6 +365,12 @@ public class MusicPlayerFragment extends TCFragment implements AccompanimentPath
     public void onStop() {
         super.onStop();
         handler.removeCallbacks(progressRunnable);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().unbindService(serviceConnection);
     }
 
     private void hideProgressTop() {
