@@ -146,4 +146,20 @@ public class AppreciationTest extends HomeTestBase {
         assertEquals(1, history.getAdapter().getCount());
         assertNotNull(findText(history.getAdapter().getView(0, null, history), "艺考"));
     }
+
+    /** A piece liked before opens liked, and a second tap on its like count does not count it again. */
+    @Test
+    public void aLikedPieceIsNotLikedAgain() {
+        logIn("13800000324");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MusicAppreciationDetailActivity.class).putExtra("id", "102");
+        Activity detail = openDetail(open);
+        waitUntil(() -> shows(detail, "二泉映月"));
+        tap(praise(detail));
+        String liked = praise(detail).getText().toString();
+
+        Activity again = openDetail(open);
+        waitUntil(() -> praise(again).isSelected());
+        tap(praise(again));
+        assertEquals(liked, praise(again).getText().toString());
+    }
 }
