@@ -143,7 +143,7 @@ public class MusicAppreciationCommentsTabNewFragment extends TCFragment implemen
         // not matched.
         for(CommentRecordDto item:commentRecordDtoResponse.getResult()){
             if(Objects.equal(event.getId(),item.getId())){
-                item.setLikeCount(item.getLikeCount()+1);
+                item.setLikeCount((item.getLikeCount() != null ? item.getLikeCount() : 0) + 1);
                 // isClick gets the numeric value of RequestCommonEnum.ZERO's type. A non-numeric
                 // type would throw NumberFormatException.
                 item.setIsClick(Integer.parseInt(RequestCommonEnum.ZERO.getType()));
