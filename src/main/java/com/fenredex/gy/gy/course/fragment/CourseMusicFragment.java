@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -78,7 +79,7 @@ public class CourseMusicFragment extends BaseFragment {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				showLoadError();
 			}
 		});
 		b.a(getActivity().getApplicationContext()).a(getSubjectListRequest);
@@ -89,8 +90,8 @@ public class CourseMusicFragment extends BaseFragment {
 			JSONObject json = new JSONObject(response);
 			boolean success = json.getBoolean("success");
 			if (success) {
-				// getJSONArray throws when "result" is missing or not an array; the catch only
-				// logs it.
+				// getJSONArray throws when "result" is missing or not an array; the catch logs it
+				// and tells the user.
 				JSONArray result = json.getJSONArray("result");
 				TypeToken<List<CourseMusic>> musicTypeToken = new TypeToken<List<CourseMusic>>() {};
 				List<CourseMusic> musicList = new Gson().fromJson(result.toString(), musicTypeToken.getType());
@@ -103,6 +104,14 @@ public class CourseMusicFragment extends BaseFragment {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showLoadError();
+		}
+	}
+
+	private void showLoadError() {
+		Context context = getContext();
+		if (context != null) {
+			Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
