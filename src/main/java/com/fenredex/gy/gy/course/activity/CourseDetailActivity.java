@@ -3,6 +3,7 @@ package com.fenredex.gy.gy.course.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -99,6 +100,7 @@ public class CourseDetailActivity extends UI {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
         }
     }
 
