@@ -81,4 +81,29 @@ public class CourseListTest extends ArtExamTestBase {
         assertEquals(View.GONE, course.findViewById(R.id.rl_course_title).getVisibility());
         assertEquals("练耳基础", CourseTest.text(row(course.findViewById(R.id.listView), 1), R.id.tv_name));
     }
+
+    @Test
+    public void aFilterThatMatchesNoCourseKeepsTheListTappable() {
+        logIn("13912100002");
+        CourseListActivity courses = Robolectric.buildActivity(CourseListActivity.class).setup().get();
+        RecyclerView list = courses.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 + 1);
+
+        click(courses.findViewById(R.id.tv_accurate_screen));
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView subjects = filter.getContentView().findViewById(R.id.grid_view_select);
+        subjects.performItemClick(null, 0, 0); // 钢琴
+        GridView levels = filter.getContentView().findViewById(R.id.grid_view_select2);
+        levels.performItemClick(null, 1, 1); // 提高: no featured piano course has it
+        idleUntil(() -> true);
+        click(filter.getContentView().findViewById(R.id.tv_confirm));
+        okhttp3.Dispatcher requests = com.zhy.http.okhttp.OkHttpUtils.getClient().dispatcher();
+        idleUntil(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        idleUntil(() -> true); // the empty answer is handled
+        assertEquals(3 + 1, list.getAdapter().getItemCount()); // the shown list stays
+
+        click(item(list, 0));
+        Intent detail = nextScreen(courses);
+        assertEquals(FeaturesCourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
 }
