@@ -106,4 +106,28 @@ public class CourseListTest extends ArtExamTestBase {
         Intent detail = nextScreen(courses);
         assertEquals(FeaturesCourseDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
+
+    @Test
+    public void marksOnlyTheMembersOnlyLessonsOfACourseAsVip() {
+        logIn("13912110002");
+        MainActivity main = openHome();
+        RecyclerView tiles = main.findViewById(R.id.rv_music_tool);
+        idleUntil(() -> tiles.getAdapter() != null && tiles.getChildCount() == 8);
+        click(tiles.getChildAt(6)); // 艺术培训
+        ExaminationOfArtActivity training = Robolectric.buildActivity(ExaminationOfArtActivity.class, nextScreen(main)).setup().get();
+        ListView list = training.findViewById(R.id.lv_course_listView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        click(row(list, 1)); // 视唱乐理小班
+        CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class, nextScreen(training)).setup().get();
+        idleUntil(() -> {
+            ListView lessons = course.findViewById(R.id.listView);
+            return lessons != null && lessons.getAdapter() != null && lessons.getAdapter().getCount() == 2;
+        });
+        View open = row(course.findViewById(R.id.listView), 0);
+        assertEquals("视唱小班", CourseTest.text(open, R.id.tv_name));
+        assertEquals(View.GONE, open.findViewById(R.id.tv_is_vip).getVisibility());
+        View membersOnly = row(course.findViewById(R.id.listView), 1);
+        assertEquals("乐理小班", CourseTest.text(membersOnly, R.id.tv_name));
+        assertEquals(View.VISIBLE, membersOnly.findViewById(R.id.tv_is_vip).getVisibility());
+    }
 }
