@@ -104,15 +104,15 @@ public class IntentAllActivityHelper {
             // Strips the key and one separator character from the front, so "appCustomWebView=abc"
             // becomes "abc". This assumes the link starts with the key. Because replace() removes
             // every occurrence of that prefix text, a value that repeats it loses that text too.
-            String id=androidLink.replace(androidLink.substring(0, "appCustomWebView".length()+1),"");
+            String id=androidLink.replace(androidLink.substring(0, Math.min("appCustomWebView".length()+1, androidLink.length())),"");
             intent.putExtra("id",id);
             startActivityFromAndroidLink(context,intent,"appCustomWebView");
             return;
         }
-        // Same prefix stripping as appCustomWebView. Here the remainder is later used as the url
-        // for AdDetailActivity.
+        // Same prefix stripping as appCustomWebView, cut after the key wherever it stands. Here the
+        // remainder is later used as the url for AdDetailActivity.
         if(androidLink.contains("appWebView")){
-            String id=androidLink.replace(androidLink.substring(0, "appWebView".length()+1),"");
+            String id=androidLink.replace(androidLink.substring(0, Math.min(androidLink.indexOf("appWebView")+"appWebView".length()+1, androidLink.length())),"");
             intent.putExtra("id",id);
             startActivityFromAndroidLink(context,intent,"appWebView");
             return;
