@@ -15,6 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.ixrotra.JobTestBase;
 import com.ixrotra.R;
+import com.ixrotra.activity.AdDetailActivity;
 import com.ixrotra.activity.BaseH5Activity;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.fragment.MineFragment;
@@ -89,5 +90,17 @@ public class PushTest extends JobTestBase {
         Robolectric.buildActivity(BaseH5Activity.class, shadowOf(from).getNextStartedActivity()).setup();
         idleUntil(() -> ShadowLog.getLogsForTag("JPushTagsHelper").stream()
                 .anyMatch(l -> l.msg.contains("setStr: user_" + App.user_id)));
+    }
+
+    /** A message whose action is the bare web-page key, with nothing after it, still opens the home and then the page. */
+    @Test
+    public void aBareWebPageActionOpensThePageThroughTheHome() {
+        logIn("13922170008");
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"action\":\"appWebView\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(AdDetailActivity.class.getName(), nextScreen(home).getComponent().getClassName());
     }
 }
