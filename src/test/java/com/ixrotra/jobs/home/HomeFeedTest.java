@@ -2,6 +2,7 @@ package com.ixrotra.jobs.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,13 +22,17 @@ import com.synerel.fargao.project.appreciate.activity.MusicAppreciationListActiv
 import com.synerel.fargao.project.course.activity.CourseDetailActivity;
 import com.synerel.fargao.project.information.activity.InformationDetailsActivity;
 import com.synerel.fargao.project.information.activity.InformationListActivity;
+import com.synerel.fargao.project.main.adapter.MultiAdapter;
 import com.synerel.fargao.project.main.banner.AbSlidingPlayView;
 import com.synerel.fargao.project.main.home.MainActivity;
+import com.synerel.fargao.project.main.home.bean.InformationBean;
 import com.synerel.fargao.project.main.home.fragment.HomeInfoListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** J3: the home screen, its feed, modules and links, and the tabs around it. */
 public class HomeFeedTest extends HomeTestBase {
@@ -135,5 +140,18 @@ public class HomeFeedTest extends HomeTestBase {
         click(home);
         waitUntil(() -> main.findViewById(R.id.frame_home_list).isShown());
         assertFalse(mine.isChecked());
+    }
+
+    /** A three-picture news item that comes with one picture only still takes its row in the feed. */
+    @Test
+    public void aThreePictureItemWithOnePictureStillShows() {
+        MainActivity main = openHome("13800000306");
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        InformationBean.ResultBean item = new InformationBean.ResultBean();
+        item.setStyle(MultiAdapter.THREE_SMALL_IMAGE);
+        item.setPicture(Collections.singletonList(server.baseUrl() + "files/img/news-1.png"));
+        ((MultiAdapter) feed.getAdapter()).addData(Collections.singletonList(item));
+        showAll(feed); // the header, the six news items, this one and the loading row
+        assertNotNull(feed.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.iv_image1));
     }
 }
