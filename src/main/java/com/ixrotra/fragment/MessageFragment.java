@@ -353,7 +353,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                         if ("share".equals(last)) {
                             Share(1);
                         } else if ("shareVideo".equals(last)) {
-                            Share(1);
+                            Share(2);
                         }
                     } else if (first.equals("re")) {//注册
                         if (last != null) {
