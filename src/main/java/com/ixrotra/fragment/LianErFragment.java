@@ -246,8 +246,12 @@ public class LianErFragment extends BaseFragment implements View.OnClickListener
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<>();
-                map.put("soleId", App.soleId);
-                map.put("jsessionid", App.jsessionid);
+                if (App.soleId != null) {
+                    map.put("soleId", App.soleId);
+                }
+                if (App.jsessionid != null) {
+                    map.put("jsessionid", App.jsessionid);
+                }
                 return map;
             }
         };
