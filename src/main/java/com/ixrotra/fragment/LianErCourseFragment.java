@@ -358,7 +358,7 @@ public class LianErCourseFragment extends BaseFragment {
                             List<RecommandCourse> list = new Gson().fromJson(result.toString(), token.getType());
                             yuli_study_nocour_listview.setAdapter(new MyListViewAdapter(list));
                             // Shows at most three items, because the adapter limits getCount.
-                            study_nocourse_txt.setText("您还没有购买乐理课程哦~");
+                            study_nocourse_txt.setText("您还没有购买练耳课程哦~");
                         } else {
                             if ("1003".equals(errorCode)) {
                                 App.otherLogin(getActivity());
@@ -384,9 +384,12 @@ public class LianErCourseFragment extends BaseFragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
-                // Both values are sent as they are, even when there is no session.
-                params.put("soleId", App.soleId);
-                params.put("jsessionid", App.jsessionid);
+                if (App.soleId != null) {
+                    params.put("soleId", App.soleId);
+                }
+                if (App.jsessionid != null) {
+                    params.put("jsessionid", App.jsessionid);
+                }
                 return params;
             }
         };
