@@ -117,7 +117,12 @@ public class YuanxiaoZhitong extends BaseActivity {
                     public void onResponse(String response) {
 
                         //填充数据
-                        universityList = gsonToList(response);
+                        List<University> list = gsonToList(response);
+                        if (list == null) {
+                            Toast.makeText(YuanxiaoZhitong.this, "网络不给力", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        universityList = list;
                         uniAdapter.setData(universityList);
                     }
                 }, new Response.ErrorListener() {
@@ -156,7 +161,12 @@ public class YuanxiaoZhitong extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         //填充地区listView
-                        areaList = gsonToList(response);
+                        List<University> list = gsonToList(response);
+                        if (list == null) {
+                            Toast.makeText(YuanxiaoZhitong.this, "网络不给力", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        areaList = list;
 
                         areaAdapter.setData(areaList);
 
@@ -199,9 +209,8 @@ public class YuanxiaoZhitong extends BaseActivity {
 
 
     /**
-     * Reads the "result" array of a JSON object into University items. Never returns null: a
-     * missing key, malformed JSON or a Gson failure all give an empty list, which clears the
-     * adapter it is passed to.
+     * Reads the "result" array of a JSON object into University items. A missing key or
+     * malformed JSON gives null; a Gson failure gives an empty list.
      */
     public List<University> gsonToList(String json) {
         JSONArray jsonArray = null;
@@ -210,6 +219,7 @@ public class YuanxiaoZhitong extends BaseActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
 
         List<University> universityList = new ArrayList<>();
