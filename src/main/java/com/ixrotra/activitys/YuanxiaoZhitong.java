@@ -104,7 +104,13 @@ public class YuanxiaoZhitong extends BaseActivity{
 
 					@Override
 					public void onResponse(String response) {
-						universityList = gsonToList(response);
+						List<University> list = gsonToList(response);
+						if (list == null) {
+							Toast.makeText(YuanxiaoZhitong.this, "网络不给力",
+									Toast.LENGTH_SHORT).show();
+							return;
+						}
+						universityList = list;
 						uniAdapter.setData(universityList);
 					}
 
@@ -147,7 +153,13 @@ public class YuanxiaoZhitong extends BaseActivity{
 
 					@Override
 					public void onResponse(String response) {
-						areaList = gsonToList(response);
+						List<University> list = gsonToList(response);
+						if (list == null) {
+							Toast.makeText(YuanxiaoZhitong.this, "网络不给力",
+									Toast.LENGTH_SHORT).show();
+							return;
+						}
+						areaList = list;
 						areaAdapter.setData(areaList);
 					}
 
@@ -199,6 +211,7 @@ public class YuanxiaoZhitong extends BaseActivity{
 			array = jo.getJSONArray("result");
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			return null;
 		}
 		if (array != null) {
 			try {
