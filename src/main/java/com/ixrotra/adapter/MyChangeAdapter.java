@@ -56,22 +56,16 @@ public class MyChangeAdapter extends BaseAdapter {
         }
         MyJiFenChange myJiFenChange=datas.get(position);
         String name=myJiFenChange.getName();
-        // Null fields are skipped, not cleared, so a recycled row keeps the previous record's text
-        // for that field.
-        if(name!=null){
-            viewHolder.jifen_mychange_name.setText(name);
-        }
+        // A null field is shown as empty text, so a recycled row does not keep the previous record's
+        // text for that field.
+        viewHolder.jifen_mychange_name.setText(name!=null?name:"");
         String image=myJiFenChange.getPhoto();
         // This loads on every bind so that Glide replaces the image left in a reused row.
         Glide.with(context).load(image).into(viewHolder.jifen_mychange_src);
         String cost=myJiFenChange.getCost();
-        if(cost!=null){
-            viewHolder.jifen_mychange_cost.setText(cost);
-        }
+        viewHolder.jifen_mychange_cost.setText(cost!=null?cost:"");
         String createTime=myJiFenChange.getCreateTime();
-        if(createTime!=null){
-            viewHolder.jifen_mychange_time.setText(createTime);
-        }
+        viewHolder.jifen_mychange_time.setText(createTime!=null?createTime:"");
         return convertView;
     }
     class ViewHolder{
