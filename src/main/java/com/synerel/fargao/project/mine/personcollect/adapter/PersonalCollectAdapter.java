@@ -350,10 +350,14 @@ public class PersonalCollectAdapter extends BaseAdapter {
                     if (picture != null && picture.size() > 0) {
 
                         // Style 5 fills three image slots from the first three pictures of the
-                        // item.
+                        // item, loading each one that the list holds.
                         Picasso.with(context).load(list.get(position).getPicture().get(0)).into(viewHolder5.imageView1);
-                        Picasso.with(context).load(list.get(position).getPicture().get(1)).into(viewHolder5.imageView2);
-                        Picasso.with(context).load(list.get(position).getPicture().get(2)).into(viewHolder5.imageView3);
+                        if (picture.size() > 1) {
+                            Picasso.with(context).load(list.get(position).getPicture().get(1)).into(viewHolder5.imageView2);
+                        }
+                        if (picture.size() > 2) {
+                            Picasso.with(context).load(list.get(position).getPicture().get(2)).into(viewHolder5.imageView3);
+                        }
 
                     }
 
