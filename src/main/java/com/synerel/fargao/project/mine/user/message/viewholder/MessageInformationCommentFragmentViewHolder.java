@@ -125,7 +125,7 @@ public class MessageInformationCommentFragmentViewHolder extends TViewHolder imp
         // The row updates before the server answers, and nothing is undone if the request fails.
         // isClick 0 keeps the button disabled on later refreshes.
         dto.setIsClick(0);
-        dto.setLikeCount(dto.getLikeCount() + 1);
+        dto.setLikeCount((dto.getLikeCount() != null ? dto.getLikeCount() : 0) + 1);
         tvPraise.setText(String.valueOf(dto.getLikeCount()));
         tvPraise.setSelected(true);
         tvPraise.setEnabled(false);
