@@ -61,8 +61,8 @@ public class ViewUtil {
 
         // Sizes are in units of 1/360 of the screen width, so 180 spans half the screen; passing
         // -1 for a dimension gives MATCH_PARENT instead.
-        int y_height = (int) (ScreenUtil.screenWidth / 360 * height);
-        int y_width = (int) (ScreenUtil.screenWidth / 360 * width);
+        int y_height = (int) (ScreenUtil.screenWidth * height / 360);
+        int y_width = (int) (ScreenUtil.screenWidth * width / 360);
         if (v instanceof LinearLayout) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
 
