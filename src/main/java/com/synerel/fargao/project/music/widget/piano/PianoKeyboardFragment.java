@@ -73,8 +73,8 @@ public class PianoKeyboardFragment extends TCFragment
 
         RelativeLayout.LayoutParams ivTitleBackgroundlayoutParams = (RelativeLayout.LayoutParams) ivTitleBackground.getLayoutParams();
         // Same integer formula as the height KeyBoardLayout leaves free above the keys, so the
-        // keys stop at this band: 1080 / 360 * 80 = 240 px. Keep both in step.
-        ivTitleBackgroundlayoutParams.height = ScreenUtil.screenWidth / 360 * 80;
+        // keys stop at this band: 1080 * 80 / 360 = 240 px. Keep both in step.
+        ivTitleBackgroundlayoutParams.height = ScreenUtil.screenWidth * 80 / 360;
         ivTitleBackground.setLayoutParams(ivTitleBackgroundlayoutParams);
 
         int navigationBarHeight = ViewUtil.getNavigationBarHeight(mActivity);
