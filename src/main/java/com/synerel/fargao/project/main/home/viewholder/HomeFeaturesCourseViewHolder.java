@@ -33,9 +33,9 @@ public class HomeFeaturesCourseViewHolder extends TViewHolder {
     protected void refresh(Object item) {
         CourseMusic courseMusic = (CourseMusic) item;
         LinearLayout.LayoutParams rl = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        // Integer division runs first: a screen width of 1080 gives 1080 / 360 = 3, then 3 * 123 =
+        // Multiplication runs before the division: a screen width of 1080 gives 1080 * 123 / 360 =
         // 369 px.
-        rl.height = ScreenUtil.screenWidth / 360 * 123;
+        rl.height = ScreenUtil.screenWidth * 123 / 360;
         imageView.setLayoutParams(rl);
         // Set before the load so the view records which position it now shows; GlideUtil receives
         // the same position.
