@@ -43,14 +43,14 @@ public class KeyBoardLayout extends FrameLayout
 
         // The context must be an Activity here, and a TCActivity by the time loading finishes (see
         // onLoadComplete). Ten white keys fill the long side, e.g. 1920 + 0 gives 192 px per key.
-        // The height divides by 360 as integers first, so a 1080 width gives 1080 / 360 * 80 = 240
+        // The height multiplies before dividing by 360, so a 1080 width gives 1080 * 80 / 360 = 240
         // and 840 px tall keys.
         int navigationBarHeight = ViewUtil.getNavigationBarHeight((Activity) context);
 
         //横屏的宽度，通常安卓手机较长的那一边就是横屏的宽度
         mWhiteWidth = (ScreenUtil.screenHeight + navigationBarHeight) / 10;
         //横屏的高度，高度是屏幕短边减去按比例换算的80，这80是为了露出上面文字出来
-        mWhiteHeight = (int) (ScreenUtil.screenWidth - ScreenUtil.screenWidth / 360 * 80.0f);
+        mWhiteHeight = (int) (ScreenUtil.screenWidth - ScreenUtil.screenWidth * 80 / 360);
 
         mContext = context;
         mPianoKeyboardFragmentHelper = new PianoKeyboardFragmentHelper((Activity) mContext);
