@@ -132,12 +132,7 @@ public class Constant {
 
 
 
-    /**
-     * Static fields are assigned top to bottom. This line therefore reads jsessionid and soleId
-     * before the two lines below set them, and the concatenation renders each one as "null".
-     * Reordering these lines changes what forMy holds.
-     */
-    public static String forMy = ";jsessionid=" + Constant.jsessionid + "?" + "soleId=" + Constant.soleId;
+    public static String forMy = ";jsessionid=" + App.jsessionid + "?" + "soleId=" + App.soleId;
     /**
      * These copy App's values when Constant loads, and again whenever a music-basics screen is made
      * (BaseScreenOrientationActivity), so that a later login's session is the one sent.
