@@ -136,11 +136,13 @@ public class FeaturesCourseDetailFragment extends TCFragment {
                         UserInformationBean userInfoBean = JsonUtil.jsonToBean(resp, UserInformationBean.class);
                         String errorCode = userInfoBean.getErrorCode();
                         // "0" is success; the prompt reads "已开通" when any of the seven VIP flags
-                        // equals 1, otherwise "未开通". This also makes the prompt visible even if
-                        // refreshData hid it for a non-VIP course, so whichever response arrives
-                        // last decides.
+                        // equals 1, otherwise "未开通". The prompt is made visible only for a
+                        // loaded VIP course.
                         if (errorCode.equals("0")) {
-                            tvVipCourseLogoPrompt.setVisibility(View.VISIBLE);
+                            if (mResult != null && !TextUtils.isEmpty(mResult.getPackageSubjectClassifyIsVip())
+                                    && !"0".equals(mResult.getPackageSubjectClassifyIsVip())) {
+                                tvVipCourseLogoPrompt.setVisibility(View.VISIBLE);
+                            }
                             UserInformationBean.ResultBean result = userInfoBean.getResult();
                             int isVip = result.getIsVip();
                             int isSpVip = result.getIsSpVip();
@@ -233,16 +235,16 @@ public class FeaturesCourseDetailFragment extends TCFragment {
     }
 
     /**
-     * showLoading(true) runs before the id check, and callback is what turns the indicator off.
+     * showLoading(true) runs after the id check, and callback is what turns the indicator off.
      */
     @Override
     public void submitData() {
         super.submitData();
-        showLoading(true);
         if (TextUtils.isEmpty(mSubjectClassifyId)) {
             ToastUtil.show(mFragmentContext, "该课程唯一标识有误");
             return;
         }
+        showLoading(true);
         getRequestAdapter().showPackageGetPackageBySubjectClassifyId(mSubjectClassifyId);
     }
 
