@@ -106,6 +106,9 @@ public class CourseDetailFragment extends TCFragment {
         new UserHelper.VerificationVip(mFragmentContext, new UserHelper.VerificationVip.VerificationCallback() {
             @Override
             public void verificationCallback(UserVIPStateResponse response) {
+                if (tvVipCourseLogoPrompt == null) {
+                    return;
+                }
                 if (mResult == null || TextUtils.isEmpty(mResult.getPackageSubjectClassifyIsVip())
                         || "0".equals(mResult.getPackageSubjectClassifyIsVip())) {
                     return;
@@ -174,6 +177,9 @@ public class CourseDetailFragment extends TCFragment {
                 new UserHelper.VerificationVip(mFragmentContext, new UserHelper.VerificationVip.VerificationCallback() {
                     @Override
                     public void verificationCallback(UserVIPStateResponse response) {
+                        if (tvVipCourseLogoPrompt == null) {
+                            return;
+                        }
                         tvVipCourseLogoPrompt.setVisibility(View.VISIBLE);
                         UserVIPState userVIPState = response.getResult();
                         if (userVIPState != null && userVIPState.getType() + "" != null) {
