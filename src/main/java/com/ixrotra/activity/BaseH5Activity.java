@@ -496,6 +496,11 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
                             this, mSourceIntent, data);
                     if (TextUtils.isEmpty(sourcePath) || !new File(sourcePath).exists()) {
                         MyLog.d(TAG, "sourcePath empty or not exists.");
+                        if (mUploadMsg != null) {
+                            mUploadMsg.onReceiveValue(null);
+                        } else if (mUploadMsg_5 != null) {
+                            mUploadMsg_5.onReceiveValue(null);
+                        }
                         break;
                     }
 
@@ -510,6 +515,11 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mUploadMsg != null) {
+                        mUploadMsg.onReceiveValue(null);
+                    } else if (mUploadMsg_5 != null) {
+                        mUploadMsg_5.onReceiveValue(null);
+                    }
                 }
                 break;
             default:
