@@ -119,7 +119,7 @@ public class IntentAllActivityHelper {
         }
 
         if(androidLink.contains("appExaminationNewHome")){
-            String id=androidLink.replace(androidLink.substring(0, "appExaminationNewHome".length()+1),"");
+            String id=androidLink.replace(androidLink.substring(0, Math.min("appExaminationNewHome".length()+1, androidLink.length())),"");
             intent.putExtra("id",id);
             startActivityFromAndroidLink(context,intent,"appWebView");
             return;
