@@ -115,7 +115,7 @@ public class AdPagerAdapterHomeFragment extends PagerAdapter {
 
                     } else if (androidLink.contains(WEB_VIEW)) {
 
-                        String link = androidLink.substring(0, WEB_VIEW.length() + 1);
+                        String link = androidLink.substring(0, Math.min(WEB_VIEW.length() + 1, androidLink.length()));
                         String id = androidLink.replace(link, "");
                         intent.putExtra("id", id);
                         IntentAllActivityHelper.startActivityFromAndroidLink(context, intent, WEB_VIEW);
