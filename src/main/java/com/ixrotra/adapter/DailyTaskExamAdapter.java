@@ -91,10 +91,10 @@ public class DailyTaskExamAdapter extends BaseAdapter {
                     if (androidLink.contains("appCustomWebView")) {
                         // This drops the first keyword-length-plus-one characters as a prefix. For
                         // example, "appWebView=42" removes "appWebView=" and leaves id "42".
-                        intent.putExtra("id", androidLink.replace(androidLink.substring(0, "appCustomWebView".length() + 1), ""));
+                        intent.putExtra("id", androidLink.replace(androidLink.substring(0, Math.min("appCustomWebView".length() + 1, androidLink.length())), ""));
                         IntentAllActivityHelper.startActivityFromAndroidLink(context, intent, "appCustomWebView");
                     } else if (androidLink.contains("appWebView")) {
-                        intent.putExtra("id", androidLink.replace(androidLink.substring(0, "appWebView".length() + 1), ""));
+                        intent.putExtra("id", androidLink.replace(androidLink.substring(0, Math.min("appWebView".length() + 1, androidLink.length())), ""));
                         IntentAllActivityHelper.startActivityFromAndroidLink(context, intent, "appWebView");
                     } else {
                         // Other links are "Target" or "Target=id". More than one "=" shows an
