@@ -78,6 +78,8 @@ public class InformationDetailAdapter extends BaseAdapter{
             VolleyUtils.getLoader(mContext).get(list.get(position).getContent(),ImageLoader.getImageListener(imageView,-1,R.mipmap.ic_launcher));
 
 
+        }else{
+            view=new View(mContext);
         }
 
 
