@@ -65,6 +65,8 @@ public class JifenAdpater extends BaseAdapter {
         String name=newJifen.getName();
         if(name!=null){
             holder.jifen_name.setText(name);
+        }else{
+            holder.jifen_name.setText("");
         }
         String photo=newJifen.getPhoto();
         Glide.with(context).
@@ -84,6 +86,8 @@ public class JifenAdpater extends BaseAdapter {
         }
         if(cost!=null){
             holder.jifen_money.setText(cost);
+        }else{
+            holder.jifen_money.setText("");
         }
         // Stock "0" shows the 无货 overlay. getStock() must not return null, and the else branch
         // hides the overlay left on a recycled view.
