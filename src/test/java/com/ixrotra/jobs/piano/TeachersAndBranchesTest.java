@@ -106,4 +106,22 @@ public class TeachersAndBranchesTest extends JobTestBase {
         idleUntil(() -> text(branch, R.id.tv_branch_detail_name).length() > 0);
         assertEquals("北京朝阳分校", text(branch, R.id.tv_branch_detail_name));
     }
+
+    /** Once another city is chosen, the city list highlights that city's row only. */
+    @Test
+    public void cityListHighlightsOnlyTheChosenCity() {
+        Activity screen = Robolectric.buildActivity(InstitutionsActivity.class).setup().get();
+        TextView city = screen.findViewById(R.id.tv_institutions_city);
+        ListView branches = screen.findViewById(R.id.lv_institutions);
+        idleUntil(() -> branches.getAdapter().getCount() == 2);
+        click(city);
+        ListView cityList = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        runFor(50); // the list lays out its rows
+        cityList.performItemClick(cityList.getChildAt(1), 1, 1);
+        idleUntil(() -> branches.getAdapter().getCount() == 1);
+        click(city);
+        runFor(50);
+        assertEquals(null, cityList.getChildAt(0).findViewById(R.id.popwindow_branchrecommend_itemtv).getBackground());
+        assertTrue(cityList.getChildAt(1).findViewById(R.id.popwindow_branchrecommend_itemtv).getBackground() != null);
+    }
 }
