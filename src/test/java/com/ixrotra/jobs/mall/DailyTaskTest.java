@@ -14,12 +14,14 @@ import com.ixrotra.R;
 import com.ixrotra.activity.DailyTaskActivity;
 import com.ixrotra.activity.DailyTaskDetailslActivity;
 import com.ixrotra.activity.DaySubjectActivity;
+import com.ixrotra.appliaciton.App;
 import com.ixrotra.popupwindow.VIPDailyTaskBuyDialog;
 import com.synerel.fargao.project.mine.dailytask.dialog.DailyTaskHomeDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J18: daily tasks — unlock a task type, go do a task through its link, claim a done task's reward once. */
 public class DailyTaskTest extends MallTestBase {
@@ -54,6 +56,23 @@ public class DailyTaskTest extends MallTestBase {
         waitUntil(() -> shownMessages().stream().anyMatch(m -> m.endsWith("经验值+10")));
         waitUntil(() -> "完成".equals(taskButton(details, "完成每日一题").getText().toString()));
         assertFalse(taskButton(details, "完成每日一题").isEnabled());
+    }
+
+    /** A claim the stand-in turns down (the reward was taken on another phone) leaves the button to tap again. */
+    @Test
+    public void turnedDownClaimLeavesTheButtonEnabled() {
+        logIn("13800001804");
+        call(App.jsessionid, "dailyTask/addTaskRecord/forMy", "key", "dailyQuestion"); // the day's question is answered
+        ActivityController<DailyTaskDetailslActivity> screen = Robolectric.buildActivity(DailyTaskDetailslActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DailyTaskDetailslActivity.class).putExtra("key", 2)).setup();
+        ListView list = screen.get().findViewById(R.id.ll_dailytask_details);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        call(App.jsessionid, "experienceValue/receiveExperienceValue/forMy", "key", "dailyQuestion");
+        Button claim = taskButton(screen.get(), "完成每日一题");
+        click(claim);
+        assertFalse(claim.isEnabled());
+        waitUntil(claim::isEnabled);
+        screen.pause().stop().destroy(); // no later test's task list reload reaches it
     }
 
     @Test
