@@ -266,9 +266,9 @@ public class OneQuesAllAnwAdapter extends BaseAdapter {
 		final String[] video_urls = list.get(position).getVideo_urls();
 		if (list.get(position).getVideo_urls().length > 0) {
 			holder.video_question_quesAndAnwser.setVisibility(View.VISIBLE);
-			// Index 1 of the video urls is loaded as the thumbnail and index 0 is passed to
-			// VideoActivity, so a video entry needs at least two items.
-			Picasso.with(context).load(video_urls[1]).resize(300, 300)
+			// Index 1 of the video urls is loaded as the thumbnail, when there is one, and index 0
+			// is passed to VideoActivity.
+			Picasso.with(context).load(video_urls.length > 1 ? video_urls[1] : null).resize(300, 300)
 					.placeholder(R.mipmap.normallogo)
 					.error(R.mipmap.normallogo)
 					.into(holder.video_picture_quesAndAnwser);
