@@ -478,11 +478,7 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
                 webView.loadUrl(url + (url.contains("?") ? "&" : "?") + "jsessionid=" + App.jsessionid + "&soleId=" + App.soleId);
             }
 
-            if (mUploadMsg != null) {
-                mUploadMsg.onReceiveValue(null);
-            } else if (mUploadMsg_5 != null) {
-                mUploadMsg_5.onReceiveValue(null);
-            }
+            answerFileChooserWithNull();
             return;
         }
         switch (requestCode) {
@@ -496,11 +492,7 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
                             this, mSourceIntent, data);
                     if (TextUtils.isEmpty(sourcePath) || !new File(sourcePath).exists()) {
                         MyLog.d(TAG, "sourcePath empty or not exists.");
-                        if (mUploadMsg != null) {
-                            mUploadMsg.onReceiveValue(null);
-                        } else if (mUploadMsg_5 != null) {
-                            mUploadMsg_5.onReceiveValue(null);
-                        }
+                        answerFileChooserWithNull();
                         break;
                     }
 
@@ -515,15 +507,23 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (mUploadMsg != null) {
-                        mUploadMsg.onReceiveValue(null);
-                    } else if (mUploadMsg_5 != null) {
-                        mUploadMsg_5.onReceiveValue(null);
-                    }
+                    answerFileChooserWithNull();
                 }
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Answers the pending file chooser callback with no file, so the page's file input can be
+     * used again.
+     */
+    private void answerFileChooserWithNull() {
+        if (mUploadMsg != null) {
+            mUploadMsg.onReceiveValue(null);
+        } else if (mUploadMsg_5 != null) {
+            mUploadMsg_5.onReceiveValue(null);
         }
     }
 
