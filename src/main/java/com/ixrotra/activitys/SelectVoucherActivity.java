@@ -47,6 +47,8 @@ public class SelectVoucherActivity extends FragmentActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_voucher);
+		((RelativeLayout) findViewById(R.id.mime_myshopping_back))
+				.setOnClickListener(this);
 		initData();
 	}
 	private void initData() {
@@ -58,9 +60,8 @@ public class SelectVoucherActivity extends FragmentActivity implements View.OnCl
 	 * 获取代金卷的信息
 	 */
 	private void downVoucherCout() {
-		// Views are set up only after a successful response, and the back button also after an
-		// unreadable one. On a failure message or network error no tabs are built, and a network
-		// error shows nothing.
+		// The tabs are set up only after a successful response. On a failure message or network
+		// error no tabs are built, and a network error shows nothing.
 		StringRequest req=new StringRequest(1, Constants.USING_LIBRARY+"voucher/getVoucherCount/forMy"+";jsessionid="+App.jsessionid, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -83,8 +84,6 @@ public class SelectVoucherActivity extends FragmentActivity implements View.OnCl
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					((RelativeLayout) findViewById(R.id.mime_myshopping_back))
-							.setOnClickListener(SelectVoucherActivity.this);
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -106,10 +105,6 @@ public class SelectVoucherActivity extends FragmentActivity implements View.OnCl
 
 
 	private void initView() {
-		((RelativeLayout) findViewById(R.id.mime_myshopping_back))
-				.setOnClickListener(this);
-
-
 		// 获取TabLayout
 		final TabLayout tabLayout = (TabLayout) findViewById(R.id.mime_myshopping_bar);
 		// 向tabLayout中添加Tab
