@@ -177,9 +177,8 @@ public class SpecialListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse(String response) {
                 // The list is cleared before parsing, so a failed or unparsable response leaves it
-                // empty rather than showing stale rows. The adapter is notified of the clear too.
+                // empty rather than showing stale rows. The adapter is notified either way.
                 datas.clear();
-                adapter.notifyDataSetChanged();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     boolean success = jsonObject.getBoolean("success");
@@ -194,11 +193,11 @@ public class SpecialListActivity extends BaseActivity implements View.OnClickLis
                             Toast.makeText(SpecialListActivity.this, "暂时没录入", Toast.LENGTH_SHORT).show();
                         }
                         datas.addAll(list);
-                        adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                adapter.notifyDataSetChanged();
 
             }
 
