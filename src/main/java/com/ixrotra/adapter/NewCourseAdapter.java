@@ -68,9 +68,6 @@ public class NewCourseAdapter extends BaseAdapter {
         }
 
         NewCourseCenter store = list.get(position);
-        if ("视唱".equals(store.getClaName())){
-            holder.new_study_primary.setVisibility(View.GONE);
-        }
         // 是否购买
         if ("0".equals(store.getBuyStatus()) || store.getBuyStatus() == null) {
             holder.new_course_status.setVisibility(View.GONE);
@@ -93,7 +90,8 @@ public class NewCourseAdapter extends BaseAdapter {
         }
 
         // Names containing "套餐" are packages, so name, price and level badge are hidden. This
-        // branch sets the badge's final visibility for every row.
+        // branch sets the badge's visibility for every row; outside packages it is hidden only
+        // for "视唱" courses.
         if (store.getName().contains("套餐")) {
             holder.pacName.setVisibility(View.GONE);
             holder.pacPrice.setVisibility(View.GONE);
