@@ -213,7 +213,7 @@ public class YuanxiaoZhitong extends BaseActivity {
      * malformed JSON gives null; a Gson failure gives an empty list.
      */
     public List<University> gsonToList(String json) {
-        JSONArray jsonArray = null;
+        JSONArray jsonArray;
         try {
             jsonArray = new JSONObject(json).getJSONArray("result");
 
@@ -224,14 +224,12 @@ public class YuanxiaoZhitong extends BaseActivity {
 
         List<University> universityList = new ArrayList<>();
 
-        if (jsonArray != null) {
-            try {
-                universityList = new Gson().fromJson(jsonArray.toString(),
-                        new TypeToken<List<University>>() {
-                        }.getType());
-            } catch (Exception e) {
+        try {
+            universityList = new Gson().fromJson(jsonArray.toString(),
+                    new TypeToken<List<University>>() {
+                    }.getType());
+        } catch (Exception e) {
 
-            }
         }
         return universityList;
     }
