@@ -205,7 +205,7 @@ public class YuanxiaoZhitong extends BaseActivity{
 	 */
 	public List<University> gsonToList(String response) {
 		List<University> list = new ArrayList<University>();
-		JSONArray array = null;
+		JSONArray array;
 		try {
 			JSONObject jo = new JSONObject(response);
 			array = jo.getJSONArray("result");
@@ -213,13 +213,11 @@ public class YuanxiaoZhitong extends BaseActivity{
 			e1.printStackTrace();
 			return null;
 		}
-		if (array != null) {
-			try {
-				list = new Gson().fromJson(array.toString(),
-						new TypeToken<List<University>>() {
-						}.getType());
-			} catch (Exception e) {
-			}
+		try {
+			list = new Gson().fromJson(array.toString(),
+					new TypeToken<List<University>>() {
+					}.getType());
+		} catch (Exception e) {
 		}
 		return list;
 	}
