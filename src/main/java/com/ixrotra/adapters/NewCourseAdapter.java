@@ -62,9 +62,6 @@ public class NewCourseAdapter extends BaseAdapter {
 
 
         NewCourseCenter bean = list.get(position);
-        if ("视唱".equals(bean.getClaName())) {
-            viewHolder.new_study_primary.setVisibility(View.GONE);
-        }
         // Any non-null status other than "0" counts as bought, and null hides the mark.
         if (!"0".equals(bean.getBuyStatus()) && bean.getBuyStatus() != null) {
             viewHolder.new_course_status.setVisibility(View.VISIBLE);//课程是否已经购买
@@ -85,8 +82,8 @@ public class NewCourseAdapter extends BaseAdapter {
             viewHolder.new_study_primary.setImageDrawable(null);
         }
 
-        // Package entries, whose name contains 套餐, hide name, price and badge. This runs after the
-        // 视唱 check and sets the badge visibility last, keeping 视唱 badges hidden. getName must not be null.
+        // Package entries, whose name contains 套餐, hide name, price and badge; other entries hide
+        // only the badge, and only for 视唱 courses. getName must not be null.
         if (bean.getName().contains("套餐")){
             viewHolder.pacName.setVisibility(View.GONE);
             viewHolder.pacPrice.setVisibility(View.GONE);
