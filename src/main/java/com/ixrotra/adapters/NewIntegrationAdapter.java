@@ -481,9 +481,8 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
                 String days = null;
                 try {
                     JSONObject object = new JSONObject(response);
-                    // errorCode is otherwise unused and may be missing. success is set only after
-                    // the order fields are read, so a missing field leaves it false.
-                    object.optString("errorCode");
+                    // errorCode is not read, so it may be missing. success is set only after the
+                    // order fields are read, so a missing field leaves it false.
                     boolean ok = object.getBoolean("success");
                     JSONObject jsonObject = object.getJSONObject("result");
                     orderId = jsonObject.getString("orderId");
