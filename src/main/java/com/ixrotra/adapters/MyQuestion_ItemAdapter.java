@@ -196,8 +196,8 @@ public class MyQuestion_ItemAdapter extends BaseAdapter {
                         animationDrawable.stop();
                         finalHolder.voice_Item_listView.setImageResource(R.mipmap.voice3);
                     }
-                    // Only the most recently started animation is stopped, since animationDrawable
-                    // is overwritten on every tap.
+                    // Completion stops the animation this tap started; an earlier tap's animation
+                    // was already stopped above.
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         public void onCompletion(MediaPlayer mp) {
                             mp.stop();
