@@ -192,7 +192,7 @@ public class ArtExamFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onResponse(String s) {
                 // The list is cleared before the body is checked, so any response, even an empty
-                // one, drops the previous contents.
+                // one, drops the previous contents and ends the refresh.
                 datas.clear();
                 adapter.notifyDataSetChanged();
                 listView.onRefreshComplete();
@@ -248,7 +248,6 @@ public class ArtExamFragment extends BaseFragment implements View.OnClickListene
 
                             }
                             adapter.notifyDataSetChanged();
-                            listView.onRefreshComplete();
                         } else {
                             // 1003 and 1004 hand control to App's login handlers; other error
                             // codes are ignored.
