@@ -200,16 +200,14 @@ public class ExamStudyFragment extends BaseFragment implements View.OnClickListe
                             Toast.makeText(mContext, "没有更多资讯", Toast.LENGTH_SHORT).show();
                         }
                         adapter.setData(list);
-                        // Reached when success is true.
-                        listView.onRefreshComplete();
                     }else {
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
-                        listView.onRefreshComplete();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    listView.onRefreshComplete();
                 }
+                // Every reply ends the refresh, whether it succeeded, failed or did not parse.
+                listView.onRefreshComplete();
             }
         }, new Response.ErrorListener() {
             @Override
