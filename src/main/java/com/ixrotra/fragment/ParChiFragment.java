@@ -215,16 +215,15 @@ public class ParChiFragment extends BaseFragment {
 											Toast.LENGTH_SHORT).show();
 								}
 								adapter.setData(list);
-								listView.onRefreshComplete();
 							} else {
 								Toast.makeText(mContext, message,
 										Toast.LENGTH_SHORT).show();
-								listView.onRefreshComplete();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
-							listView.onRefreshComplete();
 						}
+						// Every reply ends the refresh, whether it succeeded, failed or did not parse.
+						listView.onRefreshComplete();
 					}
 				}, new Response.ErrorListener() {
 
