@@ -87,9 +87,7 @@ public class HavaedPayFragment extends BaseFragment implements
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		if (isVisibleToUser && getView() != null) {
-			downData(Constants.USING_LIBRARY
-					+ "shoppingRecord/myShoppingPackage/forMy;jsessionid="
-					+ jsessionid + "?soleId=" + App.soleId);
+			upDataData();
 		}
 		super.setUserVisibleHint(isVisibleToUser);
 	}
