@@ -366,12 +366,10 @@ public class MineFragment extends TCFragment implements View.OnClickListener, TR
             }
 
             if (infoBean.getCompleteProgress() == 0) {
-                if (infoBean.getCompleteProgress() == 0) {
-                    // 是否退出个人信息界面
-                    if (mUserCompleteCount == 100 && FRAGMENT_MINE_IS_USER_INFO_BACK) {
-                        ((MainActivity) mActivity).showCompleteProgressPopupWindow();
-                        FRAGMENT_MINE_IS_USER_INFO_BACK = false;
-                    }
+                // 是否退出个人信息界面
+                if (mUserCompleteCount == 100 && FRAGMENT_MINE_IS_USER_INFO_BACK) {
+                    ((MainActivity) mActivity).showCompleteProgressPopupWindow();
+                    FRAGMENT_MINE_IS_USER_INFO_BACK = false;
                 }
             }
         } else if ("1003".equals(errorCode)) {
