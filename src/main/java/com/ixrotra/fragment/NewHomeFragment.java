@@ -613,10 +613,10 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
                                 boolean success = jsonObject.getBoolean("success");
                                 jsonObject.getString("message");
                                 String errorCode = jsonObject.getString("errorCode");
-                                // "result" is read only when success is true. If it is missing
-                                // then, the JSONException skips the list handling below.
-                                JSONArray jsonArray = success ? jsonObject.getJSONArray("result") : null;
                                 if (success) {
+                                    // "result" is read only when success is true. If it is missing
+                                    // then, the JSONException skips the list handling below.
+                                    JSONArray jsonArray = jsonObject.getJSONArray("result");
                                     TypeToken<List<PackageQueryDtoListEntity>> token = new TypeToken<List<PackageQueryDtoListEntity>>() {
                                     };
                                     Gson gson = new Gson();
