@@ -207,6 +207,7 @@ public class SpecialStudyFragment extends BaseFragment {
                                 datas.clear();
                                 AllPay.clear();
                                 havaPay.clear();
+                                adapter.notifyDataSetChanged();
                                 JSONObject object = new JSONObject(s);
                                 boolean flag = object.getBoolean("success");
                                 object.getString("message");
@@ -310,7 +311,6 @@ public class SpecialStudyFragment extends BaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
