@@ -55,7 +55,6 @@ public class ReadStatusService extends Service {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // getDeviceId needs the READ_PHONE_STATE permission and may return null.
         final String uuid = tm.getDeviceId();
-        VolleyUtils.getQueue(getApplicationContext());
         // 创建请求对象，随后加入请求队列
         StringRequest request = new StringRequest(Request.Method.POST, Constants.USING_LIBRARY + "login_register/check.do", new Response.Listener<String>() {
             @Override
@@ -98,7 +97,7 @@ public class ReadStatusService extends Service {
 
     @Override
     public void onDestroy() {
-        // This unregisters only the receiver held in inforDown.
+        // The one receiver, registered on the first start and held in inforDown.
         unregisterReceiver(inforDown);
         super.onDestroy();
     }
