@@ -108,10 +108,8 @@ public class ImageUtil {
 
         try {
             pictureFile1 = new FileOutputStream(targetFilePath);
-            if (null != bitmap) {
-                // Written as PNG, where the quality argument has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, pictureFile1);
-            }
+            // Written as PNG, where the quality argument has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, pictureFile1);
             pictureFile1.close();
         } catch (IOException e) {
             e.printStackTrace();
