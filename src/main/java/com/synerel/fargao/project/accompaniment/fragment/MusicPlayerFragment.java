@@ -262,11 +262,8 @@ public class MusicPlayerFragment extends TCFragment implements DownloadFileAsync
         super.onResume();
         if (mPlayerService != null) {
             if (mPlayerService.getmPlayer().isPlaying()) {
-                int currentDuration = mPlayerService.getProgrees();
-                seekBarProgress.setProgress((int) (seekBarProgress.getMax() *
-                        ((float) currentDuration / getCurrentSongDuration())));
                 // onStop removes the update loop, so it is restarted here when playback continues
-                // in the background.
+                // in the background. Its first run sets the seek bar to the current position.
                 mHandler.post(mProgressCallback);
             }
         }
