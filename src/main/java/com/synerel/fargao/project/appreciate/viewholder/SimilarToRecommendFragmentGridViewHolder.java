@@ -63,11 +63,9 @@ public class SimilarToRecommendFragmentGridViewHolder extends TViewHolder {
         // Example: a 1080-wide window gives (1080 - 17) / 2 = 531, with integer division dropping
         // the remainder.
         int mRelativeLayoutWidth = (mWindowWidth - 17) / 2;
-        int juWidth = mRelativeLayoutWidth;
         ViewGroup.LayoutParams layoutParams = mCoverImg.getLayoutParams();
-        layoutParams.width = juWidth;
-        // Width and height both use the pixel value, so 531 / 1.72
-        // = 308.7 truncates to 308.
+        layoutParams.width = mRelativeLayoutWidth;
+        // Width and height both use the pixel value, so 531 / 1.72 = 308.7 truncates to 308.
         layoutParams.height = (int) (mRelativeLayoutWidth / 1.72);
         mCoverImg.setLayoutParams(layoutParams);
     }
