@@ -343,7 +343,6 @@ public class ArtExamFragment extends TCFragment implements SwipeRefreshLayout.On
                                             // On this branch the data is swapped into the existing
                                             // adapter.
                                             artExamHomeAdapter.setNewData(list);
-                                            swipeRefreshLayout.setRefreshing(false);
                                         }
                                     }
                                     //题库
