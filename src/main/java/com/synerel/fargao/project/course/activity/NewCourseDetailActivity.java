@@ -118,7 +118,6 @@ public class NewCourseDetailActivity extends UI {
             boolean success = jsonObject.getBoolean("success");
             String errorCode = jsonObject.optString("errorCode");
             if (success) {
-                progressDialog.dismiss();
                 // The result object is turned back into a string so that Gson can map it to
                 // PackageSubjectClassifyDto.
                 JSONObject result = jsonObject.getJSONObject("result");
