@@ -25,11 +25,6 @@ import java.util.List;
 
 public class CourseListFragment extends TFragmentPullToRefresh implements TAdapterDelegate, CourseListGroupPopupWindow.ScreenCompleteListener {
 
-    /**
-     * Sent as the "page" request parameter on every list request.
-     */
-    private int page = 0;
-
     private HomeFeaturesCourseFragmentAdapter mAdapter;
 
     private CourseListGroupPopupWindow mCourseListGroupPopupWindow;
@@ -61,6 +56,7 @@ public class CourseListFragment extends TFragmentPullToRefresh implements TAdapt
 
     @Override
     protected void requestPlate(HashMap<String, String> params, RequestAdapter adapter) {
+        // params already holds the base class's "page": 0 on refresh, then 1, 2, ... on load-more.
         // Only non-null filters are sent, so an unfiltered list carries neither key.
         if (subjectId != null) {
             params.put("subjectId", String.valueOf(subjectId));
@@ -68,10 +64,6 @@ public class CourseListFragment extends TFragmentPullToRefresh implements TAdapt
         if (levelId != null) {
             params.put("levelId", String.valueOf(levelId));
         }
-        if (isPullToRefresh()) {
-            page = 0;
-        }
-        params.put("page", "" + page);
         adapter.showPackageGetVideoHome(params);
     }
 
@@ -102,7 +94,6 @@ public class CourseListFragment extends TFragmentPullToRefresh implements TAdapt
         CourseListResponse courseListResponse = (CourseListResponse) obj;
         if (courseListResponse.isSuccess() && courseListResponse.getResult() != null) {
             CourseListResponse.CourseList courseList = courseListResponse.getResult();
-            page++;
             if (isPullToRefresh()) {
                 mAdapter = new HomeFeaturesCourseFragmentAdapter(mFragmentContext, courseList.getSubjectClassifyList(), this);
                 getListViewViewHolder().listViewPullRefresh.setAdapter(mAdapter);
