@@ -34,8 +34,8 @@ public class CourseListGroupPopupWindow extends TFPopupWindow implements TAdapte
     public interface ScreenCompleteListener {
 
         /**
-         * Either id is null when no choice in its grid was confirmed since this popup was built. Saved
-         * positions are never turned back into ids.
+         * Either id is null when no choice in its grid was confirmed since this popup was built.
+         * Saved positions are never turned back into ids.
          */
         void screenComplete(Long subjectSelectId, Long levelSelectId);
     }
@@ -212,21 +212,18 @@ public class CourseListGroupPopupWindow extends TFPopupWindow implements TAdapte
                 dismiss();
                 break;
             case R.id.tv_confirm:
+                mySharedPreferences = mContext.getSharedPreferences("test", Context.MODE_PRIVATE);
+                editor = mySharedPreferences.edit();
                 if (pendingSubjectPosition != -1) {
                     subjectSelectId = pendingSubjectId;
-                    mySharedPreferences = mContext.getSharedPreferences("test", Context.MODE_PRIVATE);
-                    editor = mySharedPreferences.edit();
                     editor.putInt("subject_position", pendingSubjectPosition);
-                    // commit writes synchronously on the calling thread.
-                    editor.commit();
                 }
                 if (pendingLevelPosition != -1) {
                     levelSelectId = pendingLevelId;
-                    mySharedPreferences = mContext.getSharedPreferences("test", Context.MODE_PRIVATE);
-                    editor = mySharedPreferences.edit();
                     editor.putInt("level_position", pendingLevelPosition);
-                    editor.commit();
                 }
+                // commit writes synchronously on the calling thread.
+                editor.commit();
                 // Confirm sends the confirmed ids, null for a grid never confirmed.
                 if (mScreenCompleteListener != null) {
                     mScreenCompleteListener.screenComplete(subjectSelectId, levelSelectId);
