@@ -577,12 +577,8 @@ public class HomeInfoListFragment extends TCFragment implements SwipeRefreshLayo
 											// the header, click listeners and load more.
 											if (multiAdapter == null) {
 												initRecycleView(json);
-												// The spinner is also cleared at the top of
-												// onResponse.
-												swipeRefreshLayout.setRefreshing(false);
 											} else {
 												multiAdapter.setNewData(list);
-												swipeRefreshLayout.setRefreshing(false);
 												// The next load more then asks for page 1 again.
 												page = 0;
 											}
