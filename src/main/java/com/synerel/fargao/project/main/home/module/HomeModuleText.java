@@ -3,7 +3,6 @@ package com.synerel.fargao.project.main.home.module;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.synerel.fargao.project.main.home.MainActivity;
 import com.synerel.fargao.project.main.home.bean.Home;
@@ -16,7 +15,6 @@ import java.util.List;
  */
 public class HomeModuleText {
 
-    private RelativeLayout relativeLayout;
     private Context mContext;
 
     private View mView;
