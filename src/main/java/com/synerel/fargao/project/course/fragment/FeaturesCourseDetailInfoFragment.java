@@ -209,18 +209,16 @@ public class FeaturesCourseDetailInfoFragment extends TCFragment {
     }
 
     /**
-     * The loading indicator is turned on before the id check. It is turned off when the id is
-     * rejected, otherwise by callback.
+     * The loading indicator is turned on after the id check, and only callback turns it off.
      */
     @Override
     public void submitData() {
         super.submitData();
-        showLoading(true);
         if (TextUtils.isEmpty(mSubjectClassifyId)) {
             ToastUtil.show(mFragmentContext, "该课程唯一标识有误");
-            showLoading(false);
             return;
         }
+        showLoading(true);
         getRequestAdapter().showPackageGetPackageBySubjectClassifyId(mSubjectClassifyId);
     }
 
