@@ -50,7 +50,7 @@ public class KeyBoardLayout extends FrameLayout
         //横屏的宽度，通常安卓手机较长的那一边就是横屏的宽度
         mWhiteWidth = (ScreenUtil.screenHeight + navigationBarHeight) / 10;
         //横屏的高度，高度是屏幕短边减去按比例换算的80，这80是为了露出上面文字出来
-        mWhiteHeight = (int) (ScreenUtil.screenWidth - ScreenUtil.screenWidth * 80 / 360);
+        mWhiteHeight = ScreenUtil.screenWidth - ScreenUtil.screenWidth * 80 / 360;
 
         mContext = context;
         mPianoKeyboardFragmentHelper = new PianoKeyboardFragmentHelper((Activity) mContext);
