@@ -156,6 +156,10 @@ public class HistoricalContributionsFragment extends TFragmentUserVisibleHint im
         } else if ("1004".equals(errorCode)) {
             App.notLogin(getActivity());
         }
+        if (!"0".equals(errorCode)) {
+            rotateHeaderListViewFrame.refreshComplete();
+            loadMoreListViewContainer.loadMoreFinish(false, true);
+        }
     }
 
     /**
@@ -216,10 +220,11 @@ public class HistoricalContributionsFragment extends TFragmentUserVisibleHint im
                     }
                 }
             }
-            // getMonth returns a zero-based month, so 1 is added for display (March: "2" becomes
-            // "3"). A null createTime gives "-1", which displays as "0".
+            // getMonth returns year * 12 plus a zero-based month, so the month within the year is
+            // taken and 1 is added for display (March: "2" becomes "3"). A null createTime gives
+            // "-1", which displays as "0".
             int i1 = Integer.parseInt(month1);
-            record.setMonth(String.valueOf(i1 + 1));
+            record.setMonth(String.valueOf(i1 % 12 + 1));
             record.setCount(String.valueOf(count));
             record.setIntegralRecords(records1);
             records.add(record);
@@ -243,7 +248,7 @@ public class HistoricalContributionsFragment extends TFragmentUserVisibleHint im
             Date date = sdf.parse(time);
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
-            month = String.valueOf(cal.get(Calendar.MONTH));
+            month = String.valueOf(cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH));
         } catch (ParseException e) {
             e.printStackTrace();
         }
