@@ -85,8 +85,8 @@ public class LuckyDrawFragment extends TCFragment implements NumberPickerView.On
     private String[] mData;
     /**
      * Each flag turns true when its picker reports scroll state 0. The buttons are re-enabled only
-     * when all three are true and isClick is set. initScrollState clears them, and only showDiaLog
-     * calls it.
+     * when all three are true and isClick is set. initScrollState clears them; showDiaLog and the
+     * random button call it.
      */
     private boolean pickerSingleScroll, pickerTenScroll, pickerHundredsScroll;
     private boolean isScrollComplete;
@@ -238,6 +238,7 @@ public class LuckyDrawFragment extends TCFragment implements NumberPickerView.On
         switch (v.getId())
         {
             case R.id.tv_random_number: //随机号码
+                initScrollState();
                 isClick = true;
                 // Both buttons stay disabled while rolling. They come back when all three pickers
                 // settle, or when a save reply arrives with error code "0".
