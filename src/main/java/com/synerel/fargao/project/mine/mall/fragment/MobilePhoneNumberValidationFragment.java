@@ -230,4 +230,12 @@ public class MobilePhoneNumberValidationFragment extends TCFragment implements R
         // Posting on the view runs this fragment's run() on the main thread one second later.
         tvGetVerificationCode.postDelayed(this, 1000);
     }
+
+    @Override
+    public void onDestroyView()
+    {
+        tvGetVerificationCode.removeCallbacks(this);
+        mSeconds = 60;
+        super.onDestroyView();
+    }
 }
