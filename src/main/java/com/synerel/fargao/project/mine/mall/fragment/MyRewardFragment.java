@@ -116,8 +116,8 @@ public class MyRewardFragment extends TCFragment implements TAdapterDelegate,
     private void refreshData(Object data) {
         VoucherRecordResponse response = (VoucherRecordResponse) data;
         String errorCode = response.getErrorCode();
-        // Only "0" updates the list. "1003" and "1004" go to the login handlers. Any other code
-        // leaves the refresh and load-more indicators running.
+        // Only "0" updates the list. "1003" and "1004" go to the login handlers. Any non-zero code
+        // stops the refresh and load-more indicators.
         if ("0".equals(errorCode)){
             if (response == null || response.getResult() == null){
                 mRotateHeaderListViewFrame.refreshComplete();
@@ -142,6 +142,10 @@ public class MyRewardFragment extends TCFragment implements TAdapterDelegate,
             App.otherUserLogin(getActivity());
         }else if ("1004".equals(errorCode)){
             App.notLogin(getActivity());
+        }
+        if (!"0".equals(errorCode)){
+            mRotateHeaderListViewFrame.refreshComplete();
+            mLoadMoreListViewContainer.loadMoreFinish(false,false);
         }
 
     }
