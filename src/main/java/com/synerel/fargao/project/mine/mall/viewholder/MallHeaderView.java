@@ -3,8 +3,11 @@ package com.synerel.fargao.project.mine.mall.viewholder;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -66,10 +69,14 @@ public class MallHeaderView {
      * are ignored.
      */
     private ContributeUserInfo mResult;
+    private ColorStateList mAcceptTextColors;
+    private Drawable mAcceptBackground;
 
     public MallHeaderView(Context mContext, View view) {
         this.mContext = mContext;
         ButterKnife.bind(this, view);
+        mAcceptTextColors = btnToAccept.getTextColors();
+        mAcceptBackground = btnToAccept.getBackground();
     }
 
     public void setId(String id) {
@@ -145,6 +152,8 @@ public class MallHeaderView {
             btnToAccept.setEnabled(false);
         } else {
             btnToAccept.setText("去领奖");
+            btnToAccept.setTextColor(mAcceptTextColors);
+            ViewCompat.setBackground(btnToAccept, mAcceptBackground);
             btnToAccept.setEnabled(true);
         }
 
