@@ -133,9 +133,13 @@ public class PersonalCollectActivity extends TCActivity implements TRequestDeleg
     public void requestCallback(Object t, int requestType) {
         switch (requestType) {
             case 159:         //查询个人收藏
+                listView.onRefreshComplete();
                 if (t instanceof PersonCollectDtoResponse) {
                     personCollectResponse = (PersonCollectDtoResponse) t;
                     String errorCode = personCollectResponse.getErrorCode();
+                    if (!"0".equals(errorCode) && page > 0) {
+                        page--;
+                    }
                     // "0" is success. 1003 and 1004 hand off to App's login handling, and other
                     // codes are ignored.
                     if ("0".equals(errorCode)) {
@@ -143,9 +147,11 @@ public class PersonalCollectActivity extends TCActivity implements TRequestDeleg
                             refresh(personCollectResponse, mObjectEvent);
                         } else {
                             if (personCollectResponse == null || personCollectResponse.getResult() == null) {
+                                page--;
                                 return;
                             }
                             if (!personCollectResponse.isSuccess()) {
+                                page--;
                                 ToastUtil.show(this, personCollectResponse.getMessage());
                                 return;
                             }
@@ -184,9 +190,6 @@ public class PersonalCollectActivity extends TCActivity implements TRequestDeleg
                                 startActivity(intent);
                             }
                         });
-
-                        // The pull animation is stopped only on this success path.
-                        listView.onRefreshComplete();
                     } else if ("1003".equals(errorCode)) {
                         App.otherUserLogin(this);
                     } else if ("1004".equals(errorCode)) {
@@ -211,6 +214,7 @@ public class PersonalCollectActivity extends TCActivity implements TRequestDeleg
                             ToastUtil.show(this, "删除成功");
                         }
                     } else {
+                        stringBuffer = null;
                         ToastUtil.show(this, "删除失败");
                     }
                 }
@@ -224,7 +228,7 @@ public class PersonalCollectActivity extends TCActivity implements TRequestDeleg
     }
 
     /**
-     * When the result is empty, a toast is shown and the new adapter is not attached to the list.
+     * When the result is empty, the new empty adapter is attached to the list and a toast is shown.
      */
     private void refresh(PersonCollectDtoResponse response, Object event) {
         if (response == null || response.getResult() == null) {
@@ -236,10 +240,9 @@ public class PersonalCollectActivity extends TCActivity implements TRequestDeleg
         }
         result = response.getResult();
         personalCollectAdapter = new PersonalCollectAdapter(this, result);
+        listView.setAdapter(personalCollectAdapter);
         //判断是否显示listview
-        if (result.size() > 0) {
-            listView.setAdapter(personalCollectAdapter);
-        } else {
+        if (result.size() == 0) {
             ToastUtil.show(this, "您暂时没有收藏记录");
         }
     }
