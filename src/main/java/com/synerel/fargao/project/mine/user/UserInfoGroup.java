@@ -22,7 +22,7 @@ public class UserInfoGroup  implements Serializable{
     }
 
     public int getIsHaveNum() {
-        return isHaveNum;
+        return isHaveNum == null ? 0 : isHaveNum;
     }
 
     public void setIsHaveNum(int isHaveNum) {
@@ -30,7 +30,7 @@ public class UserInfoGroup  implements Serializable{
     }
 
     public int getIsWinner() {
-        return isWinner;
+        return isWinner == null ? 0 : isWinner;
     }
 
     public void setIsWinner(int isWinner) {
