@@ -62,6 +62,7 @@ public class PersonaInformationActivity extends TCActivity {
         TypedArray a = mContext.getTheme().obtainStyledAttributes(
                 new int[]{R.attr.selectableItemBackground});
         Drawable drawable = a.getDrawable(0);
+        a.recycle();
         textView.setBackground(drawable);
         addLeftView(textView, BACK_TEXT_MENU_ID);
 
