@@ -88,7 +88,7 @@ public class PersonaInformationPhoneBindActivity extends TCActivity implements R
                 ToastUtil.show(mContext, body.getMessage());
                 if (body.isSuccess()) {
                     Intent intent = new Intent();
-                    intent.putExtra("phoneNumber", etPhoneNumber.getText().toString());
+                    intent.putExtra("phoneNumber", mPhoneNumber);
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 }
