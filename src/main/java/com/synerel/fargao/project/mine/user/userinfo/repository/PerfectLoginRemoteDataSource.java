@@ -90,7 +90,7 @@ public class PerfectLoginRemoteDataSource implements PerfectLoginDataSource {
             {
                 TCResponseBody tcResponseBody = (TCResponseBody) obj;
                 if (tcResponseBody == null) {
-                    return;
+                    savePerfectLoginCallback.onDataNotAvailable(null);
                 } else if (!tcResponseBody.isSuccess()) {
                     String msg = tcResponseBody.getMessage();
                     // On failure the callback is told first, and then the same message is shown as
