@@ -132,7 +132,12 @@ public class VipExclusiveActivity extends TCActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(VipExclusiveActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
