@@ -58,9 +58,9 @@ public class VipExclusiveInfoActivity extends TCActivity {
      * Array order sets the cover flow positions 0 to 2. The selection listener maps those
      * positions to the same order as the pager tabs, so reordering here means updating both.
      */
-    public static final int[] channelImgs = {R.drawable.icon_vip_flag_music_base,
-            R.drawable.icon_vip_flag_common,
-            R.drawable.icon_vip_flag_art_exam
+    public static final int[] channelImgs = {R.drawable.icon_vip_flag_common,
+            R.drawable.icon_vip_flag_art_exam,
+            R.drawable.icon_vip_flag_music_base
     };
 
     private List<TCFragment> fragmentList = new ArrayList<>();
@@ -140,7 +140,12 @@ public class VipExclusiveInfoActivity extends TCActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(VipExclusiveInfoActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
         Intent intent = getIntent();
