@@ -3,6 +3,7 @@ package com.synerel.fargao.project.mine.vip.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -76,7 +77,14 @@ public class MusicBaseVipFragment extends TCFragment {
     private String commonVipActivityEndTime;
     private List<VipInfoBean.ResultBean.ExamVipBean> list;
     public static int IS_EXCHANGE_INTEGRAL_MUSIC_BASE = 0;//0，不显示贡献值兑换，1，显示贡献值兑换，
-    private Handler handler = new Handler();
+    private Handler handler = new Handler() {
+        @Override
+        public void dispatchMessage(Message msg) {
+            if (getActivity() != null) {
+                super.dispatchMessage(msg);
+            }
+        }
+    };
     //musicbaseVip授权
     private int isArtExamVip;     //	是否是美术联考VIP
     private int isArtExamSpVip;	//是否是美术联考SP_VIP
@@ -164,10 +172,10 @@ public class MusicBaseVipFragment extends TCFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s != null && s.length() != 0) {
-                    if (Integer.valueOf(etContributionValue.getText().toString())>integralCount){
+                    if (Double.valueOf(etContributionValue.getText().toString())>integralCount){
                         ToastUtil.showShortToast(mContext,"您输入的贡献值不能超过全部贡献值");
                         cbExchange.setEnabled(false);
-                    }else if (Integer.valueOf(etContributionValue.getText().toString())<5){
+                    }else if (Double.valueOf(etContributionValue.getText().toString())<5){
                         ToastUtil.showShortToast(mContext,"贡献值小于5不能兑换");
                         tvVipExchangeMoney.setText("0.0");
                         cbExchange.setEnabled(false);
@@ -224,8 +232,8 @@ public class MusicBaseVipFragment extends TCFragment {
             etContributionValue.setText(integralCount+"");
             etContributionValue.setSelection(etContributionValue.getText().length());
             float smallChange = integralCount;
-            if ((smallChange / 100f)>=list.get(0).getPrice().floatValue()){
-                etContributionValue.setText( (list.get(0).getPrice().intValue()*100) + "");
+            if (!list.isEmpty() && (smallChange / 100f)>=minVipPrice()){
+                etContributionValue.setText( ((int) minVipPrice()*100) + "");
             }
             isCommonVip = vipInfoBean.getResult().getIsVip();
             isSpVip = vipInfoBean.getResult().getIsSpVip();
@@ -318,7 +326,7 @@ public class MusicBaseVipFragment extends TCFragment {
                 musicBaseVipAdapter.addHeaderView(headView);
                 recyclerView.setAdapter(musicBaseVipAdapter);
                 if (!"null".equals(list.get(0).getDiscountPrice()+"")){
-                    if ("1".equals(checkboxState)) {
+                    if ("1".equals(checkboxState) && cbExchange.isEnabled()) {
                         cbExchange.setChecked(true);
                         for (int i = 0; i < list.size(); i++) {
                             list.get(i).setIntegralPrice(BigDecimal.valueOf((list.get(i).getDiscountPrice().floatValue() - exchangeMoney.floatValue())).setScale(1, BigDecimal.ROUND_HALF_UP));
@@ -330,7 +338,7 @@ public class MusicBaseVipFragment extends TCFragment {
                         musicBaseVipAdapter.notifyDataSetChanged();
                     }
                 }else{
-                    if ("1".equals(checkboxState)) {
+                    if ("1".equals(checkboxState) && cbExchange.isEnabled()) {
                         cbExchange.setChecked(true);
                         for (int i = 0; i < list.size(); i++) {
                             list.get(i).setIntegralPrice(BigDecimal.valueOf((list.get(i).getPrice().floatValue() - exchangeMoney.floatValue())).setScale(1, BigDecimal.ROUND_HALF_UP));
@@ -564,6 +572,15 @@ public class MusicBaseVipFragment extends TCFragment {
         }
     }
 
+    private float minVipPrice() {
+        float min = Float.MAX_VALUE;
+        for (VipInfoBean.ResultBean.ExamVipBean bean : list) {
+            float p = bean.getDiscountPrice() != null ? bean.getDiscountPrice().floatValue() : bean.getPrice().floatValue();
+            min = Math.min(min, p);
+        }
+        return min;
+    }
+
     //发送订单请求
     private void initGenerateOrder(String response,String name,String vipPrice,String discountPrice,String integralPrice) {
         GenerateVipOrderNumberBean numberBean = JsonUtil.jsonToBean(response, GenerateVipOrderNumberBean.class);
@@ -697,8 +714,8 @@ public class MusicBaseVipFragment extends TCFragment {
             etContributionValue.setText(integralCount+"");
             etContributionValue.setSelection(etContributionValue.getText().length());
             float smallChange = integralCount;
-            if ((smallChange / 100f)>=list.get(0).getPrice().floatValue()){
-                etContributionValue.setText( list.get(0).getPrice().intValue()*100 + "");
+            if (!list.isEmpty() && (smallChange / 100f)>=minVipPrice()){
+                etContributionValue.setText( (int) minVipPrice()*100 + "");
             }
             Intent intent = new Intent();
             intent.setAction("android.intent.action.updateVipBuyStateListReceiver");
