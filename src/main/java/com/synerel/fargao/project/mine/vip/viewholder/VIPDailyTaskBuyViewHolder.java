@@ -69,6 +69,10 @@ public class VIPDailyTaskBuyViewHolder extends TViewHolder implements TRequestDe
         discountPrice = new BigDecimal("" + item2.getDiscountPrice()).toString();
         isStartVipActivityFlag = DateUtil.isInDate(new Date(System.currentTimeMillis()), vipActivityStartTime, vipActivityEndTime);
 
+        tvBuy.setEnabled(true);
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        tvDiscountPrice.getPaint().setFlags(tvDiscountPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+
         // 活动期间
         if ("1".equals(vipActivityFlag) && isStartVipActivityFlag) {
             if (vipType.equals(UserVIPStateEnum.VIP_USER.getType()) || vipType.equals(UserVIPStateEnum.VIP_SOUND_BASE_AND_SP_USER.getType())) {
@@ -221,6 +225,7 @@ public class VIPDailyTaskBuyViewHolder extends TViewHolder implements TRequestDe
 
             if (!responseBody.isSuccess()) {
                 ToastUtil.show(context, responseBody.getMessage());
+                return;
             }
 
             if ((null == orderNum || TextUtils.isEmpty(orderNum))) {
