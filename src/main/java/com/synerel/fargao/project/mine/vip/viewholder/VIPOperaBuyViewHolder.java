@@ -63,6 +63,7 @@ public class VIPOperaBuyViewHolder extends TViewHolder implements TRequestDelega
     private String vipActivityEndTime;
     private String discountPrice;
     private boolean isStartVipActivityFlag;
+    private int defaultPriceColor;
 
 
     @Override
@@ -74,6 +75,7 @@ public class VIPOperaBuyViewHolder extends TViewHolder implements TRequestDelega
     protected void inflate() {
 
         ButterKnife.bind(this, view);
+        defaultPriceColor = tvPrice.getCurrentTextColor();
     }
 
     @Override
@@ -94,6 +96,9 @@ public class VIPOperaBuyViewHolder extends TViewHolder implements TRequestDelega
         // The campaign counts as running only if the current time falls between the stored start
         // and end times.
         isStartVipActivityFlag = DateUtil.isInDate(new Date(System.currentTimeMillis()), vipActivityStartTime, vipActivityEndTime);
+
+        tvPrice.setTextColor(defaultPriceColor);
+        tvPrice.setPaintFlags(tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
         // While a campaign is running, both VIP types can see the prices but the buy button is
         // disabled.
@@ -212,9 +217,9 @@ public class VIPOperaBuyViewHolder extends TViewHolder implements TRequestDelega
         if (requestCode == 148) {
             response = (TCResponseBody) result;
 
-            // A null body or a null result returns without a toast. A server failure message is
-            // shown only when a result is present.
-            if (response == null || response.getResult() == null) {
+            // A null body, or a successful response with a null result, returns without a toast.
+            // A server failure message is shown even when the result is empty.
+            if (response == null || (response.isSuccess() && response.getResult() == null)) {
                 return;
             }
 
