@@ -103,7 +103,14 @@ public class KeyboardViewDialog extends TCustomDialog implements TAdapterDelegat
 
             // Accepts 30 to 500 inclusive. For example, "25" or "600" plays the error sound and
             // keeps the dialog open with the entry intact, while "120" is passed on.
-            if (Integer.parseInt(headS) < 30 || Integer.parseInt(headS) > 500) {
+            boolean inRange;
+            try {
+                int tempo = Integer.parseInt(headS);
+                inRange = tempo >= 30 && tempo <= 500;
+            } catch (NumberFormatException e) {
+                inRange = false;
+            }
+            if (!inRange) {
                 mMediaPlayerError.play();
             } else {
                 Preconditions.checkNotNull(mKeyboardViewCompleteListener);
