@@ -91,12 +91,18 @@ public class MetronomeRotateView extends ImageView {
             LogUtil.d(TAG, "MotionEvent.ACTION_MOVE");
             // Each move adds another rotation about the view centre to mMatrix. The rotation is
             // never reset, so it builds up across gestures.
-            mMatrix.postRotate((float) Math.toDegrees(Math.atan(event.getX())), getWidth()/2, getHeight()/2);
+            float cx = getWidth() / 2f;
+            float cy = getHeight() / 2f;
+            float delta = (float) Math.toDegrees(Math.atan2(event.getY() - cy, event.getX() - cx)
+                    - Math.atan2(pointF.y - cy, pointF.x - cx));
+            mMatrix.postRotate(delta, getWidth()/2, getHeight()/2);
+            pointF.set(event.getX(), event.getY());
             invalidate();
         }else if (event.getAction() == MotionEvent.ACTION_UP){
             LogUtil.d(TAG, "MotionEvent.ACTION_UP");
         }else if (event.getAction() == MotionEvent.ACTION_DOWN){
             LogUtil.d(TAG, "MotionEvent.ACTION_DOWN");
+            pointF.set(event.getX(), event.getY());
         }
 
         // Returning true for every action keeps this view receiving the rest of the gesture after
