@@ -231,6 +231,7 @@ public class MusicMetronomeFragment extends TCFragment implements TouchImageView
         mSoundPlayUtils.release();
         mMediaPlayerError.releasePlayer();
         mMediaPlayerBeat.releasePlayer();
+        mMediaPlayerAdd.releasePlayer();
         mBeatIndicateView.release();
     }
 
