@@ -38,6 +38,8 @@ public class KeyBoardLayout extends FrameLayout
 
     private Context mContext;
 
+    private int mLoadedCount;
+
     public KeyBoardLayout(Context context) {
         super(context);
 
@@ -94,7 +96,7 @@ public class KeyBoardLayout extends FrameLayout
             addView(textView);
 
             // Every sample loads on a pooled thread, so loads finish in no fixed order. A key
-            // stays silent until its id is in the map, since onTouch checks containsKey. Asset
+            // stays silent until its id is in the map, since onTouch looks it up first. Asset
             // names are 1-based: key 0 uses w1.mp3.
             final int finalI = i;
             mCacheThreadExecutor.execute(new Runnable() {
@@ -102,7 +104,9 @@ public class KeyBoardLayout extends FrameLayout
                 public void run() {
                     AssetFileDescriptor assetFileDescriptor = mPianoKeyboardFragmentHelper.getAssetFileDescriptor("pianoMusic/002/w" + (finalI + 1) + ".mp3");
                     int setUpAssetsFile = mSoundPlayMusicWhite.setUpAssetsFile(assetFileDescriptor);
-                    mSoundMusicWhiteID.put(finalI, setUpAssetsFile);
+                    synchronized (mSoundMusicWhiteID) {
+                        mSoundMusicWhiteID.put(finalI, setUpAssetsFile);
+                    }
                 }
             });
         }
@@ -138,7 +142,9 @@ public class KeyBoardLayout extends FrameLayout
                 public void run() {
                     AssetFileDescriptor assetFileDescriptor = mPianoKeyboardFragmentHelper.getAssetFileDescriptor("pianoMusic/001/b" + (finalJ + 1) + ".mp3");
                     int setUpAssetsFile = mSoundPlayMusicBlack.setUpAssetsFile(assetFileDescriptor);
-                    mSoundMusicBlackID.put(finalJ, setUpAssetsFile);
+                    synchronized (mSoundMusicBlackID) {
+                        mSoundMusicBlackID.put(finalJ, setUpAssetsFile);
+                    }
                 }
             });
         }
@@ -168,14 +174,14 @@ public class KeyBoardLayout extends FrameLayout
                 view.setTag(R.id.key_board_layout_tag_play_press_time, System.currentTimeMillis());
                 if ("white".equals(str)) {
                     view.setBackgroundResource(R.drawable.ic_piano_keyboard_white_press);
-                    if (mSoundMusicWhiteID.containsKey(intValue)) {
-                        int play = mSoundPlayMusicWhite.play(mSoundMusicWhiteID.get(intValue));
+                    if (soundId(mSoundMusicWhiteID, intValue) != null) {
+                        int play = mSoundPlayMusicWhite.play(soundId(mSoundMusicWhiteID, intValue));
                         view.setTag(R.id.key_board_layout_tag_play_stream_id, play);
                     }
                 } else {
                     view.setBackgroundResource(R.drawable.ic_piano_keyboard_black_press);
-                    if (mSoundMusicBlackID.containsKey(intValue)) {
-                        int play = mSoundPlayMusicBlack.play(mSoundMusicBlackID.get(intValue));
+                    if (soundId(mSoundMusicBlackID, intValue) != null) {
+                        int play = mSoundPlayMusicBlack.play(soundId(mSoundMusicBlackID, intValue));
                         view.setTag(R.id.key_board_layout_tag_play_stream_id, play);
                     }
                 }
@@ -188,9 +194,10 @@ public class KeyBoardLayout extends FrameLayout
                 long spend = nowTimeMillis - press_time;
                 // The stream id is held in a final local, so a new press before the delayed stop
                 // cannot change which stream gets stopped.
-                streamId = (int) view.getTag(R.id.key_board_layout_tag_play_stream_id);
+                Object streamTag = view.getTag(R.id.key_board_layout_tag_play_stream_id);
+                streamId = streamTag == null ? 0 : (int) streamTag;
                 if ("white".equals(str)) {
-                    if (mSoundMusicWhiteID.containsKey(intValue)) {
+                    if (soundId(mSoundMusicWhiteID, intValue) != null) {
                         // Every note sounds at least 350 ms: released after 100 ms, the stop runs
                         // 250 ms later.
                         if (spend < 350) {
@@ -207,7 +214,7 @@ public class KeyBoardLayout extends FrameLayout
                     }
                     view.setBackgroundResource(R.drawable.ic_piano_keyboard_white);
                 } else {
-                    if (mSoundMusicBlackID.containsKey(intValue)) {
+                    if (soundId(mSoundMusicBlackID, intValue) != null) {
                         if (spend < 350) {
                             delay = 350 - spend;
                         } else {
@@ -244,12 +251,19 @@ public class KeyBoardLayout extends FrameLayout
         mSoundPlayMusicBlack.release();
     }
 
+    private Integer soundId(HashMap<Integer, Integer> map, int position) {
+        synchronized (map) {
+            return map.get(position);
+        }
+    }
+
     @Override
     public void onLoadComplete(SoundPool pool, int sampleId, int status) {
         LogUtil.i(TAG, "onLoadComplete: \n" + "i: " + sampleId + "\n" + "i1: " + status);
-        // The loading indicator hides only when sample id 52 reports, whatever its status; 52
-        // equals the number of white samples queued.
-        if (sampleId == 52) {
+        // The loading indicator hides once all 52 white and 36 black samples have reported,
+        // whatever their status.
+        mLoadedCount++;
+        if (mLoadedCount == 52 + 36) {
             ((TCActivity) mContext).showLoading(false);
         }
     }
