@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 import android.support.annotation.RawRes;
+import android.util.SparseArray;
 import android.view.View;
 
 import com.ixrotra.R;
@@ -16,6 +17,9 @@ public class SoundPlayUtils {
     private static final String TAG = "SoundPlayUtils";
 
     public SoundPool mSoundPlayer;
+
+    // sample id -> key view waiting for that sample to finish loading
+    private final SparseArray<View> mPendingViews = new SparseArray<>();
 
     public SoundPlayUtils() {
         // API 21 and up use the builder; older versions use the constructor. Both allow 20 streams
@@ -42,13 +46,19 @@ public class SoundPlayUtils {
      */
     public int setUpAssetsFileAndPlay(AssetFileDescriptor assetFileDescriptor, final View triggleView) {
         int soundId = setUpAssetsFile(assetFileDescriptor);
+        mPendingViews.put(soundId, triggleView);
         // SoundPool keeps a single load listener, so each call replaces the previous one.
         mSoundPlayer.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                View view = mPendingViews.get(sampleId);
+                if (view == null) {
+                    return;
+                }
+                mPendingViews.remove(sampleId);
                 int streamId = play(sampleId);
                 //保存流id,后期可以停止
-                triggleView.setTag(R.id.key_board_layout_tag_play_stream_id, streamId);
+                view.setTag(R.id.key_board_layout_tag_play_stream_id, streamId);
             }
         });
 
