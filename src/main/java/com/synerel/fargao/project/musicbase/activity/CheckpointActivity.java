@@ -328,12 +328,20 @@ public class CheckpointActivity extends BaseScreenOrientationActivity {
         loadingDialog.show();
     }
 
+    private void unloadSounds() {
+        for (Integer soundId : soundPoolMap.values()) {
+            soundPool.unload(soundId);
+        }
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
         backgroundMusic = BackgroundMusic.getInstance(this);
+        unregisterReceiver(myDailyTaskReceiver);
         registerBroadcastDailyTask(CheckpointActivity.this);
+        unloadSounds();
         soundPoolMap = new HashMap<>();
         if (soundPool == null) {
             soundPool = SoundPoolModule.getInstance();
@@ -834,7 +842,7 @@ public class CheckpointActivity extends BaseScreenOrientationActivity {
             case R.id.iv_mock_score_report:
                 ivMockScoreReport.setClickable(false);
                 String answerRecord = SharedPreferenceUtil.getUserConfig("answerMark" + App.user_id + collegeGrade);
-                MockScoreDialog mockScoreDialog = new MockScoreDialog(CheckpointActivity.this, schoolId, collegeGrade, answerRecord, Integer.parseInt(energyValue),"2");
+                MockScoreDialog mockScoreDialog = new MockScoreDialog(CheckpointActivity.this, schoolId, collegeGrade, answerRecord, energyValue == null ? 0 : Integer.parseInt(energyValue),"2");
                 mockScoreDialog.show();
                 if (SoundUtil.SOUND_SWITCH == 1) {
                     SoundPoolModule.playSound(soundPoolMap.get(8));
@@ -1023,6 +1031,12 @@ public class CheckpointActivity extends BaseScreenOrientationActivity {
             public void complete() {
                 if (SoundUtil.SOUND_SWITCH == 1) {
                     SoundPoolModule.playSound(soundPoolMap.get(1));
+                }
+                if (androidDailyTaskLink == null ? (androidDailyTaskLink1 == null || androidDailyTaskName1 == null) : dailyTaskName == null) {
+                    return;
+                }
+                if (rank == null || energyValue == null) {
+                    return;
                 }
                 String androidLink;
                 if (androidDailyTaskLink == null) {
@@ -1324,12 +1338,16 @@ public class CheckpointActivity extends BaseScreenOrientationActivity {
                 anim.cancel();
                 ivSmallStar.setVisibility(View.GONE);
 
-                anim1.end();
-                anim1.cancel();
+                if (anim1 != null) {
+                    anim1.end();
+                    anim1.cancel();
+                }
                 ivSmallStar1.setVisibility(View.GONE);
 
-                anim2.end();
-                anim2.cancel();
+                if (anim2 != null) {
+                    anim2.end();
+                    anim2.cancel();
+                }
                 ivSmallStar2.setVisibility(View.GONE);
                 OkHttpUtils.post().url(url_vip_receive_three_free_day)
                         .build()
@@ -1586,7 +1604,12 @@ public class CheckpointActivity extends BaseScreenOrientationActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(CheckpointActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -1737,7 +1760,7 @@ public class CheckpointActivity extends BaseScreenOrientationActivity {
             tvRank.setText(rank);
 
             subjectListBeanList = checkpointBean.getResult().getSubjectList();
-            for (int i = 0; i < subjectListBeanList.size(); i++) {
+            for (int i = 0; subjectListBeanList != null && i < subjectListBeanList.size(); i++) {
                 CheckpointBean.ResultBean.SubjectListBean subjectListBean = subjectListBeanList.get(i);
                 if (i == 0) {
                     subjectListBean.setStatus(1);
@@ -1936,7 +1959,9 @@ public class CheckpointActivity extends BaseScreenOrientationActivity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                twinkle1();
+                if (ivGiftBox.getVisibility() == View.VISIBLE) {
+                    twinkle1();
+                }
             }
 
             @Override
@@ -1965,7 +1990,9 @@ public class CheckpointActivity extends BaseScreenOrientationActivity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                twinkle2();
+                if (ivGiftBox.getVisibility() == View.VISIBLE) {
+                    twinkle2();
+                }
             }
 
             @Override
@@ -1994,7 +2021,9 @@ public class CheckpointActivity extends BaseScreenOrientationActivity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                twinkle();
+                if (ivGiftBox.getVisibility() == View.VISIBLE) {
+                    twinkle();
+                }
             }
 
             @Override
@@ -2045,6 +2074,7 @@ public class CheckpointActivity extends BaseScreenOrientationActivity {
     protected void onDestroy() {
         unregisterReceiver(myDailyTaskReceiver);
         unregisterReceiver(updateDailyTaskCountBroadcastReceiver);
+        unloadSounds();
         super.onDestroy();
     }
 
