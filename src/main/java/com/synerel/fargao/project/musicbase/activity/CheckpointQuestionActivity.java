@@ -304,7 +304,13 @@ public class CheckpointQuestionActivity extends BaseScreenOrientationActivity {
 
             @Override
             public void onError(Call request, Exception e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingDialog.dismiss();
+                        Toast.makeText(CheckpointQuestionActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -468,7 +474,12 @@ public class CheckpointQuestionActivity extends BaseScreenOrientationActivity {
 
                                             @Override
                                             public void onError(Call request, Exception e) {
-
+                                                handler.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        Toast.makeText(CheckpointQuestionActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                                                    }
+                                                });
                                             }
 
                                             @Override
@@ -733,6 +744,9 @@ public class CheckpointQuestionActivity extends BaseScreenOrientationActivity {
 
     private void initMediaPlayer() {
         // Each round creates its own player, and playAudio resets it again before every source.
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
@@ -1102,21 +1116,23 @@ public class CheckpointQuestionActivity extends BaseScreenOrientationActivity {
             mMediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTimer();
         stopMediaPlayer();
         stopPlayMusicModule();
+        mMediaPlayer.release();
     }
 
     private void stopTimer() {
-        if (!timerTask.cancel()) {
-            timerTask.cancel();
-            timer.cancel();
-        }
+        timerTask.cancel();
+        timer.cancel();
     }
 
     private void stopMediaPlayer() {
