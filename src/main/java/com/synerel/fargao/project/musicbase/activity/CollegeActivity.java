@@ -132,4 +132,10 @@ public class CollegeActivity extends BaseScreenOrientationActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        soundPool.unload(soundPoolMap.get(8));
+        super.onDestroy();
+    }
+
 }
