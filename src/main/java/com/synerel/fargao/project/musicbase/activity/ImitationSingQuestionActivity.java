@@ -292,7 +292,7 @@ public class ImitationSingQuestionActivity extends BaseScreenOrientationActivity
 	}
 
 	private void getDataByNetWork(String url) {
-		// On error nothing happens, so the loading dialog stays open.
+		// On error the loading dialog is closed.
 		OkHttpUtils.
 				post().
 				url(url).
@@ -317,6 +317,12 @@ public class ImitationSingQuestionActivity extends BaseScreenOrientationActivity
 
 					@Override
 					public void onError(Call call, Exception e) {
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								loadingDialog.dismiss();
+							}
+						});
 					}
 				});
 	}
@@ -341,7 +347,7 @@ public class ImitationSingQuestionActivity extends BaseScreenOrientationActivity
 			answerUrl = resultBean.getAnswerList().get(PROGRESSBAR_INIT_PROGRESS).getAudioPath();
 
 			//将所有音频下载到本地
-			downloadMP3Thread dT = new downloadMP3Thread();
+			final downloadMP3Thread dT = new downloadMP3Thread();
 			dT.start();
 
 			// A null or empty picture path shows a toast instead of loading an image.
@@ -388,6 +394,27 @@ public class ImitationSingQuestionActivity extends BaseScreenOrientationActivity
 					public void startSightSing() {
 						//播放提示音频
 						sightSingDialog.dismiss();
+						if (dT.isAlive()) {
+							new Thread() {
+								@Override
+								public void run() {
+									try {
+										dT.join();
+									} catch (InterruptedException e) {
+										e.printStackTrace();
+									}
+									handler.post(new Runnable() {
+										@Override
+										public void run() {
+											if (!isFinishing()) {
+												startSightSing();
+											}
+										}
+									});
+								}
+							}.start();
+							return;
+						}
 						//加载文件
 						playAudioPronunciation(Constant.SD_CARD + "/downloadMusic/" + title + ".mp3");
 						// Sequence on the shared player: hint, then question, then the
@@ -436,6 +463,9 @@ public class ImitationSingQuestionActivity extends BaseScreenOrientationActivity
 			mMediaPlayerPronunciation.prepare();
 			mMediaPlayerPronunciation.start();
 			progressbar.setMax(mMediaPlayerPronunciation.getDuration());
+			if (mTimerPronunciation != null) {
+				mTimerPronunciation.cancel();
+			}
 			mTimerPronunciation = new Timer();
 			mTimerTaskPronunciation = new TimerTask() {
 				@Override
@@ -488,6 +518,9 @@ public class ImitationSingQuestionActivity extends BaseScreenOrientationActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mTimerPronunciation != null) {
+			mTimerPronunciation.cancel();
+		}
 		if (progressReceiver != null) {
 			unregisterReceiver(progressReceiver);
 		}
