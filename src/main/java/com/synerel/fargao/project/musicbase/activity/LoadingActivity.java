@@ -55,6 +55,7 @@ public class LoadingActivity extends BaseScreenOrientationActivity implements Ha
 			@Override
 			public void surfaceCreated(SurfaceHolder holder) {
 				Log.e("TAG", "surfaceCreated");
+				handler.removeMessages(0);
 				handler.sendEmptyMessageDelayed(0,10);
 			}
 			@Override
@@ -62,6 +63,7 @@ public class LoadingActivity extends BaseScreenOrientationActivity implements Ha
 			}
 			@Override
 			public void surfaceDestroyed(SurfaceHolder holder) {
+				handler.removeMessages(0);
 			}
 		});
 		handler.sendEmptyMessageDelayed(0, 100);
