@@ -236,6 +236,13 @@ public class MockExamSingleActivity extends BaseScreenOrientationActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadingDialog.dismiss();
+                                Toast.makeText(MockExamSingleActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -333,7 +340,8 @@ public class MockExamSingleActivity extends BaseScreenOrientationActivity {
                         stopMediaPlayer();
                         stopPlayMusicModule();
                         /*答对一题加2.5*/
-                        if ("1".equals(paramIsRight)) {
+                        final boolean lastRight = "1".equals(paramIsRight);
+                        if (lastRight) {
                             bloodAmount += 2.5;
                         }
                         OkHttpUtils
@@ -356,6 +364,15 @@ public class MockExamSingleActivity extends BaseScreenOrientationActivity {
 
                                     @Override
                                     public void onError(Call call, Exception e) {
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (lastRight) {
+                                                    bloodAmount -= 2.5;
+                                                }
+                                                Toast.makeText(MockExamSingleActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
 
                                     @Override
@@ -393,7 +410,8 @@ public class MockExamSingleActivity extends BaseScreenOrientationActivity {
                     stopPlayMusicModule();
                     if (number < 40) {
                         /*答对一题加2.5*/
-                        if ("1".equals(paramIsRight)) {
+                        final boolean lastRight = "1".equals(paramIsRight);
+                        if (lastRight) {
                             bloodAmount += 2.5;
                         }
                         number++;
@@ -423,6 +441,18 @@ public class MockExamSingleActivity extends BaseScreenOrientationActivity {
 
                                     @Override
                                     public void onError(Call call, Exception e) {
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (lastRight) {
+                                                    bloodAmount -= 2.5;
+                                                }
+                                                number--;
+                                                ivNextQuestion.setVisibility(View.VISIBLE);
+                                                ivSubmitQuestion.setVisibility(View.GONE);
+                                                Toast.makeText(MockExamSingleActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
 
                                     @Override
@@ -443,6 +473,9 @@ public class MockExamSingleActivity extends BaseScreenOrientationActivity {
     }
 
     private void registerAnswerMarkBroadcast() {
+        if (answerMarkReceiver != null) {
+            unregisterReceiver(answerMarkReceiver);
+        }
         answerMarkReceiver = new AnswerMarkReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.answerMark");
@@ -450,6 +483,9 @@ public class MockExamSingleActivity extends BaseScreenOrientationActivity {
     }
 
     private void registerAnswerParamBroadcast() {
+        if (answerParamReceiver != null) {
+            unregisterReceiver(answerParamReceiver);
+        }
         answerParamReceiver = new AnswerParamReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.mockSaveParams");
@@ -490,6 +526,7 @@ public class MockExamSingleActivity extends BaseScreenOrientationActivity {
                     }
                     if ("1".equals(isVip)) {
                         number = 1;
+                        MockExamSingleActivity.this.bloodAmount = 0;
                         initParams();
                         initLoadingDialog();
                         initProgressBar();
@@ -681,6 +718,7 @@ public class MockExamSingleActivity extends BaseScreenOrientationActivity {
                     playTimesByCount(resultBean0);
                 } else if (stemType == 3) {
                     ivQuestionPictureCommonSense.setVisibility(View.GONE);
+                    ivQuestionPic.setVisibility(View.VISIBLE);
                     Picasso.with(getApplicationContext()).load(imagePath).into(ivQuestionPic);
                     rlProgressbar.setVisibility(View.VISIBLE);
                     playTimesByCount(resultBean0);
