@@ -180,8 +180,8 @@ public class MockExamTypeActivity extends BaseScreenOrientationActivity {
                 break;
         }
 
-        // The loading dialog is shown before both requests start and is dismissed only when the
-        // title info returns errorCode "0".
+        // The loading dialog is shown before both requests start and is dismissed when the
+        // title info returns errorCode "0" or the title info request fails.
         initLoadingDialog();
         getTitleBarInfoDataByNetwork();
         getDataByNetwork();
@@ -335,8 +335,7 @@ public class MockExamTypeActivity extends BaseScreenOrientationActivity {
     //通过网络请求获取TitleBar数据
     private void getTitleBarInfoDataByNetwork() {
         // The response is handed to the UI thread through the handler before parsing, since
-        // initTitleInfo updates views. A failed request is ignored and leaves the loading dialog
-        // showing.
+        // initTitleInfo updates views. A failed request only dismisses the loading dialog.
         OkHttpUtils.post()
                 .url(url_title_info)
                 .build()
@@ -349,7 +348,12 @@ public class MockExamTypeActivity extends BaseScreenOrientationActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadingDialog.dismiss();
+                            }
+                        });
                     }
 
                     @Override
@@ -699,7 +703,6 @@ public class MockExamTypeActivity extends BaseScreenOrientationActivity {
             ivVoice.setVisibility(View.GONE);
             ivVoiceQuiet.setVisibility(View.VISIBLE);
         }
-        super.onResume();
     }
 
     @Override
@@ -717,6 +720,9 @@ public class MockExamTypeActivity extends BaseScreenOrientationActivity {
 
     @Override
     protected void onDestroy() {
+        for (Integer soundId : soundPoolMap.values()) {
+            soundPool.unload(soundId);
+        }
         super.onDestroy();
     }
 
