@@ -275,8 +275,8 @@ public class QuestionTypeActivity extends BaseScreenOrientationActivity {
      * 请求标题信息
      */
     private void getTitleBarInfoDataByNetwork() {
-        // Loads level, VIP state, ranking, experience and energy for the header. Network errors
-        // are ignored, and the list is then never requested.
+        // Loads level, VIP state, ranking, experience and energy for the header. A network error
+        // closes the loading dialog and shows a message, and the list is then not requested.
         OkHttpUtils.post()
                 .url(url_title_info)
                 .build()
@@ -298,14 +298,20 @@ public class QuestionTypeActivity extends BaseScreenOrientationActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadingDialog.dismiss();
+                                Toast.makeText(QuestionTypeActivity.this, "目前您的网速过慢...请再试一次！", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
     }
 
     /**
-     * Question types are filtered by the subjectId from the intent. Errors are ignored and leave
-     * the loading dialog showing.
+     * Question types are filtered by the subjectId from the intent. Network errors close the
+     * loading dialog and show a message.
      */
     private void getDataByNetwork() {
         OkHttpUtils.post()
@@ -330,7 +336,13 @@ public class QuestionTypeActivity extends BaseScreenOrientationActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadingDialog.dismiss();
+                                Toast.makeText(QuestionTypeActivity.this, "目前您的网速过慢...请再试一次！", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
     }
@@ -481,6 +493,9 @@ public class QuestionTypeActivity extends BaseScreenOrientationActivity {
     }
 
     private void initLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }
@@ -601,8 +616,8 @@ public class QuestionTypeActivity extends BaseScreenOrientationActivity {
     private void initRecycleView(String resp) {
         QuestionTypeBean gsonBean = JsonUtil.jsonToBean(resp, QuestionTypeBean.class);
 
-        // The loading dialog is dismissed only on a "0" reply. On another error code, or a network
-        // error (whose callbacks are empty), it stays on screen.
+        // The loading dialog is dismissed here only on a "0" reply. On another error code it stays
+        // on screen; a network error closes it in the request's error callback.
         if (gsonBean.getErrorCode().equals("0")) {
             loadingDialog.dismiss();
             list = gsonBean.getResult().getExaminationNewTypeDtoList();
@@ -743,11 +758,13 @@ public class QuestionTypeActivity extends BaseScreenOrientationActivity {
                                 } else if (SoundUtil.SOUND_SWITCH == 0) {
                                     // do nothing
                                 }
-                                // These go into fields, not locals. The response handler reads the
-                                // fields when the reply arrives, so if another item is tapped
-                                // first, the later tap's type and name are used.
+                                // These go into fields and are copied to locals. The response
+                                // handler reads the locals, so each reply keeps its own tap's
+                                // type and name.
                                 QuestionTypeActivity.this.name = listBean.getName() + "";
                                 typeId = listBean.getTypeId() + "";
+                                final String passTypeId = typeId;
+                                final String passName = QuestionTypeActivity.this.name;
                                 // Asks the server whether 5 energy is available for this type. The
                                 // reply's error code decides the screen in initVerifyResult.
                                 OkHttpUtils.post()
@@ -766,15 +783,20 @@ public class QuestionTypeActivity extends BaseScreenOrientationActivity {
                                                 handler.post(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        initVerifyResult(QuestionTypeActivity.this, resp, typeId,
-                                                                QuestionTypeActivity.this.name);
+                                                        initVerifyResult(QuestionTypeActivity.this, resp, passTypeId,
+                                                                passName);
                                                     }
                                                 });
                                             }
 
                                             @Override
                                             public void onError(Call call, Exception e) {
-
+                                                handler.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        Toast.makeText(QuestionTypeActivity.this, "目前您的网速过慢...请再试一次！", Toast.LENGTH_SHORT).show();
+                                                    }
+                                                });
                                             }
                                         });
                                 break;
