@@ -71,6 +71,7 @@ public class SightSingQuestionActivity extends BaseScreenOrientationActivity {
     @BindView(R.id.fl_sight_sing_question)
     FrameLayout flSightSingQuestion;
     private HttpDownloader httpDownloader;
+    private downloadMP3Thread downloadThread;
 
     private MediaPlayer mMediaPlayerPronunciation;
     private Timer mTimerPronunciation;
@@ -244,6 +245,9 @@ public class SightSingQuestionActivity extends BaseScreenOrientationActivity {
     private ProgressReceiver progressReceiver;
 
     private void registerBroadcast() {
+        if (progressReceiver != null) {
+            unregisterReceiver(progressReceiver);
+        }
         progressReceiver = new ProgressReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.progress");
@@ -307,7 +311,13 @@ public class SightSingQuestionActivity extends BaseScreenOrientationActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingDialog.dismiss();
+                        ToastUtil.showShortToast(SightSingQuestionActivity.this, "网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -340,7 +350,8 @@ public class SightSingQuestionActivity extends BaseScreenOrientationActivity {
             questionUrl = result.getAudioPath();
             answerId = result.getAnswerList().get(0).getAnswerId() + "";
             answerUrl = result.getAnswerList().get(0).getAudioPath();
-            new downloadMP3Thread().start();
+            downloadThread = new downloadMP3Thread();
+            downloadThread.start();
             // A null or empty picture address shows a toast instead of loading an image.
             if (picturePath != null && !"".equals(picturePath)) {
                 Picasso.with(getApplicationContext()).load(picturePath).into(ivSightSing);
@@ -378,6 +389,10 @@ public class SightSingQuestionActivity extends BaseScreenOrientationActivity {
                 sightSingDialog.setOnButtonClickListener(new StartSightSingDialog.OnButtonClickListener() {
                     @Override
                     public void startSightSing() {
+                        if (downloadThread != null && downloadThread.isAlive()) {
+                            ToastUtil.showShortToast(SightSingQuestionActivity.this, "音频加载中，请稍候");
+                            return;
+                        }
                         sightSingDialog.dismiss();
                         playAudioPronunciation(Constant.SD_CARD + "/downloadMusic/" + title + ".mp3");
                         // The clips are chained through completion listeners: the title clip, then
@@ -425,6 +440,7 @@ public class SightSingQuestionActivity extends BaseScreenOrientationActivity {
             // The shared player may still hold the previous clip, so it is reset before
             // setDataSource. prepare() is synchronous, so start() can follow at once. If the file
             // is not on disk yet, the IOException is printed and no timer starts.
+            cancelPronunciationTimer();
             mMediaPlayerPronunciation.reset();
             mMediaPlayerPronunciation.setDataSource(url);
             mMediaPlayerPronunciation.prepare();
@@ -461,9 +477,17 @@ public class SightSingQuestionActivity extends BaseScreenOrientationActivity {
         super.onPause();
         // Playback stops and the player is reset only if it is playing when the activity pauses.
         if (mMediaPlayerPronunciation != null && mMediaPlayerPronunciation.isPlaying()) {
+            cancelPronunciationTimer();
             mMediaPlayerPronunciation.pause();
             mMediaPlayerPronunciation.stop();
             mMediaPlayerPronunciation.reset();
+        }
+    }
+
+    private void cancelPronunciationTimer() {
+        if (mTimerTaskPronunciation != null) {
+            mTimerTaskPronunciation.cancel();
+            mTimerPronunciation.cancel();
         }
     }
 
@@ -484,6 +508,7 @@ public class SightSingQuestionActivity extends BaseScreenOrientationActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelPronunciationTimer();
         if (progressReceiver != null) {
             unregisterReceiver(progressReceiver);
         }
