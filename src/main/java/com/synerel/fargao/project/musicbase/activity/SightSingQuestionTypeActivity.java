@@ -149,8 +149,8 @@ public class SightSingQuestionTypeActivity extends BaseScreenOrientationActivity
         soundPoolMap.put(14, soundPool.load(this, R.raw.sound_person_record, 1));
         soundPoolMap.put(18, soundPool.load(this, R.raw.sound_person_record, 1));
 
-        // The loading dialog goes up before either request starts. Only a title-info reply with
-        // errorCode "0" dismisses it.
+        // The loading dialog goes up before either request starts. A title-info reply with
+        // errorCode "0" or a failed title-info request dismisses it.
         initLoadingDialog();
         // Must run after ButterKnife.bind, because it sets the background on rlSightType. It must
         // also run before getDataByNetwork, which sends subjectId.
@@ -188,6 +188,9 @@ public class SightSingQuestionTypeActivity extends BaseScreenOrientationActivity
     }
 
     private void initLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }
@@ -235,8 +238,8 @@ public class SightSingQuestionTypeActivity extends BaseScreenOrientationActivity
      */
     private void getTitleBarInfoDataByNetwork() {
 
-        // A failed request is ignored, so the title bar keeps its previous values and the loading
-        // dialog stays shown.
+        // A failed request leaves the title bar with its previous values and dismisses the loading
+        // dialog.
         OkHttpUtils
                 .post()
                 .url(url_title_info)
@@ -259,7 +262,12 @@ public class SightSingQuestionTypeActivity extends BaseScreenOrientationActivity
 
                              @Override
                              public void onError(Call call, Exception e) {
-
+                                 handler.post(new Runnable() {
+                                     @Override
+                                     public void run() {
+                                         loadingDialog.dismiss();
+                                     }
+                                 });
                              }
                          }
                 );
@@ -511,8 +519,8 @@ public class SightSingQuestionTypeActivity extends BaseScreenOrientationActivity
     private void initTitleInfo(String resp) {
         TitleInfoBean infoBean = JsonUtil.jsonToBean(resp, TitleInfoBean.class);
         if (infoBean.getErrorCode().equals("0")) {
-            // This is the only place the loading dialog is dismissed, so it stays up when the
-            // reply has a nonzero errorCode.
+            // Apart from a failed request, this is the only place the loading dialog is dismissed,
+            // so it stays up when the reply has a nonzero errorCode.
             loadingDialog.dismiss();
             //闯关等级
             examLevel = infoBean.getResult().getExamLevel();
@@ -606,6 +614,11 @@ public class SightSingQuestionTypeActivity extends BaseScreenOrientationActivity
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        loadingDialog.dismiss();
+        for (Integer soundId : soundPoolMap.values()) {
+            soundPool.unload(soundId);
+        }
         super.onDestroy();
     }
 
