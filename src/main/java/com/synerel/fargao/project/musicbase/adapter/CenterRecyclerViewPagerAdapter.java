@@ -122,6 +122,7 @@ public class CenterRecyclerViewPagerAdapter extends RecyclerView.Adapter<Recycle
             myHolder.ivCheckpointUnlock.setVisibility(View.GONE);
             myHolder.tvName.setVisibility(View.VISIBLE);
             myHolder.ivCheckpointEntry.setVisibility(View.VISIBLE);
+            myHolder.ivBrand.setVisibility(View.VISIBLE);
             // The key picks the house image, brand image and caption. Status 0 shows
             // ivCheckpointUnlock and hides the name and entry views.
             if ("music".equals(key)) {//乐理
@@ -131,6 +132,9 @@ public class CenterRecyclerViewPagerAdapter extends RecyclerView.Adapter<Recycle
                     myHolder.ivBrand.setVisibility(View.GONE);
                 } else if (state == 0) {
                     myHolder.ivCheckpointUnlock.setVisibility(View.VISIBLE);
+                    myHolder.ivHouse.setImageResource(R.drawable.icon_house_yue_li);
+                    myHolder.ivBrand.setImageResource(R.drawable.icon_brand_checkpoint_lian_er);
+                    myHolder.ivBrand.setVisibility(View.GONE);
                     myHolder.tvName.setVisibility(View.GONE);
                     myHolder.ivCheckpointEntry.setVisibility(View.GONE);
                 }
