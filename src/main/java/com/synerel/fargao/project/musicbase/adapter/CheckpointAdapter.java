@@ -34,6 +34,12 @@ public class CheckpointAdapter extends BaseQuickAdapter<CheckpointBean.ResultBea
         state = item.getStatus();
         String key = item.getKey();
         holder.getPosition();
+        if (state == 1) {
+            holder.setVisible(R.id.iv_brand, true);
+            holder.setVisible(R.id.iv_checkpoint_unlock, false);
+            holder.setVisible(R.id.tv_name, true);
+            holder.setVisible(R.id.iv_checkpoint_entry, true);
+        }
         // Keys are compared with the constant first, so a null key just falls through every
         // branch.
         if ("music".equals(key)) {
