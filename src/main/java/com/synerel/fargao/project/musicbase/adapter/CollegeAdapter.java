@@ -28,6 +28,8 @@ public class CollegeAdapter extends BaseQuickAdapter<CollegeBean.ResultBean.Scho
             // title and the entry button and keeps the layout's image.
             if (state == 1) {
                 holder.setImageResource(R.id.iv_house, R.drawable.icon_college_primary);
+                holder.setVisible(R.id.tv_name, true);
+                holder.setVisible(R.id.iv_checkpoint_entry, true);
                 holder.setText(R.id.tv_name, "初级音基考试");
                 // Color.parseColor takes "#RRGGBB", so "#7EE2FE" is opaque light blue.
                 holder.setTextColor(R.id.tv_name, Color.parseColor("#7EE2FE"));
@@ -38,6 +40,8 @@ public class CollegeAdapter extends BaseQuickAdapter<CollegeBean.ResultBean.Scho
         } else if ("examinationMedium".equals(key)) {
             if (state == 1) {
                 holder.setImageResource(R.id.iv_house, R.drawable.icon_college_middle);
+                holder.setVisible(R.id.tv_name, true);
+                holder.setVisible(R.id.iv_checkpoint_entry, true);
                 holder.setText(R.id.tv_name, "中级音基考试");
                 holder.setTextColor(R.id.tv_name, Color.parseColor("#F489FD"));
             } else {
