@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -105,12 +106,14 @@ public class MockScoreAdapter extends BaseExpandableListAdapter {
         if (isExpanded) {
             //true，展开，箭头朝上
             holder.imageView.setImageResource(R.drawable.icon_expand_list_view_arrow_up);
-            // Called on every group bind, so with several groups the text follows whichever group
-            // was bound last. The listener must not be null.
-            onShowMockTextListener.hideMockText();
         } else {
             //false，默认，箭头朝下
             holder.imageView.setImageResource(R.drawable.icon_expand_list_view_arrow_down);
+        }
+        // Follows every group, not only the one being bound. The listener must not be null.
+        if (isExpanded || isAnyGroupExpanded(parent)) {
+            onShowMockTextListener.hideMockText();
+        } else {
             onShowMockTextListener.showMockText();
         }
 
@@ -192,6 +195,18 @@ public class MockScoreAdapter extends BaseExpandableListAdapter {
         return true;
     }
 
+    private boolean isAnyGroupExpanded(ViewGroup parent) {
+        if (parent instanceof ExpandableListView) {
+            ExpandableListView listView = (ExpandableListView) parent;
+            for (int i = 0; i < getGroupCount(); i++) {
+                if (listView.isGroupExpanded(i)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private TextView getTextView() {
         AbsListView.LayoutParams lp = new AbsListView
                 .LayoutParams(
@@ -207,8 +222,8 @@ public class MockScoreAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * showMockText runs when a group is bound collapsed, and hideMockText runs when it is bound
-     * expanded.
+     * showMockText runs on a group bind when no group is expanded, and hideMockText runs when any
+     * group is expanded.
      */
     public interface onShowMockTextListener {
         void showMockText();
