@@ -5,6 +5,7 @@ package com.chad.library.adapter.base;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,6 +71,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             ((BaseQuickAdapter.OnItemChildClickListener) listener).mHolder = this;
         }
         getView(viewId).setOnClickListener(listener);
+        return this;
+    }
+
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
+        Checkable view = getView(viewId);
+        view.setChecked(checked);
         return this;
     }
 

@@ -65,6 +65,9 @@ public class MockSingleAdapter extends BaseMultiItemQuickAdapter<MockSingleBean.
             baseViewHolder.setVisible(R.id.iv_background, false);
         }
 
+        baseViewHolder.setOnCheckedChangeListener(R.id.iv_option, null);
+        baseViewHolder.setChecked(R.id.iv_option, position == mTagPosition1);
+
         // Both branches bind the same way. They differ only in the layout each item type inflates.
         switch (answerListBean.getItemType()) {
             case STYLE_SQUARE:
