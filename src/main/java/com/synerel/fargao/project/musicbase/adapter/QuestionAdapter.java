@@ -55,6 +55,9 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<QuestionBean.Resu
 
     private Map<Integer, Integer> soundPoolMap;
     private SoundPool soundPool;
+    private static SoundPool sLoadedPool;
+    private static int sTrueSoundId;
+    private static int sFalseSoundId;
     List<ErrorRecordBean> list;
 
     public static final String SD_CARD = Environment.getExternalStorageDirectory()
@@ -100,8 +103,13 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<QuestionBean.Resu
         if (soundPool == null) {
             soundPool = SoundPoolModule.getInstance();
         }
-        soundPoolMap.put(3, soundPool.load(context, R.raw.sound_true, 1));
-        soundPoolMap.put(4, soundPool.load(context, R.raw.sound_false, 1));
+        if (soundPool != sLoadedPool) {
+            sTrueSoundId = soundPool.load(context, R.raw.sound_true, 1);
+            sFalseSoundId = soundPool.load(context, R.raw.sound_false, 1);
+            sLoadedPool = soundPool;
+        }
+        soundPoolMap.put(3, sTrueSoundId);
+        soundPoolMap.put(4, sFalseSoundId);
         // An item's getItemType must be STYLE_SQUARE or STYLE_RECTANGLE to get a row layout.
         addItemType(STYLE_SQUARE, R.layout.item_option);
         addItemType(STYLE_RECTANGLE, R.layout.item_option_rectangle);
