@@ -45,6 +45,18 @@ public class QuestionTypeAdapter extends BaseQuickAdapter<QuestionTypeBean.Resul
         this.list = data;
     }
 
+    /**
+     * Puts back the pass-through padding the view had when it was first bound.
+     */
+    private void restorePassThroughPadding() {
+        int[] padding = (int[]) imageView1.getTag(R.id.iv_pass_through);
+        if (padding == null) {
+            padding = new int[]{imageView1.getPaddingLeft(), imageView1.getPaddingTop(), imageView1.getPaddingRight(), imageView1.getPaddingBottom()};
+            imageView1.setTag(R.id.iv_pass_through, padding);
+        }
+        imageView1.setPadding(padding[0], padding[1], padding[2], padding[3]);
+    }
+
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, QuestionTypeBean.ResultBean.ExaminationNewTypeDtoListBean questionTypeListBean) {
@@ -55,6 +67,11 @@ public class QuestionTypeAdapter extends BaseQuickAdapter<QuestionTypeBean.Resul
         imageView = (ImageView) baseViewHolder.convertView.findViewById(R.id.iv_prize_cup);
         imageView1 = (ImageView) baseViewHolder.convertView.findViewById(R.id.iv_pass_through);
         rlStar = (RelativeLayout) baseViewHolder.convertView.findViewById(R.id.rl_star);
+        restorePassThroughPadding();
+        baseViewHolder.setVisible(R.id.iv_line_left_top_light, false);
+        baseViewHolder.setVisible(R.id.iv_line_left_top_dark, false);
+        baseViewHolder.setVisible(R.id.iv_line_left_bottom_light, false);
+        baseViewHolder.setVisible(R.id.iv_line_left_bottom_dark, false);
         int i = baseViewHolder.getPosition();
         tag = i;
         int status = questionTypeListBean.getStatus();
@@ -102,10 +119,6 @@ public class QuestionTypeAdapter extends BaseQuickAdapter<QuestionTypeBean.Resul
                 }
             }
         } else if (tag == list.size() - 1) {
-            baseViewHolder.setVisible(R.id.iv_line_left_top_dark, false);
-            baseViewHolder.setVisible(R.id.iv_line_left_top_light, false);
-
-
             if (tag % 2 == 0) {
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(rlQuestionType.getLayoutParams());
                 layoutParams.setMargins(0, 0, 0, 0);
@@ -273,9 +286,12 @@ public class QuestionTypeAdapter extends BaseQuickAdapter<QuestionTypeBean.Resul
         int position = questionTypeListBean.getBloodAmount();
         if (position <= 60 && position > 0) {
             rbStarFirst.setChecked(true);
+            rbStarSecond.setChecked(false);
+            rbStarThird.setChecked(false);
         } else if (position < 100 && position > 60) {
             rbStarFirst.setChecked(true);
             rbStarSecond.setChecked(true);
+            rbStarThird.setChecked(false);
         } else if (position == 100) {
             rbStarFirst.setChecked(true);
             rbStarSecond.setChecked(true);
