@@ -27,8 +27,8 @@ public class RankAdapter extends BaseQuickAdapter<RankingBean.ResultBean> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, RankingBean.ResultBean resultBean) {
-        // Only exam levels 1 to 4 pick a background for the avatar frame. Any other level leaves
-        // the background the recycled view already had.
+        // Only exam levels 1 to 4 pick a background for the avatar frame. Any other level clears
+        // the background.
         switch (resultBean.getExamLevel()) {
             case 1:
                 baseViewHolder.setBackgroundRes(R.id.iv_image, R.drawable.icon_bg_photo_rank_brave_bush);
@@ -43,6 +43,7 @@ public class RankAdapter extends BaseQuickAdapter<RankingBean.ResultBean> {
                 baseViewHolder.setBackgroundRes(R.id.iv_image, R.drawable.icon_bg_photo_rank_super_golden);
                 break;
             default:
+                baseViewHolder.setBackgroundRes(R.id.iv_image, 0);
                 break;
         }
 
@@ -81,10 +82,14 @@ public class RankAdapter extends BaseQuickAdapter<RankingBean.ResultBean> {
 
         //图片
         if (!"".equals(resultBean.getHead())) {
-            // The avatar is only loaded when head is not the empty string. With an empty head the
-            // view keeps whatever image it held before.
+            // The avatar is only loaded when head is not the empty string. With an empty head any
+            // pending load is cancelled and the image is cleared.
             Picasso.with(mContext).load(resultBean.getHead())
                     .into((ImageView) baseViewHolder.getView(R.id.iv_image));
+        } else {
+            ImageView headView = baseViewHolder.getView(R.id.iv_image);
+            Picasso.with(mContext).cancelRequest(headView);
+            headView.setImageDrawable(null);
         }
         //昵称
         if (!"".equals(resultBean.getName())) {
