@@ -2,7 +2,6 @@ package com.synerel.fargao.project.musicbase.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.media.SoundPool;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
@@ -19,7 +18,6 @@ import java.util.Map;
 public class AdventureIntroduceDialog extends Dialog implements View.OnClickListener {
 
     private Map<Integer, Integer> soundPoolMap;
-    private SoundPool soundPool;
     private Context mContext;
 
     public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
@@ -46,14 +44,8 @@ public class AdventureIntroduceDialog extends Dialog implements View.OnClickList
         mContext = context;
         soundPoolMap = new HashMap<>();
 
-        // soundPool starts null in every new dialog, so this always takes the shared instance from
-        // SoundPoolModule.
-        if (null == soundPool) {
-            soundPool = SoundPoolModule.getInstance();
-        }
-
         // Key 1 holds the sample id returned by load, which onClick plays.
-        soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
+        soundPoolMap.put(1, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_PRESS_KEY));
         findViewById(R.id.iv_dialog_close).setOnClickListener(this);
     }
 
