@@ -3,6 +3,7 @@ package com.synerel.fargao.project.musicbase.dialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.SoundPool;
@@ -253,7 +254,12 @@ public class ChallengeDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mContext, "目前您的网速过慢...请再试一次！", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
 
@@ -362,7 +368,12 @@ public class ChallengeDialog extends Dialog implements View.OnClickListener {
 
                                         @Override
                                         public void onError(Call call, Exception e) {
-
+                                            handler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    Toast.makeText(mContext, "目前您的网速过慢...请再试一次！", Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
                                         }
                                     });
                             break;
@@ -566,6 +577,12 @@ public class ChallengeDialog extends Dialog implements View.OnClickListener {
             final EnergyRemindDialog energyRemindDialog = new EnergyRemindDialog(context);
             energyRemindDialog.show();
             hide();
+            energyRemindDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    ChallengeDialog.this.show();
+                }
+            });
             if (SoundUtil.SOUND_SWITCH == 1){
                 SoundPoolModule.playSound(soundPoolMap.get(8));
             }else {
@@ -581,6 +598,7 @@ public class ChallengeDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void shareToWX() {
                     energyRemindDialog.dismiss();
+                    ChallengeDialog.this.show();
                     UMImage image = new UMImage(mContext, shareImage);
                     image.resize(100, 100);
 
@@ -597,6 +615,7 @@ public class ChallengeDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void shareToQQ() {
                     energyRemindDialog.dismiss();
+                    ChallengeDialog.this.show();
                     UMImage image = new UMImage(mContext, shareImage);
                     image.resize(100, 100);
 
