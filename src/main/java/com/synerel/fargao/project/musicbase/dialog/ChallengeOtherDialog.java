@@ -318,6 +318,16 @@ public class ChallengeOtherDialog extends Dialog {
         return s6;
     }
 
+    private ExplosionField obtainExplosionField(ChallengeQuestionActivity activity) {
+        ViewGroup root = (ViewGroup) activity.findViewById(Window.ID_ANDROID_CONTENT);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof ExplosionField) {
+                return (ExplosionField) root.getChildAt(i);
+            }
+        }
+        return ExplosionField.attach2Window(activity);
+    }
+
     private ObjectAnimator setScale1(final View view, float scre, float target) {
         ObjectAnimator s6 = ObjectAnimator.ofFloat(view, "scaleY", scre, target).setDuration(time);
         s6.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -377,7 +387,7 @@ public class ChallengeOtherDialog extends Dialog {
 
                 // mContext must be a ChallengeQuestionActivity, or this cast throws
                 // ClassCastException. The explosion overlay is attached to that activity's window.
-                explosionField = ExplosionField.attach2Window((ChallengeQuestionActivity) mContext);
+                explosionField = obtainExplosionField((ChallengeQuestionActivity) mContext);
                 // The listener is set only after the VS animation ends, so taps on the banner
                 // before that do nothing here.
                 llChallengeOther.setOnClickListener(new View.OnClickListener() {
