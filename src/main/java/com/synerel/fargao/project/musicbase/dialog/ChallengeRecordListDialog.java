@@ -1,5 +1,6 @@
 package com.synerel.fargao.project.musicbase.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +24,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.synerel.fargao.project.mine.vip.activity.VipExclusiveActivity;
 import com.synerel.fargao.project.musicbase.activity.ChallengeQuestionActivity;
-import com.synerel.fargao.project.musicbase.activity.CheckpointActivity;
-import com.synerel.fargao.project.musicbase.activity.QuestionTypeActivity;
 import com.synerel.fargao.project.musicbase.adapter.ChallengeFailureAdapter;
 import com.synerel.fargao.project.musicbase.adapter.ChallengeSuccessAdapter;
 import com.synerel.fargao.project.musicbase.bean.ChallengeRecordListBean;
@@ -71,6 +70,8 @@ public class ChallengeRecordListDialog extends Dialog implements View.OnClickLis
     private String mFlag;
     private SoundPool soundPool;
     private Map<Integer, Integer> soundPoolMap;
+    private static SoundPool sLoadedPool;
+    private static final Map<Integer, Integer> sLoadedSounds = new HashMap<Integer, Integer>();
     /**
      * These URLs are built once, when the dialog is created, from Constant.soleId and
      * RequestAdapter.getForMyParams(). A value that changes afterwards is not seen until a new
@@ -136,11 +137,16 @@ public class ChallengeRecordListDialog extends Dialog implements View.OnClickLis
         // Sound keys used in this class are 1 for a key press, 8 for a dialog popping up and 11
         // for starting a challenge. playSound is always passed the id that load returned for the
         // same key.
-        soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
-        soundPoolMap.put(8, soundPool.load(mContext, R.raw.sound_dialog, 1));
-        soundPoolMap.put(11, soundPool.load(mContext, R.raw.sound_start_challenge, 1));
+        if (sLoadedPool != soundPool) {
+            sLoadedSounds.clear();
+            sLoadedSounds.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
+            sLoadedSounds.put(8, soundPool.load(mContext, R.raw.sound_dialog, 1));
+            sLoadedSounds.put(11, soundPool.load(mContext, R.raw.sound_start_challenge, 1));
+            sLoadedPool = soundPool;
+        }
+        soundPoolMap.putAll(sLoadedSounds);
         // The record list is requested as soon as the dialog is constructed, not when it is shown.
-        // If the request fails, nothing is shown in either list.
+        // If the request fails, a toast is shown and both lists stay empty.
         OkHttpUtils.post().url(url_challenge_list)
                 .addParams("examinationTypeId", typeId)
                 .build().execute(new Callback<String>() {
@@ -164,7 +170,12 @@ public class ChallengeRecordListDialog extends Dialog implements View.OnClickLis
 
             @Override
             public void onError(Call call, Exception e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
         findViewById(R.id.iv_dialog_close).setOnClickListener(this);
@@ -359,11 +370,9 @@ public class ChallengeRecordListDialog extends Dialog implements View.OnClickLis
                     // WeChat Moments images are resized to 100 by 100 before sharing. The QZONE
                     // share in this method sends the image at its original size.
                     image.resize(100, 100);
-                    // The context handed to the constructor must be a CheckpointActivity on this
-                    // path, because ShareAction is built from that cast. The failure-record path
-                    // casts to QuestionTypeActivity instead, so each list assumes the dialog was
-                    // opened from a different screen.
-                    new ShareAction((CheckpointActivity) context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
+                    // The context handed to the constructor must be an Activity, because
+                    // ShareAction is built from that cast.
+                    new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                             .withTargetUrl(shareAddress)
                             .withText(shareContent)
                             .withTitle(shareTitle)
@@ -377,7 +386,7 @@ public class ChallengeRecordListDialog extends Dialog implements View.OnClickLis
                 public void shareToQQ() {
                     energyRemindDialog.dismiss();
                     UMImage image = new UMImage(context, shareImage);
-                    new ShareAction((CheckpointActivity) context).setPlatform(SHARE_MEDIA.QZONE)
+                    new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.QZONE)
                             .withTargetUrl(shareAddress)
                             .withText(shareContent)
                             .withTitle(shareTitle)
@@ -429,8 +438,7 @@ public class ChallengeRecordListDialog extends Dialog implements View.OnClickLis
 
     /**
      * Handles the reply to the energy check for a losing record. It mirrors
-     * initVerifySuccessResult, except that shares here are cast to QuestionTypeActivity and the
-     * 12002 branch does not dismiss this dialog.
+     * initVerifySuccessResult, except that the 12002 branch does not dismiss this dialog.
      */
     private void initVerifyFailureResult(ChallengeRecordListBean.ResultBean.FailRecordsBean bean, final Context context, String json, final String collegeGrade, final String schoolId, String subjectId, String typeId, String typeName, String flag) {
         VerifyCheckpointEnergyBean verifyCheckpointEnergyBean = JsonUtil.jsonToBean(json, VerifyCheckpointEnergyBean.class);
@@ -478,7 +486,7 @@ public class ChallengeRecordListDialog extends Dialog implements View.OnClickLis
                     energyRemindDialog.dismiss();
                     UMImage image = new UMImage(context, shareImage);
                     image.resize(100, 100);
-                    new ShareAction((QuestionTypeActivity) context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
+                    new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                             .withTargetUrl(shareAddress)
                             .withText(shareContent)
                             .withTitle(shareTitle)
@@ -492,7 +500,7 @@ public class ChallengeRecordListDialog extends Dialog implements View.OnClickLis
                     energyRemindDialog.dismiss();
                     UMImage image = new UMImage(context, shareImage);
                     image.resize(100, 100);
-                    new ShareAction((QuestionTypeActivity) context).setPlatform(SHARE_MEDIA.QZONE)
+                    new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.QZONE)
                             .withTargetUrl(shareAddress)
                             .withText(shareContent)
                             .withTitle(shareTitle)
@@ -582,7 +590,12 @@ public class ChallengeRecordListDialog extends Dialog implements View.OnClickLis
 
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
         }
