@@ -2,7 +2,6 @@ package com.synerel.fargao.project.musicbase.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.media.SoundPool;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +32,6 @@ public class ChallengeSuccessDialog extends Dialog implements View.OnClickListen
 
     @BindView(R.id.tv_add_energy)
     ArtTextView tvAddEnergy;
-    private SoundPool soundPool;
     private Map<Integer, Integer> soundPoolMap;
     private Context mContext;
 
@@ -52,12 +50,8 @@ public class ChallengeSuccessDialog extends Dialog implements View.OnClickListen
         mContext = context;
 
         soundPoolMap = new HashMap();
-        if (soundPool == null){
-            soundPool = SoundPoolModule.getInstance();
-        }
-        // keys: 1 = key press sound, 8 = dialog sound
-        soundPoolMap.put(1,soundPool.load(mContext,R.raw.sound_press_key,1));
-        soundPoolMap.put(8,soundPool.load(mContext,R.raw.sound_dialog,1));
+        // key 1 = key press sound
+        soundPoolMap.put(1,SoundUtil.getSoundId(mContext,SoundUtil.SOUND_PRESS_KEY));
 
         // energy must not be null, because String.concat throws on null; "5" shows as "体力+5".
         tvAddEnergy.setText("体力+".concat(energy));
