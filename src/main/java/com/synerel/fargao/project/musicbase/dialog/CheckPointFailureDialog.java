@@ -2,7 +2,6 @@ package com.synerel.fargao.project.musicbase.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.media.SoundPool;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +42,6 @@ public class CheckPointFailureDialog extends Dialog implements View.OnClickListe
         this.onButtonClickListener = onButtonClickListener;
     }
 
-    private SoundPool soundPool;
     private Map<Integer, Integer> soundPoolMap;
     private Context mContext;
     public CheckPointFailureDialog(Context context, String name, String time) {
@@ -63,11 +61,8 @@ public class CheckPointFailureDialog extends Dialog implements View.OnClickListe
         // load is asynchronous: the returned sound ID is kept at once, but a tap before loading
         // finishes may play nothing.
         soundPoolMap = new HashMap();
-        if (soundPool == null){
-            soundPool = SoundPoolModule.getInstance();
-        }
         // key 1 = key press sound
-        soundPoolMap.put(1,soundPool.load(mContext,R.raw.sound_press_key,1));
+        soundPoolMap.put(1,SoundUtil.getSoundId(mContext,SoundUtil.SOUND_PRESS_KEY));
 
         tvName.setText(name);
         // time is appended as given, so "1:30" shows "用时1:30" and a null time shows "用时null".
