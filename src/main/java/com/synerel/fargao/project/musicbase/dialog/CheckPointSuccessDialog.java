@@ -59,16 +59,18 @@ public class CheckPointSuccessDialog extends Dialog implements View.OnClickListe
         mContext = context;
 
         // Each load returns a sound ID, stored under the key noted below; loading is asynchronous.
-        soundPoolMap = new HashMap<>();
         if (soundPool == null){
             soundPool = SoundPoolModule.getInstance();
         }
-        // keys: 1 = key press, 8 = dialog, 5/6/7 = first/second/third star
-        soundPoolMap.put(1,soundPool.load(mContext,R.raw.sound_press_key,1));
-        soundPoolMap.put(8,soundPool.load(mContext,R.raw.sound_dialog,1));
-        soundPoolMap.put(5,soundPool.load(mContext,R.raw.sound_star_first,1));
-        soundPoolMap.put(6,soundPool.load(mContext,R.raw.sound_star_second,1));
-        soundPoolMap.put(7,soundPool.load(mContext,R.raw.sound_star_third,1));
+        if (soundPoolMap == null) {
+            soundPoolMap = new HashMap<>();
+            // keys: 1 = key press, 8 = dialog, 5/6/7 = first/second/third star
+            soundPoolMap.put(1,soundPool.load(mContext,R.raw.sound_press_key,1));
+            soundPoolMap.put(8,soundPool.load(mContext,R.raw.sound_dialog,1));
+            soundPoolMap.put(5,soundPool.load(mContext,R.raw.sound_star_first,1));
+            soundPoolMap.put(6,soundPool.load(mContext,R.raw.sound_star_second,1));
+            soundPoolMap.put(7,soundPool.load(mContext,R.raw.sound_star_third,1));
+        }
 
         tvName.setText(name);
         tvTime.setText("用时"+time);
@@ -192,7 +194,7 @@ public class CheckPointSuccessDialog extends Dialog implements View.OnClickListe
     }
 
     private SoundPool soundPool;
-    private Map<Integer, Integer> soundPoolMap;
+    private static Map<Integer, Integer> soundPoolMap;
     private Context mContext;
     @Override
     public void onClick(View v) {
