@@ -126,7 +126,7 @@ public class MockScoreDialog extends Dialog implements View.OnClickListener {
         // 去掉列表项的选中背景
         expandableListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
-        // Only one result request is made per dialog. On error nothing happens and the list stays
+        // Only one result request is made per dialog. On error a toast is shown and the list stays
         // empty.
         OkHttpUtils.post().url(GET_MUSIC_BASE_RESULT)
                 .addParams("schoolId", schoolId)
@@ -140,7 +140,12 @@ public class MockScoreDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mContext, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -286,7 +291,12 @@ public class MockScoreDialog extends Dialog implements View.OnClickListener {
 
                                 @Override
                                 public void onError(Call call, Exception e) {
-
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(mContext, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
 
                                 @Override
