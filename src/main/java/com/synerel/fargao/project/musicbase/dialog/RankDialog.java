@@ -2,7 +2,6 @@ package com.synerel.fargao.project.musicbase.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.media.SoundPool;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -56,7 +55,6 @@ public class RankDialog extends Dialog implements View.OnClickListener {
     private Handler handler = new Handler();
     private RankAdapter rankAdapter;
     private Map<Integer, Integer> soundPoolMap;/*声音池*/
-    private SoundPool soundPool;/*声音池管理*/
 
     public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
         this.onButtonClickListener = onButtonClickListener;
@@ -74,12 +72,9 @@ public class RankDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(true);
         this.mContext = mContext;
         soundPoolMap = new HashMap<Integer, Integer>();//存放按键声音
-        if (soundPool == null) {
-            soundPool = SoundPoolModule.getInstance();//初始化声音池
-        }
         // Key 1 holds the sample ID returned by SoundPool.load. Loading is asynchronous, so a tap
         // right after opening may play nothing.
-        soundPoolMap.put(1, soundPool.load(this.mContext, R.raw.sound_press_key, 1));
+        soundPoolMap.put(1, SoundUtil.getSoundId(this.mContext, SoundUtil.SOUND_PRESS_KEY));
         // Levels 1 to 4 each pick a title image. Any other value keeps the layout's default image.
         switch (examLevel) {
             case 1:
@@ -111,10 +106,15 @@ public class RankDialog extends Dialog implements View.OnClickListener {
                         return response.body().string();
                     }
 
-                    // A failed request shows no message and leaves the list without an adapter.
+                    // A failed request shows a short message and leaves the list without an adapter.
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
