@@ -267,8 +267,11 @@ public class WelcomeLoginDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void show() {
-        // Registers a receiver on every show; hide or dismiss unregisters it and clears the field.
-        registerBroadcast(mContext);
+        // Registers a receiver when none is held; hide, dismiss or the window's removal with its
+        // host unregisters it and clears the field.
+        if (myReceiver == null) {
+            registerBroadcast(mContext);
+        }
         super.show();
     }
 
@@ -291,6 +294,16 @@ public class WelcomeLoginDialog extends Dialog implements View.OnClickListener {
             myReceiver = null;
         }
         super.dismiss();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // The host can be destroyed while the dialog still shows, without hide or dismiss.
+        if (myReceiver != null) {
+            mContext.unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     //接收每日任务更新的广播
