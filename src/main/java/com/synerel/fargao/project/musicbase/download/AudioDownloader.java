@@ -31,8 +31,8 @@ public class AudioDownloader
      */
     public String download(String urlStr)
     {
-        // readLine strips line terminators, so the returned text has all lines joined with no
-        // separators. An IOException is only printed, so the caller gets whatever was read,
+        // readLine strips line terminators, so a newline is appended after each line read.
+        // An IOException is only printed, so the caller gets whatever was read,
         // possibly an empty string.
         StringBuffer sb = new StringBuffer();
         String line = null;
@@ -46,7 +46,7 @@ public class AudioDownloader
             buffer = new BufferedReader(new InputStreamReader(urlConn.getInputStream()));
             while ((line = buffer.readLine()) != null)
             {
-                sb.append(line);
+                sb.append(line).append('\n');
             }
         } catch (IOException e)
         {
