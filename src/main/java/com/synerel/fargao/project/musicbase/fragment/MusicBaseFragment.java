@@ -272,11 +272,13 @@ public class MusicBaseFragment extends TCFragment implements SwipeRefreshLayout.
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        swipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(mContext, "数据错误", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(Call call, String resp) {
+                        swipeRefreshLayout.setRefreshing(false);
                         MusicBaseHomeBean musicBaseHomeBean = JsonUtil.jsonToBean(resp, MusicBaseHomeBean.class);
                         String code = musicBaseHomeBean.getErrorCode();
                         if (code.equals("0")) {
@@ -293,9 +295,6 @@ public class MusicBaseFragment extends TCFragment implements SwipeRefreshLayout.
                                     musicBaseHomeAdapter.openLoadMore(1, true);
                                 } else {
                                     musicBaseHomeAdapter.setNewData(list);
-                                    // The spinner is cleared only on this branch; an error, an
-                                    // empty list, or the first-adapter branch leaves it spinning.
-                                    swipeRefreshLayout.setRefreshing(false);
                                 }
 
                             }
