@@ -58,6 +58,12 @@ public class MusicCycleModule {
         // MediaPlayer.create returns null when it fails, so this check covers that case as well as
         // the default case.
         if (mp != null) {
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         }
     }
