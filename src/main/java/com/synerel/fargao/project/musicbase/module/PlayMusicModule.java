@@ -62,8 +62,8 @@ public class PlayMusicModule implements MediaPlayer.OnCompletionListener {
     }
 
     /**
-     * Listeners are attached once here. Every later source reuses this player through reset(), so
-     * they stay attached.
+     * Listeners are attached here, and by setDatas to the player it makes after Release. Every
+     * later source reuses the player through reset(), so they stay attached.
      */
     private PlayMusicModule() {
         mediaPlayer = new MediaPlayer();
@@ -183,6 +183,11 @@ public class PlayMusicModule implements MediaPlayer.OnCompletionListener {
         }
         if (mediaPlayer != null) {
             mediaPlayer.reset();
+        } else {
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnPreparedListener(preparedListener);
+            mediaPlayer.setOnCompletionListener(onCompletionListener);
+            mediaPlayer.setOnErrorListener(onErrorListener);
         }
         list.clear();
         // An empty url leaves the player reset and the queue empty, with nothing prepared.
@@ -300,9 +305,10 @@ public class PlayMusicModule implements MediaPlayer.OnCompletionListener {
      * 回收资源
      */
     public void Release() {
-        // The module stays the singleton after this, but its player cannot be used again.
+        // The module stays the singleton after this; the next setDatas creates a new player.
         if (null != mediaPlayer) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
