@@ -65,7 +65,8 @@ public class SoundPoolModule {
     }
 
     public static void releaseSound() {
-        // The field is not cleared, so getInstance keeps returning the released pool.
+        // The field is cleared, so the next getInstance call creates a new pool.
         soundPool.release();
+        soundPool = null;
     }
 }
