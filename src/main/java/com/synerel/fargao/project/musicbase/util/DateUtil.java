@@ -66,10 +66,10 @@ public class DateUtil {
                     }
                 }
                 if (isSkipThisWeek) {
-                    int car = lessonCount;
+                    int car = Math.min(lessonCount, dateCount - dateList.size());
                     if (lastDay != 0) {
                         if (totalWeek - 1 == i) {
-                            car = lastDay;
+                            car = Math.min(car, lastDay);
                         }
                     }
                     for (int d = 0; d < car; d++) {
