@@ -80,8 +80,8 @@ public class FileUtil {
 	 * 将一个InputStream里面的数据写入到SD卡中
 	 */
 	public File write2SDFromInput(String path,String fileName,InputStream input){
-		// input is read to the end but never closed, so the caller closes it. On IOException this
-		// returns the partly written file, or null if the file was never created.
+		// input is read to the end but never closed, so the caller closes it. On IOException the
+		// partly written file is deleted and this returns null.
 		File file = null;
 		OutputStream output = null;
 		try{
@@ -97,7 +97,10 @@ public class FileUtil {
 		}
 		catch(IOException e){
 			e.printStackTrace();
-			
+			if (file != null) {
+				file.delete();
+			}
+			file = null;
 		}
 		finally{
 			try{
