@@ -108,6 +108,7 @@ public class BitmapUtils {
             fileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
 
         try {
@@ -130,14 +131,15 @@ public class BitmapUtils {
      */
     public static Bitmap url2Bitmap(String urlpath) {
         URL url;
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
+        InputStream stream = null;
         Bitmap bitmap = null;
         try {
             url = new URL(urlpath);
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(5000);
             connection.getContentLength();
-            InputStream stream = connection.getInputStream();
+            stream = connection.getInputStream();
 
             ByteArrayOutputStream outstream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
@@ -151,6 +153,17 @@ public class BitmapUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return bitmap;
     }
