@@ -109,9 +109,9 @@ public class CenterRecyclerViewPager extends RecyclerView {
 
     private View getCenterView() {
         if (getLayoutManager().canScrollVertically()) {//查找列表的正中心，即屏幕的正中心
-            // The other coordinate is 0, so only a child spanning the list's leading edge on that
-            // axis can be found.
-            return findViewAt(0, (getHeight() >> 1));
+            // The other coordinate is also the list's center, so margins and padding on that
+            // axis do not hide the child.
+            return findViewAt((getWidth() >> 1), (getHeight() >> 1));
         } else if (getLayoutManager().canScrollHorizontally()) {
             return findViewAt((getWidth() >> 1), 0);
         } else {
