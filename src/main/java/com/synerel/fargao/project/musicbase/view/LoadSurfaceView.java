@@ -111,6 +111,7 @@ public class LoadSurfaceView extends SurfaceView implements Handler.Callback {
 
                 // Clearing mTag first stops handleMessage from scheduling another frame, and
                 // removeMessages drops any pending one.
+                synchronized (object) {
                 mTag =false ;
                 holder.getSurface().release();
                 handler.removeMessages(0);
@@ -118,6 +119,7 @@ public class LoadSurfaceView extends SurfaceView implements Handler.Callback {
                 // The bitmap is recycled here, so this view cannot draw again after its surface is
                 // destroyed.
                 bit.recycle();
+                }
             }
         });
     }
@@ -145,6 +147,9 @@ public class LoadSurfaceView extends SurfaceView implements Handler.Callback {
 
         synchronized (object){
             log(x+"");
+            if (!mTag || bit.isRecycled()){
+                return;
+            }
             Canvas canvas = getHolder().lockCanvas();
 
             // lockCanvas returns null when the surface is not ready. That frame is skipped, but
