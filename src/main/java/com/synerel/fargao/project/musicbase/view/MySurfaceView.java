@@ -51,6 +51,7 @@ public class MySurfaceView extends SurfaceView{
         int proId = -1;
         if (typedArray != null){
             proId = typedArray.getResourceId(0,-1);
+            typedArray.recycle();
         }
         if (proId== -1){
             proId = R.drawable.icon_tortoise;
