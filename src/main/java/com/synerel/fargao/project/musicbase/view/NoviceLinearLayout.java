@@ -23,6 +23,7 @@ public class NoviceLinearLayout extends LinearLayout {
     private boolean mSlideTag;
     private boolean mClickTag;
     private boolean mTiaoGuo;
+    private float x0;
 
     /*最小滑动距离*/
     private final int MinSlideLenhth = 10;
@@ -60,6 +61,9 @@ public class NoviceLinearLayout extends LinearLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         LogUtil.e("onInterceptTouchEvent=" + ev.getX() + ", " + ev.getY() + ",|  " + mRectf);
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            mTiaoGuo = false;
+        }
         // A touch inside the rectangle is kept from the children and sets mTiaoGuo. onTouchEvent
         // then only reports skillClick on ACTION_UP.
         if (mRectf != null && mRectf.contains(ev.getX(), ev.getY())) {
@@ -78,7 +82,6 @@ public class NoviceLinearLayout extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float x0 = 0;
         if(mTiaoGuo){
             int Action = event.getAction();
             switch (Action) {
@@ -102,7 +105,7 @@ public class NoviceLinearLayout extends LinearLayout {
             float dis = 0;
             switch (Action) {
                 case MotionEvent.ACTION_DOWN:
-                    x0 = 0;
+                    x0 = event.getX();
                     LogUtil.e("ACTION_DOWN=" + event.getX());
                     break;
                 case MotionEvent.ACTION_MOVE:
