@@ -171,7 +171,7 @@ public class QuestionBankListFragment extends TCFragment implements SwipeRefresh
                         @Override
                         public void run() {
 
-                            // The page advances before the request, so it moves on even when the
+                            // The page advances before the request and steps back when the
                             // call fails.
                             page = page + 1;
                             OkHttpUtils.post().url(Constants.USING_LIBRARY + "showPackage/queryAllSubject?page=" + page)
@@ -184,14 +184,16 @@ public class QuestionBankListFragment extends TCFragment implements SwipeRefresh
 
                                         @Override
                                         public void onError(Call call, Exception e) {
-
+                                            page = page - 1;
+                                            questionBankListAdapter.isNextLoad(false);
+                                            Toast.makeText(getActivity(), "网络不好或解析错误", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override
                                         public void onResponse(Call call, String s) {
                                             QuestionBankListBean bean = JsonUtil.jsonToBean(s, QuestionBankListBean.class);
                                             if (bean.getErrorCode().equals("0")) {
-                                                listMore = null;
+                                                listMore = bean.getResult();
                                                 if (listMore != null && listMore.size() > 0) {
                                                     questionBankListAdapter.addData(listMore);
                                                     questionBankListAdapter.isNextLoad(true);
@@ -229,28 +231,23 @@ public class QuestionBankListFragment extends TCFragment implements SwipeRefresh
 
                             @Override
                             public void onError(Call call, Exception e) {
-
+                                swipeRefreshLayout.setRefreshing(false);
+                                Toast.makeText(getActivity(), "网络不好或解析错误", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
                             public void onResponse(Call call, String s) {
+                                swipeRefreshLayout.setRefreshing(false);
                                 QuestionBankListBean bean = JsonUtil.jsonToBean(s, QuestionBankListBean.class);
                                 if (bean.getErrorCode().equals("0")) {
                                     list = bean.getResult();
                                     if (list != null && list.size() > 0) {
-                                        // If refresh runs before any adapter exists, it creates
-                                        // one with the item_course_info layout. That adapter gets
-                                        // no item-click or load-more listener.
+                                        // If refresh runs before any adapter exists, it builds
+                                        // one the same way as the first load.
                                         if (questionBankListAdapter == null) {
-                                            questionBankListAdapter = new QuestionBankListAdapter(getActivity(), R.layout.item_course_info, list);
-                                            recyclerView.setAdapter(questionBankListAdapter);
-                                            questionBankListAdapter.openLoadMore(1, true);
-                                            // The refresh spinner is cleared only when a non-empty
-                                            // list arrives.
-                                            swipeRefreshLayout.setRefreshing(false);
+                                            initRecycleView(s);
                                         } else {
                                             questionBankListAdapter.setNewData(list);
-                                            swipeRefreshLayout.setRefreshing(false);
 
                                             // The page resets only when an existing adapter
                                             // received the new data.
