@@ -207,8 +207,8 @@ public class QuestionChallengeListFragment extends TCFragment {
                                     isArtExamSpVip = resultBean.getIsArtSpVip();
                                     isMusicBaseTestVip = resultBean.getIsExamTestVip();
 
-                                    // Packages are shown only when the user-info code is "0";
-                                    // otherwise the package reply is dropped.
+                                    // Packages are shown when the user-info code is "0" or the
+                                    // request fails; any other code drops the package reply.
                                     if (packageAllResponse.isSuccess() && packageAllResponse.getResult() != null) {
 
                                         refreshData(packageAllResponse.getResult(),isArtExamVip,isArtExamSpVip);
@@ -233,7 +233,16 @@ public class QuestionChallengeListFragment extends TCFragment {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (packageAllResponse.isSuccess() && packageAllResponse.getResult() != null) {
+                                    refreshData(packageAllResponse.getResult(),isArtExamVip,isArtExamSpVip);
+                                } else {
+                                    ToastUtil.show(mFragmentContext, packageAllResponse.getMessage());
+                                }
+                            }
+                        });
                     }
                 });
 
@@ -248,6 +257,9 @@ public class QuestionChallengeListFragment extends TCFragment {
      * starts with group 0's packages.
      */
     private void refreshData(final List<NewPackageDto> result, int isArtExamVip, int isArtExamSpVip) {
+        if (listViewLeft == null) {
+            return;
+        }
 
 
         // A new ArrayList, so the right adapter is handed its own list rather than group 0's.
