@@ -178,6 +178,8 @@ public class QuestionChallengeListRightViewHolder extends TViewHolder {
         if (!UserHelper.isLogin(context)) {
             return;
         }
+        final String pac_id = this.pac_id, title = this.title, claId = this.claId, videoUrl = this.videoUrl;
+        final PackageQueryDto packageQueryDto = this.packageQueryDto;
         // Fetches the current user's info on every tap, so membership comes from this reply and
         // not from stored state.
         OkHttpUtils.post()
