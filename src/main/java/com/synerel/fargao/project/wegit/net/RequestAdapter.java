@@ -204,15 +204,14 @@ public class RequestAdapter {
     }
 
     /**
-     * The id is added only when a session id is present. Example: jsessionid "A1", soleId "7", id
-     * "9" give ";jsessionid=A1?soleId=7&id=9". With no session the result is just "?soleId=7" and
-     * the id is dropped, the same as the no-argument form.
+     * The id is always added. Example: jsessionid "A1", soleId "7", id
+     * "9" give ";jsessionid=A1?soleId=7&id=9". With no session the result is "?soleId=7&id=9".
      */
     public static String getForMyParams(String id) {
         if (App.jsessionid != null && !TextUtils.isEmpty(App.jsessionid)) {
             return ";jsessionid=" + App.jsessionid + "?soleId=" + App.soleId + "&id=" + id;
         }
-        return "?soleId=" + App.soleId;
+        return "?soleId=" + App.soleId + "&id=" + id;
     }
 
     /**
