@@ -768,7 +768,6 @@ public abstract class TCActivity
 
 		if (hasAnimation) {
 			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
 		}
 
 		transactionAction(transactionAction, transaction, to, fragmentManager);
