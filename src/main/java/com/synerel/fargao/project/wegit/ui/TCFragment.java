@@ -130,6 +130,7 @@ public class TCFragment extends Fragment implements RequestAdapter.DataRequest, 
         if (mRequestAdapter != null) {
             mRequestAdapter.cancelAll();
         }
+        showLoading(false);
         super.onDestroy();
     }
 
