@@ -20,6 +20,7 @@ public class TSurfaceView extends SurfaceView implements SurfaceHolder.Callback,
     public TSurfaceView(Context context) {
         super(context);
         this.mContext = context;
+        init();
     }
 
     public TSurfaceView(Context context, AttributeSet attrs) {
@@ -37,6 +38,7 @@ public class TSurfaceView extends SurfaceView implements SurfaceHolder.Callback,
     private void init() {
         mMediaPlayer = new MediaPlayer();
         mMediaPlayer.setOnCompletionListener(this);
+        getHolder().addCallback(this);
     }
 
     @Override
