@@ -18,6 +18,12 @@ public class VideoUtil {
             bitmap = media.getFrameAtTime();
         } catch (RuntimeException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }
