@@ -26,10 +26,9 @@ public class ViewUtil {
      */
     public static void setViewParams16b9(View view, int width) {
         View v = (View) view.getParent();
-        // Integer division happens before scaling, so width 1080 gives 67 * 9 = 603, not 607;
-        // widths under 16 give height 0.
-        int y_width = width / 16;
-        int height = y_width * 9;
+        // Scaling happens before integer division, so width 1080 gives 1080 * 9 / 16 = 607.
+        int y_width = width * 9;
+        int height = y_width / 16;
         // The subclass checks must stay above the ViewGroup branch. Each cast assumes the view's
         // params already belong to its parent's layout type.
         if (v instanceof LinearLayout) {
