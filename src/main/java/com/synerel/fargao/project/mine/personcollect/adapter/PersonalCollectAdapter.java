@@ -135,6 +135,9 @@ public class PersonalCollectAdapter extends BaseAdapter {
 
                         Picasso.with(context).load(list.get(position).getPicture().get(0)).into(viewHolder1.imageView);
 
+                    } else {
+                        Picasso.with(context).cancelRequest(viewHolder1.imageView);
+                        viewHolder1.imageView.setImageDrawable(null);
                     }
 
                     viewHolder1.title.setText(list.get(position).getListTitle());
@@ -446,6 +449,10 @@ public class PersonalCollectAdapter extends BaseAdapter {
                 break;
 
         }
+        if (!tagSelectDelete) {
+            itemView.setOnClickListener(null);
+            itemView.setClickable(false);
+        }
         return itemView;
     }
 
@@ -717,14 +724,14 @@ public class PersonalCollectAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if (!checkBox.isChecked()) {
-                        checkBox.setChecked(true);
+                        setCheckBoxState(checkBox, true);
                         informationList.add(list.get(position));
                         // Records the item id under the row's position. Entries are keyed by
                         // position, so they point at different items once rows are removed or the
                         // list is replaced.
                         sparseArray.put(position, ((Information) getItem(position)).getId());
                     } else {
-                        checkBox.setChecked(false);
+                        setCheckBoxState(checkBox, false);
                         informationList.remove(list.get(position));
                         sparseArray.remove(position);
                     }
@@ -769,7 +776,7 @@ public class PersonalCollectAdapter extends BaseAdapter {
     // 设置checkbox隐藏
     private void setCheckBoxState(CheckBox checkBox) {
         checkBox.setVisibility(View.GONE);
-        checkBox.setChecked(false);
+        setCheckBoxState(checkBox, false);
     }
 
 
