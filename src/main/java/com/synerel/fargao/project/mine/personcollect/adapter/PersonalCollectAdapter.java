@@ -203,6 +203,9 @@ public class PersonalCollectAdapter extends BaseAdapter {
                         Picasso.with(context).load(list.get(position).getPicture().get(0)).into(viewHolder2.imageView);
 
 
+                    } else {
+                        Picasso.with(context).cancelRequest(viewHolder2.imageView);
+                        viewHolder2.imageView.setImageDrawable(null);
                     }
 
                     viewHolder2.title.setText(list.get(position).getListTitle());
@@ -301,6 +304,9 @@ public class PersonalCollectAdapter extends BaseAdapter {
                         String s = list.get(position).getPicture().get(0).toString();
 
                         Picasso.with(context).load(list.get(position).getPicture().get(0)).into(viewHolder4.imageView);
+                    } else {
+                        Picasso.with(context).cancelRequest(viewHolder4.imageView);
+                        viewHolder4.imageView.setImageDrawable(null);
                     }
 
                     viewHolder4.title.setText(list.get(position).getListTitle());
@@ -421,6 +427,9 @@ public class PersonalCollectAdapter extends BaseAdapter {
                         Picasso.with(context).load(list.get(position).getPicture().get(0)).into(viewHolder6.imageView);
 
 
+                    } else {
+                        Picasso.with(context).cancelRequest(viewHolder6.imageView);
+                        viewHolder6.imageView.setImageDrawable(null);
                     }
 
                     viewHolder6.title.setText(list.get(position).getListTitle());
