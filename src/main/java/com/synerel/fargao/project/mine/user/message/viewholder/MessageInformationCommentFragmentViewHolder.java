@@ -99,7 +99,7 @@ public class MessageInformationCommentFragmentViewHolder extends TViewHolder imp
             tvPraise.setSelected(true);
         }
 //      内容
-        if (dto.getMyCommentContent() != null) {
+        if (dto.getContent() != null) {
             tvCommentContent.setText("回复我: " + dto.getContent());
         } else {
             tvCommentContent.setText("");
@@ -177,7 +177,7 @@ public class MessageInformationCommentFragmentViewHolder extends TViewHolder imp
 
     @OnClick({R.id.tv_delete, R.id.tv_look})
     public void onBotoomViewClick(View view) {
-        MessageInformationCommentDto dto = (MessageInformationCommentDto) adapter.getItem(position);
+        final MessageInformationCommentDto dto = (MessageInformationCommentDto) adapter.getItem(position);
         switch (view.getId()) {
             case R.id.tv_delete:
                 //1.删除评论或回复：foreignId(评论id)
@@ -188,7 +188,7 @@ public class MessageInformationCommentFragmentViewHolder extends TViewHolder imp
                         if (responseBody == null) return;
                         // The row is removed only on success; a failure shows the server message.
                         if (responseBody.isSuccess()) {
-                            adapter.getItems().remove(position);
+                            adapter.getItems().remove(dto);
                             adapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.show(context, responseBody.getMessage());
