@@ -196,6 +196,12 @@ public class PersonaInformationPhoneBindActivity extends TCActivity implements R
     }
 
     @Override
+    protected void onDestroy() {
+        tvGetVerificationCode.removeCallbacks(this);
+        super.onDestroy();
+    }
+
+    @Override
     public String onPageName() {
         return "编辑个人信息-手机号码绑定页";
     }
