@@ -199,7 +199,7 @@ public class ContributionMallFragment extends TCFragment implements TAdapterDele
 
     /**
      * Only error code "0" updates the grid. "1003" calls App.otherUserLogin, "1004" calls
-     * App.notLogin, and any other code changes nothing, not even the refresh or load-more state.
+     * App.notLogin, and any non-zero code stops the refresh and load-more indicators.
      */
     private void refreshGridView(Object object) {
         MallDtoResponse dtoResponse = (MallDtoResponse) object;
@@ -230,6 +230,10 @@ public class ContributionMallFragment extends TCFragment implements TAdapterDele
             App.otherUserLogin(getActivity());
         } else if ("1004".equals(errorCode)) {
             App.notLogin(getActivity());
+        }
+        if (!"0".equals(errorCode)) {
+            mRotateHeaderGridViewFrame.refreshComplete();
+            mLoadMoreGridViewContainer.loadMoreFinish(false, false);
         }
 
     }
