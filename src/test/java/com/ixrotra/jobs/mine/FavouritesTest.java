@@ -50,6 +50,27 @@ public class FavouritesTest extends MineTestBase {
         assertEquals("艺考季来临：如何准备声乐考试", title(rows(reopened), reopened, 0));
     }
 
+    @Test
+    public void aRowPickedThenUnpickedStaysAfterTheBatchDelete() {
+        logIn("13922160013");
+        call(session(), "sysCollection/addCollectionBy/forMy", "foreignId", "1", "type", "7");
+        call(session(), "sysCollection/addCollectionBy/forMy", "foreignId", "4", "type", "7");
+        PersonalCollectActivity screen = open(mineTab(), R.id.rl_collect, PersonalCollectActivity.class);
+        ListView list = listOf(screen);
+        PersonalCollectAdapter rows = rows(list);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
+        click(inDialog(R.id.btn_cancel)); // 批量删除
+        click(row(list, 1));
+        click(row(list, 1).findViewById(R.id.check_box_delete)); // unpicked again
+        click(row(list, 2));
+        click(withText(screen.getWindow().getDecorView(), "删除"));
+        click(inDialog(R.id.btn_cart_alert_positive)); // 确定
+        idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows.getCount());
+        assertEquals("读懂五线谱的第一步", title(rows, list, 0));
+    }
+
     private static ListView listOf(PersonalCollectActivity screen) {
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listView)).getRefreshableView();
         idleUntil(() -> list.getAdapter() != null);
