@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,6 +71,26 @@ public class FavouritesTest extends MineTestBase {
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows.getCount());
         assertEquals("读懂五线谱的第一步", title(rows, list, 0));
+    }
+
+    @Test
+    public void aPullShowsTheListEmptiedElsewhere() {
+        logIn("13922160014");
+        call(session(), "sysCollection/addCollectionBy/forMy", "foreignId", "1", "type", "7");
+        PersonalCollectActivity screen = open(mineTab(), R.id.rl_collect, PersonalCollectActivity.class);
+        ListView list = listOf(screen);
+        assertEquals(1, rows(list).getCount());
+
+        call(session(), "sysCollection/delByForeignId/forMy", "foreignId", "1"); // unfavourited on the news page
+        PullToRefreshListView pull = screen.findViewById(R.id.listView);
+        long now = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 900; y += 50) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 900, 0));
+        waitUntil(() -> !pull.isRefreshing());
+        assertEquals(0, rows(list).getCount());
     }
 
     private static ListView listOf(PersonalCollectActivity screen) {
