@@ -64,6 +64,7 @@ public class CommonVipAdapter extends BaseQuickAdapter<VipInfoBean.ResultBean.Vi
                         tvPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);// 原始会员价格，不加删除线
                         helper.setTextColor(R.id.tv_price, Color.parseColor("#FC4647"));
                         helper.setVisible(R.id.tv_integral_price, false);// 隐藏积分价格
+                        helper.setVisible(R.id.tv_discount_price, false);// 隐藏现金折扣价格
                         break;
                     case 1:// 积分兑换价格
                         helper.setText(R.id.tv_price, "￥" + item.getPrice());
@@ -72,6 +73,7 @@ public class CommonVipAdapter extends BaseQuickAdapter<VipInfoBean.ResultBean.Vi
                         tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         helper.setText(R.id.tv_integral_price, "￥" + item.getIntegralPrice());
                         helper.setVisible(R.id.tv_integral_price, true);
+                        helper.setVisible(R.id.tv_discount_price, false);// 隐藏现金折扣价格
                         break;
                 }
 
