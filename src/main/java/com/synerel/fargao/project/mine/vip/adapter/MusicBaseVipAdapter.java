@@ -58,6 +58,7 @@ public class MusicBaseVipAdapter extends BaseQuickAdapter<VipInfoBean.ResultBean
                     tv_price.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG); //不显示中划线
                     holder.setTextColor(R.id.tv_price, Color.parseColor("#FC4647"));
                     holder.setVisible(R.id.tv_integral_price,false);
+                    holder.setVisible(R.id.tv_discount_price, false);
                     break;
                 case 1: //启用积分兑换        //正常显示会员价格和积分兑换价格
 
@@ -69,6 +70,7 @@ public class MusicBaseVipAdapter extends BaseQuickAdapter<VipInfoBean.ResultBean
 
                     holder.setText(R.id.tv_integral_price, "￥" + vipBean.getIntegralPrice()); //积分兑换价
                     holder.setVisible(R.id.tv_integral_price,true);
+                    holder.setVisible(R.id.tv_discount_price, false);
 
                     break;
             }
