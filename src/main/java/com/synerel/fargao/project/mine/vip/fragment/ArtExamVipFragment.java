@@ -3,6 +3,7 @@ package com.synerel.fargao.project.mine.vip.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -63,7 +64,14 @@ private ArtExamVipAdapter artExamVipAdapter;
 private List<VipInfoBean.ResultBean.ArtVipBean> list;
 private RelativeLayout rlCommonVipActivityInfo, rlArtExamVipActivityInfo, rlArtExamVipSpVipActivityInfo;
 private EditText etContributionValue;
-private Handler handler = new Handler();
+private Handler handler = new Handler() {
+    @Override
+    public void dispatchMessage(Message msg) {
+        if (getActivity() != null) {
+            super.dispatchMessage(msg);
+        }
+    }
+};
 
 private String commonVipActivityFlag;
 private String commonVipActivityStartTime;
@@ -133,11 +141,11 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                 tvVipExchangeMoney.setText("0.0");
                 cbExchange.setEnabled(false);
             } else {
-                if (Integer.valueOf(etContributionValue.getText().toString()).intValue() > integralCount) {
+                if (Double.valueOf(etContributionValue.getText().toString()).intValue() > integralCount) {
                     ToastUtil.showShortToast(mContext, "您输入的贡献值不能超过全部贡献值");
                     cbExchange.setEnabled(false);
                 } else {
-                    if (Integer.valueOf(etContributionValue.getText().toString()).intValue() < 5) {
+                    if (Double.valueOf(etContributionValue.getText().toString()).intValue() < 5) {
                         ToastUtil.showShortToast(mContext, "贡献值小于5不能兑换");
                         tvVipExchangeMoney.setText("0.0");
                         cbExchange.setEnabled(false);
@@ -193,8 +201,8 @@ private void initRecycleView(String response) {
         etContributionValue.setText(integralCount + "");
         SharedPreferenceUtil.saveUserConfig("integralCount", "" + integralCount);
         etContributionValue.setSelection(etContributionValue.getText().length());
-        if (integralCount / 100.0f >= list.get(0).getPrice().floatValue()) {
-            etContributionValue.setText((list.get(0).getPrice().intValue() * 100) + "");
+        if (!list.isEmpty() && integralCount / 100.0f >= minVipPrice()) {
+            etContributionValue.setText(((int) minVipPrice() * 100) + "");
         }
 
         isCommonVip = vipInfoBean.getResult().getIsVip();
@@ -292,7 +300,7 @@ private void initRecycleView(String response) {
             artExamVipAdapter.addHeaderView(headView);
             recyclerView.setAdapter(artExamVipAdapter);
             if (!"null".equals("" + list.get(0).getDiscountPrice())) {
-                if ("1".equals(checkboxState)) {
+                if ("1".equals(checkboxState) && cbExchange.isEnabled()) {
                     cbExchange.setChecked(true);
                     for (int j = 0; j < list.size(); j++) {
                         list.get(j).setIntegralPrice(BigDecimal.valueOf(list.get(j).getDiscountPrice().floatValue() - exchangeMoney.floatValue()).setScale(1, BigDecimal.ROUND_HALF_UP));
@@ -305,7 +313,7 @@ private void initRecycleView(String response) {
                 }
 
             } else {
-                if ("1".equals(checkboxState)) {
+                if ("1".equals(checkboxState) && cbExchange.isEnabled()) {
                     cbExchange.setChecked(true);
                     for (int j = 0; j < list.size(); j++) {
                         list.get(j).setIntegralPrice(BigDecimal.valueOf(list.get(j).getPrice().floatValue() - exchangeMoney.floatValue()).setScale(1, BigDecimal.ROUND_HALF_UP));
@@ -534,6 +542,14 @@ private void initRecycleView(String response) {
     }
 }
 
+private float minVipPrice() {
+    float min = Float.MAX_VALUE;
+    for (VipInfoBean.ResultBean.ArtVipBean bean : list) {
+        min = Math.min(min, bean.getDiscountPrice() != null ? bean.getDiscountPrice().floatValue() : bean.getPrice().floatValue());
+    }
+    return min;
+}
+
 private void initGenerateOrder(String response, String name, String price, String discountPrice, String integralPrice) {
     GenerateVipOrderNumberBean generateVipOrderNumberBean = JsonUtil.jsonToBean(response, GenerateVipOrderNumberBean.class);
     String errCode = generateVipOrderNumberBean.getErrorCode();
@@ -634,8 +650,8 @@ private void initRecycleViewBuy(String response) {
         etContributionValue.setText(integralCount + "");
         SharedPreferenceUtil.saveUserConfig("integralCount", "" + integralCount);
         etContributionValue.setSelection(etContributionValue.getText().length());
-        if (integralCount / 100.0f >= list.get(0).getPrice().floatValue()) {
-            etContributionValue.setText((list.get(0).getPrice().intValue() * 100) + "");
+        if (!list.isEmpty() && integralCount / 100.0f >= minVipPrice()) {
+            etContributionValue.setText(((int) minVipPrice() * 100) + "");
         }
         isCommonVip = vipInfoBean.getResult().getIsVip();
         isSpVip = vipInfoBean.getResult().getIsSpVip();
