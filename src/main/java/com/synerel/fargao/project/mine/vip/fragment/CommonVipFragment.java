@@ -3,6 +3,7 @@ package com.synerel.fargao.project.mine.vip.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -60,7 +61,14 @@ public class CommonVipFragment extends TCFragment{
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private View headView;
-    private Handler handler = new Handler();
+    private Handler handler = new Handler() {
+        @Override
+        public void dispatchMessage(Message msg) {
+            if (getActivity() != null) {
+                super.dispatchMessage(msg);
+            }
+        }
+    };
     private CommonVipAdapter commonVipAdapter;
     private List<VipInfoBean.ResultBean.VipBean> list;
     private TextView tvVipExchangeMoney;
@@ -157,10 +165,10 @@ public class CommonVipFragment extends TCFragment{
                     tvVipExchangeMoney.setText("0.0");
                     cbExchange.setEnabled(false);
                 }else {
-                    if (Integer.valueOf(etContributionValue.getText().toString())>integralCount){
+                    if (Double.valueOf(etContributionValue.getText().toString())>integralCount){
                         ToastUtil.showShortToast(mContext,"您输入的贡献值不能超过全部贡献值");
                         cbExchange.setEnabled(false);
-                    }else if (Integer.valueOf(etContributionValue.getText().toString())<5){
+                    }else if (Double.valueOf(etContributionValue.getText().toString())<5){
                         ToastUtil.showShortToast(mContext,"贡献值小于5不能兑换");
                         tvVipExchangeMoney.setText("0.0");
                         cbExchange.setEnabled(false);
@@ -220,8 +228,8 @@ public class CommonVipFragment extends TCFragment{
             integralCount = mBean.getResult().getSmallChange();
             etContributionValue.setText(""+integralCount);
             etContributionValue.setSelection(etContributionValue.getText().length());
-            if (integralCount/100.0f>=list.get(0).getPrice().floatValue()){
-                etContributionValue.setText(""+list.get(0).getPrice().intValue()*100);
+            if (!list.isEmpty() && integralCount/100.0f>=minVipPrice()){
+                etContributionValue.setText(""+(int) minVipPrice()*100);
             }
             if ("1".equals(commonVipActivityFlag) && isStartCommonVipActivityFlag && isCommonVip == 0 && isSpVip == 0 && isMusicBaseVip == 0 && isMusicBaseSpVip == 0 && isArtExamVip == 0 && isArtExamSpVip == 0 && isExamTestVip == 0){
                 rlCommonVipActivityInfo.setVisibility(View.VISIBLE);
@@ -273,7 +281,7 @@ public class CommonVipFragment extends TCFragment{
                 commonVipAdapter.addHeaderView(headView);
                 recyclerView.setAdapter(commonVipAdapter);
                 if (!"null".equals(""+list.get(0).getDiscountPrice())) {
-                    if ("1".equals(checkboxState)) {
+                    if ("1".equals(checkboxState) && cbExchange.isEnabled()) {
                         cbExchange.setChecked(true);
                         for (int i = 0;i<list.size();i++){
                             list.get(i).setIntegralPrice(BigDecimal.valueOf(list.get(i).getDiscountPrice().floatValue()-exchangeMoney.floatValue()).setScale(1, BigDecimal.ROUND_HALF_UP));
@@ -285,7 +293,7 @@ public class CommonVipFragment extends TCFragment{
                         commonVipAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    if ("1".equals(checkboxState)){
+                    if ("1".equals(checkboxState) && cbExchange.isEnabled()){
                         cbExchange.setChecked(true);
                         for (int i = 0;i<list.size();i++){
                             list.get(i).setIntegralPrice(BigDecimal.valueOf(list.get(i).getPrice().floatValue()-exchangeMoney.floatValue()).setScale(1, BigDecimal.ROUND_HALF_UP));
@@ -496,6 +504,14 @@ public class CommonVipFragment extends TCFragment{
         }
     }
 
+    private float minVipPrice() {
+        float min = Float.MAX_VALUE;
+        for (VipInfoBean.ResultBean.VipBean bean : list) {
+            min = Math.min(min, bean.getDiscountPrice() != null ? bean.getDiscountPrice().floatValue() : bean.getPrice().floatValue());
+        }
+        return min;
+    }
+
     private void initGenerateOrder(String resp,String name,String orderPrice,String orderDiscountPrice,String orderIntegralPrice) {
         GenerateVipOrderNumberBean mBean = JsonUtil.jsonToBean(resp,GenerateVipOrderNumberBean.class);
         String errorCode = mBean.getErrorCode();
@@ -629,8 +645,8 @@ public class CommonVipFragment extends TCFragment{
             integralCount = mBean.getResult().getSmallChange();
             etContributionValue.setText(""+integralCount);
             etContributionValue.setSelection(etContributionValue.getText().length());
-            if (integralCount/100.0f>=list.get(0).getPrice().floatValue()){
-                etContributionValue.setText(""+list.get(0).getPrice().intValue()*100);
+            if (!list.isEmpty() && integralCount/100.0f>=minVipPrice()){
+                etContributionValue.setText(""+(int) minVipPrice()*100);
             }
             if ("1".equals(commonVipActivityFlag) && isStartCommonVipActivityFlag && isCommonVip == 0 && isSpVip == 0 && isMusicBaseVip == 0 && isMusicBaseSpVip == 0 && isArtExamVip == 0 && isArtExamSpVip == 0 && isExamTestVip == 0){
                 rlCommonVipActivityInfo.setVisibility(View.VISIBLE);
