@@ -49,10 +49,12 @@ public class VIPDailyTaskBuyViewHolder extends TViewHolder implements TRequestDe
 
     private String vipType, vipActivityFlag, vipActivityStartTime, vipActivityEndTime, discountPrice;
     private boolean isStartVipActivityFlag;
+    private int defaultPriceColor;
 
     @Override
     protected void inflate() {
         ButterKnife.bind(this, view);
+        defaultPriceColor = tvPrice.getCurrentTextColor();
     }
 
     @Override
@@ -70,6 +72,7 @@ public class VIPDailyTaskBuyViewHolder extends TViewHolder implements TRequestDe
         isStartVipActivityFlag = DateUtil.isInDate(new Date(System.currentTimeMillis()), vipActivityStartTime, vipActivityEndTime);
 
         tvBuy.setEnabled(true);
+        tvPrice.setTextColor(defaultPriceColor);
         tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         tvDiscountPrice.getPaint().setFlags(tvDiscountPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
