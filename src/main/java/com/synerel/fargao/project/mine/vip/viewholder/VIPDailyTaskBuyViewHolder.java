@@ -222,7 +222,7 @@ public class VIPDailyTaskBuyViewHolder extends TViewHolder implements TRequestDe
             String orderNum = null;
             if (null != responseBody.getResult()) {
                 orderNum = (String) responseBody.getResult();
-            } else {
+            } else if (responseBody.isSuccess()) {
                 return;
             }
 
