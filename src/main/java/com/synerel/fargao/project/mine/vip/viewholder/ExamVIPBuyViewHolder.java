@@ -54,6 +54,7 @@ public class ExamVIPBuyViewHolder extends TViewHolder implements TRequestDelegat
     private String vipSoundBaseActivityEndTime;
     private boolean isStartVipSoundBaseActivityFlag;
     private String vipType;
+    private int defaultPriceColor;
 
     private String flagSoundBaseVip;
     private String collegeGrade;
@@ -66,6 +67,7 @@ public class ExamVIPBuyViewHolder extends TViewHolder implements TRequestDelegat
     protected void inflate()
     {
         ButterKnife.bind(this,view);
+        defaultPriceColor = tvPrice.getCurrentTextColor();
     }
 
     @Override
@@ -92,6 +94,8 @@ public class ExamVIPBuyViewHolder extends TViewHolder implements TRequestDelegat
         Date date = new Date(System.currentTimeMillis());
         isStartVipActivityFlag = DateUtil.isInDate(date, vipActivityStartTime, vipActivityEndTime);
         isStartVipSoundBaseActivityFlag = DateUtil.isInDate(date,vipSoundBaseActivityStartTime,vipSoundBaseActivityEndTime);
+        tvPrice.setTextColor(defaultPriceColor);
+        tvPrice.setPaintFlags(tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
         if ("1".equals(vipActivityFlag) && isStartVipActivityFlag){
             if (discountPrice != null && !"".equals(discountPrice) && !"0.0".equals(discountPrice)){
@@ -244,11 +248,13 @@ public class ExamVIPBuyViewHolder extends TViewHolder implements TRequestDelegat
         {
             case 148:
                 TCResponseBody responseBody = (TCResponseBody) result;
-                if (responseBody == null || responseBody.getResult() == null)
+                if (responseBody == null || (responseBody.isSuccess() && responseBody.getResult() == null))
                     return;
                 String orderNumber = (String) responseBody.getResult();
-                if (!responseBody.isSuccess())
+                if (!responseBody.isSuccess()) {
                     ToastUtil.show(context,responseBody.getMessage());
+                    return;
+                }
                 if (orderNumber == null || TextUtils.isEmpty(orderNumber)){
                     ToastUtil.show(context,"获取订单号异常, 请稍后重试...");
                     return;
