@@ -54,6 +54,7 @@ public class VIPArtExamBuyViewHolder extends TViewHolder implements TRequestDele
     private String vipActivityFlag; // 活动是否开启
     private String vipActivityStartTime; // 活动开始时间
     private String vipActivityEndTime; // 活动结束时间
+    private int defaultPriceColor;
 
     @Override
     protected int getResId() {
@@ -63,6 +64,7 @@ public class VIPArtExamBuyViewHolder extends TViewHolder implements TRequestDele
     @Override
     protected void inflate() {
         ButterKnife.bind(this, view);
+        defaultPriceColor = tvPrice.getCurrentTextColor();
     }
 
     @Override
@@ -79,6 +81,8 @@ public class VIPArtExamBuyViewHolder extends TViewHolder implements TRequestDele
         // 判断在活动时间内
         isStartVipActivityFlag = DateUtil.isInDate(
                 new Date(System.currentTimeMillis()), vipActivityStartTime, vipActivityEndTime);
+        tvPrice.setTextColor(defaultPriceColor);
+        tvPrice.setPaintFlags(tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         // 1 : 开启活动， 并且在活动时间内
         if ("1".equals(vipActivityFlag) && isStartVipActivityFlag) {
             if (vipType.equals(UserVIPStateEnum.VIP_USER.getType()) || vipType.equals(UserVIPStateEnum.VIP_SOUND_BASE_AND_SP_USER.getType())) {
@@ -210,11 +214,12 @@ public class VIPArtExamBuyViewHolder extends TViewHolder implements TRequestDele
         // 148: 创建VIP订单
         if (requestCode == 148) {
             TCResponseBody<String> bodyData = (TCResponseBody<String>) o; // 获取订单号
-            if (bodyData == null || bodyData.getResult() == null)
+            if (bodyData == null || (bodyData.isSuccess() && bodyData.getResult() == null))
                 return;
             String orderNum = bodyData.getResult();
             if (!bodyData.isSuccess()) {
                 ToastUtil.show(context, bodyData.getMessage());
+                return;
             }
             if (orderNum == null || TextUtils.isEmpty(orderNum)) {
                 ToastUtil.show(context, "获取订单号异常, 请稍后重试...");
