@@ -52,10 +52,12 @@ public class VIPBuyViewHolder extends TViewHolder implements TRequestDelegate{
     private String vipActivityEndTime;
     private String discountPrice;
     private boolean isStartVipActivityFlag;
+    private int defaultPriceColor;
 
     @Override
     protected void inflate() {
         ButterKnife.bind(this, view);
+        defaultPriceColor = tvPrice.getCurrentTextColor();
     }
 
     @Override
@@ -74,6 +76,8 @@ public class VIPBuyViewHolder extends TViewHolder implements TRequestDelegate{
         discountPrice = new BigDecimal(bean.getDiscountPrice()+"").toString();
         //判断当前时间是否在活动时间段内
         isStartVipActivityFlag = DateUtil.isInDate(new Date(System.currentTimeMillis()),vipActivityStartTime,vipActivityEndTime);
+        tvPrice.setTextColor(defaultPriceColor);
+        tvPrice.setPaintFlags(tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         if ("1".equals(vipActivityFlag) && isStartVipActivityFlag){
             if (vipType.equals(UserVIPStateEnum.VIP_USER.getType()) || vipType.equals(UserVIPStateEnum.VIP_SOUND_BASE_AND_SP_USER.getType())){
                 if (discountPrice != null && !"".equals(discountPrice) && !"0.0".equals(discountPrice)){
@@ -192,10 +196,11 @@ public class VIPBuyViewHolder extends TViewHolder implements TRequestDelegate{
     public void requestCallback(Object object, int requestCode) {
         if (requestCode == 148) {
             TCResponseBody responseBody = (TCResponseBody) object;
-            if (responseBody != null && responseBody.getResult() != null) {
+            if (responseBody != null && (responseBody.getResult() != null || !responseBody.isSuccess())) {
                 String orderId = (String) responseBody.getResult();
                 if (!responseBody.isSuccess()) {
                     ToastUtil.show(context, responseBody.getMessage());
+                    return;
                 }
                 if (orderId == null || TextUtils.isEmpty(orderId)) {
                     ToastUtil.show(context, "获取订单号异常, 请稍后重试...");
