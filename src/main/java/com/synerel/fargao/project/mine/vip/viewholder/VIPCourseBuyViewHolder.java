@@ -49,10 +49,12 @@ public class VIPCourseBuyViewHolder extends TViewHolder implements TRequestDeleg
     private String vipActivityEndTime;
     private boolean isStartVipActivityFlag;
     private String discountPrice;
+    private int defaultPriceColor;
 
     @Override
     protected void inflate() {
         ButterKnife.bind(this, view);
+        defaultPriceColor = tvPrice.getCurrentTextColor();
     }
 
     @Override
@@ -72,6 +74,8 @@ public class VIPCourseBuyViewHolder extends TViewHolder implements TRequestDeleg
         discountPrice = new BigDecimal("" + t.getDiscountPrice()).toString();
         //判断是否在VIP优惠时间范围内
         isStartVipActivityFlag = DateUtil.isInDate(new Date(System.currentTimeMillis()), vipActivityStartTime, vipActivityEndTime);
+        tvPrice.setTextColor(defaultPriceColor);
+        tvPrice.setPaintFlags(tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         //VIP优惠活动开着
         if ("1".equals(vipActivityFlag) && isStartVipActivityFlag) {
             //VIP用户时，按钮不可点击，价格划线展示
@@ -185,13 +189,15 @@ public class VIPCourseBuyViewHolder extends TViewHolder implements TRequestDeleg
             //添加VIP订单
             case 148:
                 TCResponseBody responseBody = (TCResponseBody) data;
-                if (responseBody == null || responseBody.getResult() == null)
+                if (responseBody == null || (responseBody.isSuccess() && responseBody.getResult() == null))
                     return;
 
                 String result = (String) responseBody.getResult();
 
-                if (!responseBody.isSuccess())
+                if (!responseBody.isSuccess()) {
                     ToastUtil.show(context, responseBody.getMessage());
+                    return;
+                }
 
                 if (result == null || TextUtils.isEmpty(result)) {
                     ToastUtil.show(context, "获取订单号异常, 请稍后重试...");
