@@ -99,6 +99,17 @@ public class MusicToolsTest extends JobTestBase {
         assertEquals("500", ((TextView) metronome.findViewById(R.id.tv_speed)).getText().toString());
     }
 
+    /** Ten digits, more than an int holds, are refused like any other tempo out of range. */
+    @Test
+    public void keypadRefusesATenDigitTempo() {
+        Activity metronome = Robolectric.buildActivity(MusicMetronomeActivity.class).setup().get();
+        click(metronome, R.id.ll_speed);
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        pressKeys(keypad, "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "确定");
+        assertTrue(keypad.isShowing());
+        assertEquals("9999999999", ((TextView) keypad.findViewById(R.id.tv_head_view)).getText().toString());
+    }
+
     @Test
     public void pianoKeysPlayTheirSamples() {
         Activity piano = Robolectric.buildActivity(PianoKeyboardActivity.class).setup().get();
