@@ -78,6 +78,16 @@ public class VipPurchaseTest extends MallTestBase {
         assertEquals("已购买", buyState());
     }
 
+    /** Points worth more than the plan are cut to what it costs: it is had for points alone, the rest stay. */
+    @Test
+    public void pointsWorthMoreThanThePlanPayItAndTheRestStay() {
+        logInHome("13800002006");
+        server.store().givePoints("13800002006", 2300); // 2500 points: ¥25, more than the ¥15 asked
+        tapFirstMusicBasePlan(new Intent(), true);
+        waitUntil(() -> server.store().points("13800002006") == 1000);
+        assertEquals("已购买", buyState());
+    }
+
     @Test
     public void courseGateDialogOrdersAVipPlanAndCloses() {
         logInHome("13800002003");
