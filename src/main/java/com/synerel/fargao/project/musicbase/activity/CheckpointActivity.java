@@ -778,6 +778,9 @@ public class CheckpointActivity extends BaseScreenOrientationActivity {
                             intent.putExtra("collegeGrade", collegeGrade);
                             startActivity(intent);
                         } else {
+                            if (energyValue == null) {
+                                return;
+                            }
                             if (Integer.parseInt(energyValue) < 10) {
                                 isLackOfEnergy = true;
                                 if (isLackOfEnergy) {
@@ -1468,6 +1471,9 @@ public class CheckpointActivity extends BaseScreenOrientationActivity {
                     intent.putExtra("collegeGrade", collegeGrade);
                     startActivity(intent);
                 } else {
+                    if (energyValue == null) {
+                        return;
+                    }
                     if (Integer.parseInt(energyValue) < 10) {
                         isLackOfEnergy = true;
                         if (isLackOfEnergy) {
