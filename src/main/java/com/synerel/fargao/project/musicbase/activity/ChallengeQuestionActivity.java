@@ -588,14 +588,6 @@ public class ChallengeQuestionActivity extends BaseScreenOrientationActivity {
                                     startActivity(intent);
                                 }
                             });
-
-                            // stopTimer() above has already cancelled the task, so cancel()
-                            // returns false here and this branch is what ends the Timer thread
-                            // itself.
-                            if (!timerTask.cancel()) {
-                                timerTask.cancel();
-                                timer.cancel();
-                            }
                         }
                     }
                 });
@@ -1297,13 +1289,8 @@ public class ChallengeQuestionActivity extends BaseScreenOrientationActivity {
     }
 
     private void stopTimer() {
-        // TimerTask.cancel() already stops the repeating task on its first call and returns true,
-        // so the Timer thread is cancelled only on a later call, when cancel() returns false
-        // because the task was already cancelled.
-        if (!timerTask.cancel()) {
-            timerTask.cancel();
-            timer.cancel();
-        }
+        timerTask.cancel();
+        timer.cancel();
     }
 
     /**
