@@ -610,6 +610,9 @@ public class ChallengeQuestionActivity extends BaseScreenOrientationActivity {
      * pronunciation audio of each question.
      */
     private void initMediaPlayer() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
@@ -1278,14 +1281,20 @@ public class ChallengeQuestionActivity extends BaseScreenOrientationActivity {
             mMediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            stopTimer();
+        }
         stopMediaPlayer();
         stopPlayMusicModule();
+        mMediaPlayer.release();
     }
 
     private void stopTimer() {
