@@ -273,8 +273,7 @@ public class ChallengeQuestionActivity extends BaseScreenOrientationActivity {
                     @Override
                     public void onResponse(Call call, final String response) {
                         // The parsed body is posted to the main-thread handler because
-                        // initRecycleView touches views. On a network error nothing happens and
-                        // the current question stays on screen.
+                        // initRecycleView touches views.
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -285,7 +284,13 @@ public class ChallengeQuestionActivity extends BaseScreenOrientationActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                challengeOtherDialog.dismiss();
+                                Toast.makeText(ChallengeQuestionActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
     }
@@ -411,7 +416,12 @@ public class ChallengeQuestionActivity extends BaseScreenOrientationActivity {
 
                                         @Override
                                         public void onError(Call call, Exception e) {
-
+                                            handler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    Toast.makeText(ChallengeQuestionActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
                                         }
                                     });
                         }
