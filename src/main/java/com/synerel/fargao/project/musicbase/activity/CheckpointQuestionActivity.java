@@ -1128,6 +1128,9 @@ public class CheckpointQuestionActivity extends BaseScreenOrientationActivity {
         stopMediaPlayer();
         stopPlayMusicModule();
         mMediaPlayer.release();
+        for (Integer soundId : soundPoolMap.values()) {
+            soundPool.unload(soundId);
+        }
     }
 
     private void stopTimer() {
