@@ -1305,6 +1305,9 @@ public class ChallengeQuestionActivity extends BaseScreenOrientationActivity {
         stopMediaPlayer();
         stopPlayMusicModule();
         mMediaPlayer.release();
+        for (Integer soundId : soundPoolMap.values()) {
+            soundPool.unload(soundId);
+        }
     }
 
     private void stopTimer() {
