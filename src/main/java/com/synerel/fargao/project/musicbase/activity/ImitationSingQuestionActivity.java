@@ -524,6 +524,9 @@ public class ImitationSingQuestionActivity extends BaseScreenOrientationActivity
 		if (progressReceiver != null) {
 			unregisterReceiver(progressReceiver);
 		}
+		for (Integer soundId : soundPoolMap.values()) {
+			soundPool.unload(soundId);
+		}
 	}
 
 	private void initDialog() {
