@@ -837,6 +837,9 @@ public class MockExamSingleActivity extends BaseScreenOrientationActivity {
         }
         stopMediaPlayer();
         stopPlayMusicModule();
+        for (Integer soundId : soundPoolMap.values()) {
+            soundPool.unload(soundId);
+        }
     }
 
     private void stopMediaPlayer() {
