@@ -1025,6 +1025,9 @@ public class QuestionTypeActivity extends BaseScreenOrientationActivity {
 
     @Override
     protected void onDestroy() {
+        for (Integer soundId : soundPoolMap.values()) {
+            soundPool.unload(soundId);
+        }
         super.onDestroy();
     }
 
