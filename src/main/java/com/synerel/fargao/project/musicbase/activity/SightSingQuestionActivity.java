@@ -512,6 +512,9 @@ public class SightSingQuestionActivity extends BaseScreenOrientationActivity {
         if (progressReceiver != null) {
             unregisterReceiver(progressReceiver);
         }
+        for (Integer soundId : soundPoolMap.values()) {
+            soundPool.unload(soundId);
+        }
     }
 
     private void initDialog() {
