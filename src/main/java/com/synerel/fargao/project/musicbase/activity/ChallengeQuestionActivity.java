@@ -273,7 +273,8 @@ public class ChallengeQuestionActivity extends BaseScreenOrientationActivity {
                     @Override
                     public void onResponse(Call call, final String response) {
                         // The parsed body is posted to the main-thread handler because
-                        // initRecycleView touches views.
+                        // initRecycleView touches views. On a network error the current question
+                        // stays on screen, and a later question's counter is set back.
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -288,6 +289,11 @@ public class ChallengeQuestionActivity extends BaseScreenOrientationActivity {
                             @Override
                             public void run() {
                                 challengeOtherDialog.dismiss();
+                                if (number > 1) {
+                                    number--;
+                                    ivNextQuestion.setVisibility(View.VISIBLE);
+                                    ivSubmitQuestion.setVisibility(View.GONE);
+                                }
                                 Toast.makeText(ChallengeQuestionActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                             }
                         });
