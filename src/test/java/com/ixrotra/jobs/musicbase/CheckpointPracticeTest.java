@@ -23,6 +23,7 @@ import com.synerel.fargao.project.musicbase.dialog.CheckPointSuccessDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** J6a: a checkpoint of the music subject, answered through; the wrong answer stays in the error list and costs a star. */
@@ -61,6 +62,23 @@ public class CheckpointPracticeTest extends MusicBaseTestBase {
         assertTrue(((CompoundButton) item(after, R.id.recyclerView, 0).findViewById(R.id.rb_star_second)).isChecked());
         assertFalse(((CompoundButton) item(after, R.id.recyclerView, 0).findViewById(R.id.rb_star_third)).isChecked()); // one wrong: two stars
         assertEquals(View.VISIBLE, item(after, R.id.recyclerView, 1).findViewById(R.id.iv_pass_through).getVisibility());
+    }
+
+    @Test
+    public void twoTypesTappedInTurnOpenOneEach() {
+        logIn("13911060012");
+        buyMusicBaseVip();
+        CheckpointActivity map = openMap();
+        dropStarted(map);
+        click(item(map, R.id.recyclerView, 1).findViewById(R.id.iv_checkpoint_entry));
+        QuestionTypeActivity types = follow(map, QuestionTypeActivity.class);
+        View first = item(types, R.id.recyclerView, 0).findViewById(R.id.iv_pass_through);
+        View second = item(types, R.id.recyclerView, 1).findViewById(R.id.iv_pass_through);
+        first.performClick(); // the second tap comes before the first one's energy check answers
+        second.performClick();
+        String[] opened = {nextStarted(types).getStringExtra("typeId"), nextStarted(types).getStringExtra("typeId")};
+        Arrays.sort(opened); // the two answers may come back in either order
+        assertEquals("[1101, 1102]", Arrays.toString(opened));
     }
 
     /** Checks the option whose isCorrect is {@code correct}. */
