@@ -3,6 +3,7 @@ package com.synerel.fargao.project.musicbase.dialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.SoundPool;
@@ -648,9 +649,15 @@ public class DailyTaskDialog extends Dialog implements View.OnClickListener {
                 // do nothing
             }
 
-            // The dialog is hidden, not dismissed, so the energy dialog's close can show it again.
-            // Hiding also unregisters the update receiver until then.
+            // The dialog is hidden, not dismissed, so the energy dialog's close, share or cancel
+            // can show it again. Hiding also unregisters the update receiver until then.
             DailyTaskDialog.this.hide();
+            energyRemindDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    DailyTaskDialog.this.show();
+                }
+            });
 
             energyRemindDialog.setOnButtonClickListener(new EnergyRemindDialog.OnButtonClickListener() {
 
@@ -665,6 +672,7 @@ public class DailyTaskDialog extends Dialog implements View.OnClickListener {
 
 
                     energyRemindDialog.dismiss();
+                    DailyTaskDialog.this.show();
                     UMImage image = new UMImage(mContext, shareImage);
                     image.resize(100, 100);
                     // The share action needs the dialog's context to be a CheckpointActivity. Any
@@ -682,6 +690,7 @@ public class DailyTaskDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void shareToQQ() {
                     energyRemindDialog.dismiss();
+                    DailyTaskDialog.this.show();
                     UMImage image = new UMImage(mContext, shareImage);
                     image.resize(100, 100);
                     new ShareAction((CheckpointActivity)mContext).setPlatform(SHARE_MEDIA.QZONE)
