@@ -28,9 +28,13 @@ public class ChallengeFailureAdapter extends BaseQuickAdapter<ChallengeRecordLis
     protected void convert(BaseViewHolder helper, ChallengeRecordListBean.ResultBean.FailRecordsBean itemData) {
 
         int position = helper.getPosition();
-        // With a null or empty head no image is requested, and the view is left as it was.
+        // With a null or empty head no image is requested, and the layout's avatar is shown.
         if (!"".equals(itemData.getHead()) && null != itemData.getHead()) {
             Picasso.with(context).load(itemData.getHead().toString()).into((ImageView) helper.getView(R.id.iv_photo));
+        } else {
+            ImageView photoView = helper.getView(R.id.iv_photo);
+            Picasso.with(context).cancelRequest(photoView);
+            photoView.setImageResource(R.drawable.ic_mine_avatar);
         }
 
         if (!"".equals(itemData.getNickName()) && null != itemData.getNickName()) {
