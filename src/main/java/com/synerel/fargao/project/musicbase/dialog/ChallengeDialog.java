@@ -98,6 +98,8 @@ public class ChallengeDialog extends Dialog implements View.OnClickListener {
     private String challengeSuccessCount;
     private Handler handler = new Handler();
     private Map<Integer, Integer> soundPoolMap;
+    private static SoundPool sLoadedPool;
+    private static final Map<Integer, Integer> sLoadedSounds = new HashMap<>();
     //友盟分享
     private UMShareListener umShareListener = new UMShareListener() {
         @Override
@@ -194,9 +196,14 @@ public class ChallengeDialog extends Dialog implements View.OnClickListener {
         if (soundPool == null){
             soundPool = SoundPoolModule.getInstance();
         }
-        soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
-        soundPoolMap.put(8, soundPool.load(mContext, R.raw.sound_dialog, 1));
-        soundPoolMap.put(11, soundPool.load(mContext, R.raw.sound_start_challenge, 1));
+        if (sLoadedPool != soundPool) {
+            sLoadedSounds.clear();
+            sLoadedSounds.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
+            sLoadedSounds.put(8, soundPool.load(mContext, R.raw.sound_dialog, 1));
+            sLoadedSounds.put(11, soundPool.load(mContext, R.raw.sound_start_challenge, 1));
+            sLoadedPool = soundPool;
+        }
+        soundPoolMap.putAll(sLoadedSounds);
         shareAddress = SharedPreferenceUtil.getString("shareAddress");
         shareTitle = SharedPreferenceUtil.getString("shareTitle");
         shareImage = SharedPreferenceUtil.getString("shareImage");
