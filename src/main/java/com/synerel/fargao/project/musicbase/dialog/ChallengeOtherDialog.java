@@ -72,6 +72,8 @@ public class ChallengeOtherDialog extends Dialog {
     private ExplosionField explosionField;
     private SoundPool soundPool;
     private Map<Integer, Integer> soundPoolMap;
+    private static SoundPool sLoadedPool;
+    private static int sVsDownSoundId;
     private LinearLayout llChallengeOther;
 
     /**
@@ -123,7 +125,11 @@ public class ChallengeOtherDialog extends Dialog {
         }
         // Key 17 maps to the sample id that SoundPool returns. Loading is asynchronous, so a play
         // call made before loading finishes may be silent.
-        soundPoolMap.put(17, soundPool.load(mContext, R.raw.sound_vs_down, 1));
+        if (soundPool != sLoadedPool) {
+            sVsDownSoundId = soundPool.load(mContext, R.raw.sound_vs_down, 1);
+            sLoadedPool = soundPool;
+        }
+        soundPoolMap.put(17, sVsDownSoundId);
         // This is the same view as llChallengeVsOther, looked up from the window rather than
         // bound. unbind() never clears it.
         llChallengeOther = (LinearLayout) window.findViewById(R.id.ll_challenge_vs_other);
