@@ -1,6 +1,8 @@
 package com.ixrotra.jobs.musicbase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -44,6 +46,27 @@ public class MockExamTest extends MusicBaseTestBase {
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_total_score)).getText().length() > 0);
         Dialog score = ShadowDialog.getLatestDialog();
         assertEquals("75分", ((TextView) score.findViewById(R.id.tv_total_score)).getText().toString());
+    }
+
+    @Test
+    public void choosingAnotherOptionUnchecksTheFirst() {
+        logIn("13911060042");
+        buyMusicBaseVip();
+        CheckpointActivity map = openMap();
+        dropStarted(map);
+        click(item(map, R.id.recyclerView, 5).findViewById(R.id.iv_checkpoint_entry));
+        MockExamTypeActivity type = follow(map, MockExamTypeActivity.class);
+        idleUntil(() -> ((TextView) type.findViewById(R.id.tv_energy_value)).getText().length() > 0);
+        click(type.findViewById(R.id.iv_random_test_paper));
+        MockExamSingleActivity exam = follow(type, MockExamSingleActivity.class);
+        RecyclerView options = exam.findViewById(R.id.recyclerView);
+        idleUntil(() -> options.getAdapter() != null && options.getChildCount() > 1);
+
+        click(item(options, 0).findViewById(R.id.iv_option));
+        click(item(options, 1).findViewById(R.id.iv_option));
+        settle();
+        assertFalse(((CompoundButton) item(options, 0).findViewById(R.id.iv_option)).isChecked());
+        assertTrue(((CompoundButton) item(options, 1).findViewById(R.id.iv_option)).isChecked());
     }
 
     /** Picks an option whose isCorrect is {@code correct}. */
