@@ -1,6 +1,7 @@
 package com.ixrotra.jobs.musicbase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.synerel.fargao.project.musicbase.bean.QuestionBean;
 import com.synerel.fargao.project.musicbase.dialog.ChallengeDialog;
 import com.synerel.fargao.project.musicbase.dialog.ChallengeRecordListDialog;
 import com.synerel.fargao.project.musicbase.dialog.ChallengeSuccessDialog;
+import com.synerel.fargao.project.musicbase.dialog.EnergyRemindDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,5 +57,24 @@ public class ChallengeTest extends MusicBaseTestBase {
         assertEquals(ChallengeRecordListDialog.class, records.getClass());
         RecyclerView wins = records.findViewById(R.id.rv_challenge_success);
         assertEquals("小红", ((TextView) item(wins, 0).findViewById(R.id.tv_nickname)).getText().toString());
+    }
+
+    @Test
+    public void backingOutOfTheEnergyReminderBringsTheOpponentsBack() {
+        CheckpointActivity map = openMap("13911060022");
+        post("examinationNew/saveQuestionAnswer/forMy", "typeId", "1101", "bloodAmount", "75", "time", "90000", "energyValue", "0");
+        post("examinationNew/verifyCheckpointAndEnergy/forMy", "energyValue", "30", "examinationNewTypeId", "1101");
+        dropStarted(map);
+        click(item(map, R.id.recyclerView, 1).findViewById(R.id.iv_checkpoint_entry));
+        QuestionTypeActivity types = follow(map, QuestionTypeActivity.class);
+        click(item(types, R.id.recyclerView, 0).findViewById(R.id.iv_challenge));
+        Dialog challenge = ShadowDialog.getLatestDialog();
+        RecyclerView opponents = challenge.findViewById(R.id.rv_challenge);
+        click(item(opponents, 0).findViewById(R.id.iv_challenge_it));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof EnergyRemindDialog);
+
+        ShadowDialog.getLatestDialog().onBackPressed();
+        settle();
+        assertTrue(opponents.isShown());
     }
 }
