@@ -22,6 +22,7 @@ import com.synerel.fargao.project.musicbase.dialog.EnergyRemindDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J6b: challenging another player on a passed checkpoint; the win shows in the record list. */
 public class ChallengeTest extends MusicBaseTestBase {
@@ -76,5 +77,24 @@ public class ChallengeTest extends MusicBaseTestBase {
         ShadowDialog.getLatestDialog().onBackPressed();
         settle();
         assertTrue(opponents.isShown());
+    }
+
+    @Test
+    public void playerShortOfEnergySharesFromAWonRecord() {
+        CheckpointActivity map = openMap("13911060023");
+        post("examinationNew/saveQuestionAnswer/forMy", "typeId", "1101", "bloodAmount", "75", "time", "90000", "energyValue", "0");
+        post("examinationNew/saveQuestionAnswer/forMy", "typeId", "1101", "bloodAmount", "75", "time", "90000", "energyValue", "0", "dekaronUserId", "92");
+        post("examinationNew/verifyCheckpointAndEnergy/forMy", "examinationNewTypeId", "1101", "energyValue", "30"); // no energy left
+        dropStarted(map);
+        click(item(map, R.id.recyclerView, 1).findViewById(R.id.iv_checkpoint_entry));
+        QuestionTypeActivity types = follow(map, QuestionTypeActivity.class);
+        click(item(types, R.id.recyclerView, 0).findViewById(R.id.iv_challenge));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_challenge_record));
+        RecyclerView wins = ShadowDialog.getLatestDialog().findViewById(R.id.rv_challenge_success);
+        click(item(wins, 0).findViewById(R.id.iv_challenge_it));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof EnergyRemindDialog);
+
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_to_wx));
+        idleUntil(() -> "体力 +5".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
