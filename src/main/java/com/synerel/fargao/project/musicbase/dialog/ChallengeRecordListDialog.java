@@ -243,7 +243,12 @@ public class ChallengeRecordListDialog extends Dialog implements View.OnClickLis
 
                                     @Override
                                     public void onError(Call call, Exception e) {
-
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
                                 });
                                 break;
@@ -299,7 +304,12 @@ public class ChallengeRecordListDialog extends Dialog implements View.OnClickLis
 
                                 @Override
                                 public void onError(Call call, Exception e) {
-
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                             });
                             break;
