@@ -1,5 +1,6 @@
 package com.synerel.fargao.project.musicbase.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.synerel.fargao.project.mine.vip.activity.VipExclusiveActivity;
-import com.synerel.fargao.project.musicbase.activity.CheckpointActivity;
 import com.synerel.fargao.project.musicbase.activity.CheckpointQuestionActivity;
 import com.synerel.fargao.project.musicbase.adapter.MockScoreAdapter;
 import com.synerel.fargao.project.musicbase.bean.MockConvertBean;
@@ -407,9 +407,9 @@ public class MockScoreDialog extends Dialog implements View.OnClickListener {
                     // Only the WeChat Moments thumbnail is scaled to 100 by 100; the QZone share
                     // sends the image unscaled.
                     thumb.resize(100, 100);
-                    // The context given to the constructor must be a CheckpointActivity, or this
-                    // cast throws ClassCastException when the user shares.
-                    new ShareAction((CheckpointActivity) context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
+                    // The context given to the constructor must be an Activity, or this cast
+                    // throws ClassCastException when the user shares.
+                    new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                             .withTargetUrl(shareAddress)
                             .withText(shareContent)
                             .withTitle(shareTitle)
@@ -421,7 +421,7 @@ public class MockScoreDialog extends Dialog implements View.OnClickListener {
                 public void shareToQQ() {
                     energyRemindDialog.dismiss();
                     UMImage thumb = new UMImage(context, shareImage);
-                    new ShareAction((CheckpointActivity) context).setPlatform(SHARE_MEDIA.QZONE)
+                    new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.QZONE)
                             .withTargetUrl(shareAddress)
                             .withText(shareContent)
                             .withTitle(shareTitle)
