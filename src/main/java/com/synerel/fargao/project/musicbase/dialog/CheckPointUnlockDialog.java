@@ -2,7 +2,6 @@ package com.synerel.fargao.project.musicbase.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.media.SoundPool;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +26,6 @@ public class CheckPointUnlockDialog extends Dialog implements View.OnClickListen
         this.onButtonClickListener = onButtonClickListener;
     }
 
-    private SoundPool soundPool;
     private Map<Integer, Integer> soundPoolMap;
     private Context mContext;
     public CheckPointUnlockDialog(Context context) {
@@ -44,12 +42,8 @@ public class CheckPointUnlockDialog extends Dialog implements View.OnClickListen
         // load is asynchronous, so a tap made before the press sound finishes loading may play
         // nothing.
         soundPoolMap = new HashMap();
-        if (soundPool == null){
-            soundPool = SoundPoolModule.getInstance();
-        }
-        // keys: 1 = key press sound, 8 = dialog sound
-        soundPoolMap.put(1,soundPool.load(mContext,R.raw.sound_press_key,1));
-        soundPoolMap.put(8,soundPool.load(mContext,R.raw.sound_dialog,1));
+        // key 1 = key press sound
+        soundPoolMap.put(1,SoundUtil.getSoundId(mContext,SoundUtil.SOUND_PRESS_KEY));
 
         findViewById(R.id.iv_open_all_checkpoint).setOnClickListener(this);
         findViewById(R.id.iv_slowly_checkpoint).setOnClickListener(this);
