@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.media.SoundPool;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -77,12 +76,8 @@ public class CollegeDialog extends Dialog implements View.OnClickListener {
 
         //初始化音效
         soundPoolMap = new HashMap<Integer, Integer>();
-        if (soundPool == null) {
-            soundPool = SoundPoolModule.getInstance();
-        }
         // Key 1 is the key-press sound played on every click below when SOUND_SWITCH is 1.
-        soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
-        soundPoolMap.put(8, soundPool.load(mContext, R.raw.sound_dialog, 1));
+        soundPoolMap.put(1, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_PRESS_KEY));
         // Hidden by default and shown only when isShow was true at construction.
         ivDialogClose.setVisibility(View.GONE);
         if (isShow) {
@@ -139,7 +134,6 @@ public class CollegeDialog extends Dialog implements View.OnClickListener {
     }
 
     private Map<Integer, Integer> soundPoolMap;
-    private SoundPool soundPool;
 
     /**
      * 初始化RecycleView数据
