@@ -2,7 +2,6 @@ package com.synerel.fargao.project.musicbase.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.media.SoundPool;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -40,11 +39,8 @@ public class EnergyRemindDialog extends Dialog implements View.OnClickListener {
 
         //初始化音效
         soundPoolMap = new HashMap<Integer, Integer>();
-        if (soundPool == null) {
-            soundPool = SoundPoolModule.getInstance();
-        }
         // Key 1 is the key-press sound, played only when closing.
-        soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
+        soundPoolMap.put(1, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_PRESS_KEY));
 
         // Each id must exist in layout_dialog_energy_remind, or findViewById returns null and
         // setOnClickListener throws.
@@ -66,7 +62,6 @@ public class EnergyRemindDialog extends Dialog implements View.OnClickListener {
         void shareToQQ();
     }
     private Map<Integer, Integer> soundPoolMap;
-    private SoundPool soundPool;
 
     @Override
     public void onClick(View v) {
