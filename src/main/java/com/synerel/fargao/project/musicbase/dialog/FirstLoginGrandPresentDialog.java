@@ -2,7 +2,6 @@ package com.synerel.fargao.project.musicbase.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.media.SoundPool;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -36,11 +35,8 @@ public class FirstLoginGrandPresentDialog extends Dialog implements View.OnClick
 
         //初始化音效
         soundPoolMap = new HashMap<Integer, Integer>();
-        if (soundPool == null) {
-            soundPool = SoundPoolModule.getInstance();
-        }
         // Key 1 is the key-press sound, which all three buttons play when SOUND_SWITCH is 1.
-        soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
+        soundPoolMap.put(1, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_PRESS_KEY));
 
         findViewById(R.id.iv_try_vip).setOnClickListener(this);
         findViewById(R.id.iv_open_vip).setOnClickListener(this);
@@ -61,7 +57,6 @@ public class FirstLoginGrandPresentDialog extends Dialog implements View.OnClick
     }
 
     private Map<Integer, Integer> soundPoolMap;
-    private SoundPool soundPool;
 
     @Override
     public void onClick(View v) {
