@@ -2,7 +2,6 @@ package com.synerel.fargao.project.musicbase.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.media.SoundPool;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import java.util.Map;
 public class OverdueRemindDialog extends Dialog implements View.OnClickListener {
     private OnButtonClickListener onButtonClickListener;
     private Map<Integer, Integer> soundPoolMap;
-    private SoundPool soundPool;
     private Context mContext;
 
     public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
@@ -43,12 +41,9 @@ public class OverdueRemindDialog extends Dialog implements View.OnClickListener 
         mContext = context;
         //音效
         soundPoolMap = new HashMap<>();
-        if (soundPool == null) {
-            soundPool = SoundPoolModule.getInstance();
-        }
-        // Key 1 holds the sound id returned by load, which playSound needs later; the sound is
-        // loaded once per dialog into the shared pool.
-        soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
+        // Key 1 holds the sound id returned by load, which playSound needs later; SoundUtil loads
+        // the sound into the shared pool only once.
+        soundPoolMap.put(1, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_PRESS_KEY));
         findViewById(R.id.iv_open_vip).setOnClickListener(this);
         findViewById(R.id.iv_dialog_close).setOnClickListener(this);
     }
