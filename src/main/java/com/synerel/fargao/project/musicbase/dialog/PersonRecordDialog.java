@@ -2,7 +2,6 @@ package com.synerel.fargao.project.musicbase.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.media.SoundPool;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -85,7 +84,6 @@ public class PersonRecordDialog extends Dialog implements View.OnClickListener {
     private OnButtonClickListener onButtonClickListener;
     //音效
     private Map<Integer, Integer> soundPoolMap;
-    private SoundPool soundPool;
 
     public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
         this.onButtonClickListener = onButtonClickListener;
@@ -109,11 +107,8 @@ public class PersonRecordDialog extends Dialog implements View.OnClickListener {
         mContext = context;
         //音效
         soundPoolMap = new HashMap<>();
-        if (soundPool == null) {
-            soundPool = SoundPoolModule.getInstance();
-        }
         // Key 1 holds the sound id returned by load, used later by playSound.
-        soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
+        soundPoolMap.put(1, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_PRESS_KEY));
 
         String nickName = SharedPreferenceUtil.getUserConfig("nickname");
         tvNickname.setText(nickName);
