@@ -2,7 +2,6 @@ package com.synerel.fargao.project.musicbase.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.media.SoundPool;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -20,7 +19,6 @@ public class StartSightSingDialog extends Dialog implements View.OnClickListener
     private Context mContext;
     private OnButtonClickListener onButtonClickListener;
     private Map<Integer, Integer> soundPoolMap;/*声音池*/
-    private SoundPool soundPool;/*声音池管理*/
     public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
         this.onButtonClickListener = onButtonClickListener;
     }
@@ -37,10 +35,7 @@ public class StartSightSingDialog extends Dialog implements View.OnClickListener
         setCanceledOnTouchOutside(false);
         this.mContext = context;
         soundPoolMap = new HashMap<Integer, Integer>();//存放按键声音
-        if (soundPool == null) {
-            soundPool = SoundPoolModule.getInstance();//初始化声音池
-        }
-        soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
+        soundPoolMap.put(1, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_PRESS_KEY));
         // Looked up through the window, which holds the content view set above.
         window.findViewById(R.id.iv_start_sight_sing).setOnClickListener(this);
     }
