@@ -2,7 +2,6 @@ package com.synerel.fargao.project.musicbase.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.media.SoundPool;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -20,7 +19,6 @@ public class ToneModuleTestDialog extends Dialog implements View.OnClickListener
     private Context mContext;
     private OnButtonClickListener onButtonClickListener;
     private Map<Integer, Integer> soundPoolMap;/*声音池*/
-    private SoundPool soundPool;/*声音池管理*/
 
     public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
         this.onButtonClickListener = onButtonClickListener;
@@ -39,10 +37,7 @@ public class ToneModuleTestDialog extends Dialog implements View.OnClickListener
         setCanceledOnTouchOutside(true);
         this.mContext = context;
         soundPoolMap = new HashMap<Integer, Integer>();//存放按键声音
-        if (soundPool == null) {
-            soundPool = SoundPoolModule.getInstance();//初始化声音池
-        }
-        soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
+        soundPoolMap.put(1, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_PRESS_KEY));
         findViewById(R.id.iv_give_up).setOnClickListener(this);
         findViewById(R.id.iv_start).setOnClickListener(this);
         findViewById(R.id.iv_dialog_close).setOnClickListener(this);
