@@ -2,7 +2,6 @@ package com.synerel.fargao.project.musicbase.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.media.SoundPool;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -48,7 +47,6 @@ public class UnlockAllCheckpointDialog extends Dialog implements View.OnClickLis
     private String vipSoundBaseActivityFlag;
     private Handler handler = new Handler();
     private Map<Integer, Integer> soundPoolMap;/*声音池*/
-    private SoundPool soundPool;/*声音池管理*/
     private String vipType;//VIP类型
     public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
         this.onButtonClickListener = onButtonClickListener;
@@ -69,10 +67,7 @@ public class UnlockAllCheckpointDialog extends Dialog implements View.OnClickLis
         setCanceledOnTouchOutside(true);
         this.mContext = mContext;
         soundPoolMap = new HashMap<Integer, Integer>();//存放按键声音
-        if (soundPool == null) {
-            soundPool = SoundPoolModule.getInstance();//初始化声音池
-        }
-        soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
+        soundPoolMap.put(1, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_PRESS_KEY));
         OkHttpUtils
                 .post()
                 .url(Constant.QUERY_VIP_LIST)
