@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -15,10 +16,12 @@ import com.synerel.fargao.project.musicbase.activity.CheckpointActivity;
 import com.synerel.fargao.project.musicbase.activity.MockExamSingleActivity;
 import com.synerel.fargao.project.musicbase.activity.MockExamTypeActivity;
 import com.synerel.fargao.project.musicbase.bean.MockSingleBean;
+import com.synerel.fargao.project.musicbase.dialog.EnergyRemindDialog;
 import com.synerel.fargao.project.musicbase.dialog.MockScoreDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J6d: a VIP player takes the 40-question mock exam; the score dialog shows 2.5 points a right answer. */
 public class MockExamTest extends MusicBaseTestBase {
@@ -67,6 +70,37 @@ public class MockExamTest extends MusicBaseTestBase {
         settle();
         assertFalse(((CompoundButton) item(options, 0).findViewById(R.id.iv_option)).isChecked());
         assertTrue(((CompoundButton) item(options, 1).findViewById(R.id.iv_option)).isChecked());
+    }
+
+    @Test
+    public void playerShortOfEnergySharesFromTheMockScore() {
+        logIn("13911060043");
+        buyMusicBaseVip();
+        post("examinationNew/verifyCheckpointAndEnergy/forMy", "examinationNewTypeId", "1101", "energyValue", "30"); // no energy left
+        CheckpointActivity map = openMap();
+        dropStarted(map);
+        click(item(map, R.id.recyclerView, 5).findViewById(R.id.iv_checkpoint_entry));
+        MockExamTypeActivity type = follow(map, MockExamTypeActivity.class);
+        idleUntil(() -> ((TextView) type.findViewById(R.id.tv_energy_value)).getText().length() > 0);
+        click(type.findViewById(R.id.iv_random_test_paper));
+        MockExamSingleActivity exam = follow(type, MockExamSingleActivity.class);
+        for (int n = 1; n <= 40; n++) {
+            int number = n;
+            idleUntil(() -> ((TextView) exam.findViewById(R.id.tv_number)).getText().toString().matches("第" + number + "(题/)?"));
+            answer(exam, 1);
+            settle();
+            click(exam.findViewById(R.id.rl_next_question));
+        }
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MockScoreDialog
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_total_score)).getText().length() > 0);
+        ExpandableListView scores = ShadowDialog.getLatestDialog().findViewById(R.id.expandListView);
+        scores.expandGroup(0);
+        idleUntil(() -> scores.getChildCount() > 1);
+        scores.performItemClick(scores.getChildAt(1), 1, scores.getItemIdAtPosition(1));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof EnergyRemindDialog);
+
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_to_wx));
+        idleUntil(() -> "体力 +5".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Picks an option whose isCorrect is {@code correct}. */
