@@ -2,7 +2,6 @@ package com.synerel.fargao.project.musicbase.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.media.SoundPool;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
@@ -13,13 +12,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.synerel.fargao.project.musicbase.module.SoundPoolModule;
 import com.synerel.fargao.project.musicbase.util.SoundUtil;
 import com.synerel.fargao.project.musicbase.view.ArtTextView;
 import com.ixrotra.R;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 挑战失败的提示
@@ -27,9 +22,6 @@ import java.util.Map;
 
 public class ChallengeFailureDialog extends Dialog implements View.OnClickListener {
 
-    private Map<Integer, Integer> soundPoolMap;
-    private SoundPool soundPool;
-    private Context mContext;
     private final int soundPressKeyId;
     @BindView(R.id.iv_star_light_first)
     ImageView ivStarLightFirst;
@@ -62,26 +54,14 @@ public class ChallengeFailureDialog extends Dialog implements View.OnClickListen
         // The content must be set before ButterKnife.bind, which looks the @BindView fields up in
         // this layout. tvName and tvTime are non-null only after binding.
         setContentView(R.layout.layout_dialog_challenge_failure);
-        mContext = context;
         //ButterKnife 绑定
         ButterKnife.bind(this);
         Window window = getWindow();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         setCanceledOnTouchOutside(true);
-        soundPoolMap = new HashMap<>();
-
-        // soundPool starts null in every new dialog, so this always takes the shared instance from
-        // SoundPoolModule.
-        if (null == soundPool) {
-            soundPool = SoundPoolModule.getInstance();
-        }
 
         /** 音效 */
-        soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
-        // Keys 1 and 8 hold the sample ids returned by load. Both buttons in onClick play
-        // soundPressKeyId instead.
-        soundPoolMap.put(8, soundPool.load(mContext, R.raw.sound_dialog, 1));
         soundPressKeyId = SoundUtil.getSoundId(context, 1);
 
         tvName.setText(name);
