@@ -92,7 +92,7 @@ public class MockScoreDialog extends Dialog implements View.OnClickListener {
     private List<List<MockScoreListBean.ResultBean.EarTrainingDetailListBean>> childEarList = new ArrayList<>();
     private List<List<MockScoreListBean.ResultBean.CommonSenseDetailListBean>> childCommonList = new ArrayList<>();
     private SoundPool soundPool;
-    private Map<Integer, Integer> soundPoolMap;
+    private static Map<Integer, Integer> soundPoolMap;
 
 
     public MockScoreDialog(Context context, String schoolId, String collegeGrade, String answerMark, int energyValue, String flag) {
@@ -107,14 +107,16 @@ public class MockScoreDialog extends Dialog implements View.OnClickListener {
         mFlag = flag;
 
         mContext = context;
-        soundPoolMap = new HashMap<>();
         if (soundPool == null) {
             soundPool = SoundPoolModule.getInstance();
         }
-        // Key 1 holds the key-press sound and key 8 the dialog sound. The playSound calls look
-        // sounds up by these keys, so any other key yields null.
-        soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
-        soundPoolMap.put(8, soundPool.load(mContext, R.raw.sound_dialog, 1));
+        if (soundPoolMap == null) {
+            soundPoolMap = new HashMap<>();
+            // Key 1 holds the key-press sound and key 8 the dialog sound. The playSound calls look
+            // sounds up by these keys, so any other key yields null.
+            soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
+            soundPoolMap.put(8, soundPool.load(mContext, R.raw.sound_dialog, 1));
+        }
 
         shareAddress = SharedPreferenceUtil.getString("shareAddress");
         shareTitle = SharedPreferenceUtil.getString("shareTitle");
