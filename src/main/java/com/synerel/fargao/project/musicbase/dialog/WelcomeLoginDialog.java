@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -76,7 +75,6 @@ public class WelcomeLoginDialog extends Dialog implements View.OnClickListener {
     private Handler handler = new Handler();
     private OnButtonClickListener onButtonClickListener;
     private MyReceiver myReceiver;
-    private SoundPool soundPool;
     private Map<Integer,Integer> soundPoolMap;
 
     public WelcomeLoginDialog(final Context context, String schoolId) {
@@ -92,12 +90,9 @@ public class WelcomeLoginDialog extends Dialog implements View.OnClickListener {
         mContext = context;
         mSchoolId = schoolId;
         soundPoolMap = new HashMap<Integer,Integer>();
-        if (soundPool == null) {
-            soundPool = SoundPoolModule.getInstance();
-        }
         // Key 1 holds the sound id returned by load; onClick plays soundPoolMap.get(1) for every
         // button.
-        soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
+        soundPoolMap.put(1, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_PRESS_KEY));
 
         String userName = SharedPreferenceUtil.getUserConfig("nickname");
         tvNickname.setText(userName);
