@@ -577,7 +577,12 @@ public class MockScoreDialog extends Dialog implements View.OnClickListener {
 
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(mContext, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
 
                         @Override
