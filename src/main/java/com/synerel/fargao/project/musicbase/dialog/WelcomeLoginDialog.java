@@ -96,8 +96,8 @@ public class WelcomeLoginDialog extends Dialog implements View.OnClickListener {
 
         String userName = SharedPreferenceUtil.getUserConfig("nickname");
         tvNickname.setText(userName);
-        // The request starts from the constructor, so each new dialog fetches again. onError does
-        // nothing, so after a failure the stat views keep their layout defaults.
+        // The request starts from the constructor, so each new dialog fetches again. After a
+        // failure a toast is shown and the stat views keep their layout defaults.
         OkHttpUtils
                 .post()
                 .url(url_base)
@@ -111,7 +111,12 @@ public class WelcomeLoginDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
