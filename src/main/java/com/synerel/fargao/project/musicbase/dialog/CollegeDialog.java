@@ -89,7 +89,7 @@ public class CollegeDialog extends Dialog implements View.OnClickListener {
         linearLayoutManager.setSpeedRatio(0.3);
         rvMain.setLayoutManager(linearLayoutManager);
         // The list is requested as soon as the dialog is built, whether or not it is shown. An
-        // error response does nothing and leaves the list empty.
+        // error response shows a toast and leaves the list empty.
         OkHttpUtils.post()
                 .url(url)
                 .build()
@@ -102,7 +102,12 @@ public class CollegeDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
