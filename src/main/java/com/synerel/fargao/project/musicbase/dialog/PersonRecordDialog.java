@@ -113,7 +113,7 @@ public class PersonRecordDialog extends Dialog implements View.OnClickListener {
         String nickName = SharedPreferenceUtil.getUserConfig("nickname");
         tvNickname.setText(nickName);
         // The record is fetched from the constructor, so every new dialog sends a fresh request.
-        // On error nothing changes beyond the nickname.
+        // On error a toast is shown and nothing changes beyond the nickname.
         OkHttpUtils.post().url(url_person_record).build().execute(new Callback<String>() {
             @Override
             public String parseNetworkResponse(Response response) throws Exception {
@@ -122,7 +122,12 @@ public class PersonRecordDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
