@@ -103,7 +103,12 @@ public class DailyTaskDialog extends Dialog implements View.OnClickListener {
 
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
 
                         @Override
@@ -158,7 +163,12 @@ public class DailyTaskDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
                 @Override
@@ -266,7 +276,7 @@ public class DailyTaskDialog extends Dialog implements View.OnClickListener {
 
 
         // The first load builds the adapter. Later loads only replace single rows. A failed
-        // request leaves the list empty with no message.
+        // request shows a toast and leaves the list empty.
         OkHttpUtils.post().url(url_daily_task_list).addParams("type", collegeParam).build().execute(new Callback<String>() {
             @Override
             public String parseNetworkResponse(Response response) throws Exception {
@@ -277,7 +287,12 @@ public class DailyTaskDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -544,7 +559,12 @@ public class DailyTaskDialog extends Dialog implements View.OnClickListener {
 
                                         @Override
                                         public void onError(Call call, Exception e) {
-
+                                            handler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
                                         }
 
                                         @Override
@@ -585,7 +605,12 @@ public class DailyTaskDialog extends Dialog implements View.OnClickListener {
 
                                         @Override
                                         public void onError(Call call, Exception e) {
-
+                                            handler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
                                         }
 
                                         @Override
@@ -865,7 +890,12 @@ public class DailyTaskDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
                 @Override
