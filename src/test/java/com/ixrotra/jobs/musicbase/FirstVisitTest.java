@@ -44,4 +44,28 @@ public class FirstVisitTest extends MusicBaseTestBase {
         assertEquals(MockExamSingleActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals("0", exam.getStringExtra("isVip"));
     }
+
+    @Test
+    public void guideLastStepTakesASlideNotATap() {
+        CheckpointActivity map = openMap("13911060082");
+        View guide = map.findViewById(R.id.ll_mengcen);
+        settle();
+        float x = guide.getWidth() / 2f;
+        float y = map.findViewById(R.id.ll_mengceng_skip).getTop() / 2f; // above the skip area
+        for (int step = 0; step < 4; step++) { // record, daily task, games, rank
+            touch(guide, x, x, y);
+        }
+        assertEquals(View.VISIBLE, map.findViewById(R.id.iv_arrow_left_slide).getVisibility());
+        touch(guide, x, x, y);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        touch(guide, x, x + 100, y);
+        assertEquals(View.GONE, guide.getVisibility());
+    }
+
+    private static void touch(View view, float fromX, float toX, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, toX, y, 0));
+        settle();
+    }
 }
