@@ -299,6 +299,7 @@ public abstract class TCActivity
 		if (SHOW_LIFE_CYCLE) {
 			LogUtil.i(TAG_LIFE_CYCLE, TAG + "-onDestroy");
 		}
+		showLoading(false);
 		super.onDestroy();
 
 		isDestroy = true;
