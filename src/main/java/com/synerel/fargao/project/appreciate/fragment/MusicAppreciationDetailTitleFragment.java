@@ -191,9 +191,8 @@ public class MusicAppreciationDetailTitleFragment extends TCFragment implements 
     private void calculate169() {
         //屏幕宽度
         int width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-        // Dividing before multiplying truncates early. For example, a width of 1080 gives 1080 /
-        // 16 = 67, then 67 * 9 = 603, instead of 607.
-        int height = width / 16 * 9;
+        // Multiplying before dividing, so a width of 1080 gives 1080 * 9 / 16 = 607.
+        int height = width * 9 / 16;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 height);
@@ -241,8 +240,8 @@ public class MusicAppreciationDetailTitleFragment extends TCFragment implements 
     private void showVideoView(MusicAppreciationDto responseObject) {
         videoPlayer.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) videoPlayer.getLayoutParams();
-        // Uses the same truncating 16:9 height as calculate169, based on ScreenUtil's width.
-        layoutParams.height = (ScreenUtil.screenWidth / 16) * 9;
+        // Uses the same 16:9 height as calculate169, based on ScreenUtil's width.
+        layoutParams.height = ScreenUtil.screenWidth * 9 / 16;
         videoPlayer.setLayoutParams(layoutParams);
         videoPlayer.setUp(mUrl, 0, "");
         GlideUtil.normLoadImage(mFragmentContext, responseObject.getPicPath(), videoPlayer.thumbImageView);
