@@ -33,9 +33,8 @@ public class InformationDetailVideoViewHolder extends TViewHolder {
         // The 10dp top padding is set again on every bind.
         view.setPadding(0, ScreenUtil.dip2px(10), 0, 0);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) videoPlayer.getLayoutParams();
-        // Dividing first truncates: with a 1080px screen, 1080/16 = 67, times 9 = 603 rather than
-        // 607.5.
-        layoutParams.height = ScreenUtil.screenWidth / 16 * 9;
+        // Multiplying first: with a 1080px screen, 1080 * 9 / 16 = 607.
+        layoutParams.height = ScreenUtil.screenWidth * 9 / 16;
         videoPlayer.setLayoutParams(layoutParams);
         videoPlayer.setUp(informationDetail.getContent(), 1, "");
     }
