@@ -86,9 +86,9 @@ public class InformationDetailAdapter extends BaseAdapter {
                 itemView.setTag(jcVideoPlayerStandard);
                 itemView.setPadding(0, ScreenUtil.dip2px(10f), 0, 0);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) jcVideoPlayerStandard.getLayoutParams();
-                // Sets a 16:9 height from the screen width. The division comes first, so a width
-                // of 1080 gives 1080 / 16 = 67, then 67 * 9 = 603.
-                layoutParams.height = ScreenUtil.screenWidth / 16 * 9;
+                // Sets a 16:9 height from the screen width. The multiplication comes first, so a
+                // width of 1080 gives 1080 * 9 / 16 = 607.
+                layoutParams.height = ScreenUtil.screenWidth * 9 / 16;
                 jcVideoPlayerStandard.setLayoutParams(layoutParams);
                 // Holds the height computed for the most recently bound video row.
                 mVideoHeight = layoutParams.height;
