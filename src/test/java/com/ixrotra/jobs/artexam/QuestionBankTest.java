@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -19,11 +21,13 @@ import com.ixrotra.popupwindow.VIPArtExamBuyDialog;
 import com.synerel.fargao.project.course.dialog.DictationTestDialog;
 import com.synerel.fargao.project.main.home.MainActivity;
 import com.synerel.fargao.project.questionbank.activity.QuestionChallengeListActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 /** J8: an art-exam question bank: its groups and packages, practising a package, the VIP gate. */
 public class QuestionBankTest extends ArtExamTestBase {
@@ -111,6 +115,26 @@ public class QuestionBankTest extends ArtExamTestBase {
         audition.pause().stop().restart().start().resume(); // the user leaves the page and comes back
         click(audition.get().findViewById(R.id.nextQuestion_FreeAuditionActivity));
         assertTrue(audition.get().findViewById(R.id.previousQuestion_FreeAuditionActivity).isEnabled()); // on question 2, not finished
+    }
+
+    @Test
+    public void leavingTheBankWhileItAsksForTheUserDoesNotCrash() {
+        logIn("13912080005");
+        MainActivity main = openArtExamTab();
+        click(artExamFragment(main).getView().findViewById(R.id.iv_music_theory));
+        ActivityController<QuestionChallengeListActivity> bank = Robolectric.buildActivity(QuestionChallengeListActivity.class, nextScreen(main)).create().start().postCreate(null).resume();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        while (loading.isShowing()) { // closed when the packages come; the user's info is then asked for again
+            if (looper.isIdle()) {
+                Thread.yield();
+            } else {
+                looper.runOneTask();
+            }
+        }
+        bank.pause().stop().destroy(); // the user leaves before that answer
+        idleUntil(() -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        looper.idle();
     }
 
     /** The music-theory bank, opened from its tile on the art-exam tab. */
