@@ -308,6 +308,11 @@ public class CheckpointQuestionActivity extends BaseScreenOrientationActivity {
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
+                        if (number > 1) {
+                            number--;
+                            ivNextQuestion.setVisibility(View.VISIBLE);
+                            ivSubmitQuestion.setVisibility(View.GONE);
+                        }
                         Toast.makeText(CheckpointQuestionActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                     }
                 });
