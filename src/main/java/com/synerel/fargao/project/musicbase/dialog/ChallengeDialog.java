@@ -136,7 +136,12 @@ public class ChallengeDialog extends Dialog implements View.OnClickListener {
 
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(mContext, "目前您的网速过慢...请再试一次！", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     });
 
