@@ -53,15 +53,7 @@ public class MockExamTest extends MusicBaseTestBase {
 
     @Test
     public void choosingAnotherOptionUnchecksTheFirst() {
-        logIn("13911060042");
-        buyMusicBaseVip();
-        CheckpointActivity map = openMap();
-        dropStarted(map);
-        click(item(map, R.id.recyclerView, 5).findViewById(R.id.iv_checkpoint_entry));
-        MockExamTypeActivity type = follow(map, MockExamTypeActivity.class);
-        idleUntil(() -> ((TextView) type.findViewById(R.id.tv_energy_value)).getText().length() > 0);
-        click(type.findViewById(R.id.iv_random_test_paper));
-        MockExamSingleActivity exam = follow(type, MockExamSingleActivity.class);
+        MockExamSingleActivity exam = openExam("13911060042");
         RecyclerView options = exam.findViewById(R.id.recyclerView);
         idleUntil(() -> options.getAdapter() != null && options.getChildCount() > 1);
 
@@ -74,16 +66,8 @@ public class MockExamTest extends MusicBaseTestBase {
 
     @Test
     public void playerShortOfEnergySharesFromTheMockScore() {
-        logIn("13911060043");
-        buyMusicBaseVip();
+        MockExamSingleActivity exam = openExam("13911060043");
         post("examinationNew/verifyCheckpointAndEnergy/forMy", "examinationNewTypeId", "1101", "energyValue", "30"); // no energy left
-        CheckpointActivity map = openMap();
-        dropStarted(map);
-        click(item(map, R.id.recyclerView, 5).findViewById(R.id.iv_checkpoint_entry));
-        MockExamTypeActivity type = follow(map, MockExamTypeActivity.class);
-        idleUntil(() -> ((TextView) type.findViewById(R.id.tv_energy_value)).getText().length() > 0);
-        click(type.findViewById(R.id.iv_random_test_paper));
-        MockExamSingleActivity exam = follow(type, MockExamSingleActivity.class);
         for (int n = 1; n <= 40; n++) {
             int number = n;
             idleUntil(() -> ((TextView) exam.findViewById(R.id.tv_number)).getText().toString().matches("第" + number + "(题/)?"));
@@ -101,6 +85,19 @@ public class MockExamTest extends MusicBaseTestBase {
 
         click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_to_wx));
         idleUntil(() -> "体力 +5".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs a new VIP player in and starts a random mock exam from the map. */
+    private static MockExamSingleActivity openExam(String phone) {
+        logIn(phone);
+        buyMusicBaseVip();
+        CheckpointActivity map = openMap();
+        dropStarted(map);
+        click(item(map, R.id.recyclerView, 5).findViewById(R.id.iv_checkpoint_entry));
+        MockExamTypeActivity type = follow(map, MockExamTypeActivity.class);
+        idleUntil(() -> ((TextView) type.findViewById(R.id.tv_energy_value)).getText().length() > 0);
+        click(type.findViewById(R.id.iv_random_test_paper));
+        return follow(type, MockExamSingleActivity.class);
     }
 
     /** Picks an option whose isCorrect is {@code correct}. */
