@@ -26,10 +26,14 @@ public class ChallengeListAdapter extends BaseQuickAdapter<ChallengeListBean.Res
 
     @Override
     protected void convert(BaseViewHolder helper, ChallengeListBean.ResultBean itemData) {
-        // The head is loaded only when it is non-null and non-empty as text; otherwise the image
-        // view is left as it was.
+        // The head is loaded only when it is non-null and non-empty as text; otherwise the
+        // layout's avatar is shown.
         if (itemData.getHead() != null && !("".equals(itemData.getHead().toString()))) {
             Picasso.with(context).load(itemData.getHead()).into((ImageView) helper.getView(R.id.iv_photo));
+        } else {
+            ImageView photoView = helper.getView(R.id.iv_photo);
+            Picasso.with(context).cancelRequest(photoView);
+            photoView.setImageResource(R.drawable.ic_mine_avatar);
         }
 
         if (itemData.getNickName() != null && !("".equals(itemData.getNickName().toString()))) {
