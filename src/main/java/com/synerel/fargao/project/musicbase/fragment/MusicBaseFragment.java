@@ -286,13 +286,10 @@ public class MusicBaseFragment extends TCFragment implements SwipeRefreshLayout.
                             // with the data just shown.
                             list = musicBaseHomeBean.getResult().getPackageSubjectClassifyDtoList();
                             if (list != null && list.size() > 0) {
-                                // An adapter created here gets no header and no item click
-                                // listener, so the video and start buttons stay unwired until
-                                // initRecycleView runs.
+                                // If refresh runs before any adapter exists, it builds one
+                                // the same way as the first load.
                                 if (musicBaseHomeAdapter == null) {
-                                    musicBaseHomeAdapter = new MusicBaseHomeAdapter(getActivity(), R.layout.item_music_base_course_info, list);
-                                    recyclerView.setAdapter(musicBaseHomeAdapter);
-                                    musicBaseHomeAdapter.openLoadMore(1, true);
+                                    initRecycleView(resp);
                                 } else {
                                     musicBaseHomeAdapter.setNewData(list);
                                 }
