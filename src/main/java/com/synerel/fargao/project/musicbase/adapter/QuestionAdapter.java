@@ -1,7 +1,6 @@
 package com.synerel.fargao.project.musicbase.adapter;
 
 import android.content.Context;
-import android.media.SoundPool;
 import android.os.Build;
 import android.os.Environment;
 import android.support.annotation.RequiresApi;
@@ -54,10 +53,6 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<QuestionBean.Resu
     boolean isStop = false;
 
     private Map<Integer, Integer> soundPoolMap;
-    private SoundPool soundPool;
-    private static SoundPool sLoadedPool;
-    private static int sTrueSoundId;
-    private static int sFalseSoundId;
     List<ErrorRecordBean> list;
 
     public static final String SD_CARD = Environment.getExternalStorageDirectory()
@@ -100,16 +95,8 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<QuestionBean.Resu
         // Only keys 3 and 4 are read: 3 holds the id of the correct-answer sound, 4 the id of the
         // wrong-answer sound. load returns the id that playSound takes.
         soundPoolMap = new HashMap<>();
-        if (soundPool == null) {
-            soundPool = SoundPoolModule.getInstance();
-        }
-        if (soundPool != sLoadedPool) {
-            sTrueSoundId = soundPool.load(context, R.raw.sound_true, 1);
-            sFalseSoundId = soundPool.load(context, R.raw.sound_false, 1);
-            sLoadedPool = soundPool;
-        }
-        soundPoolMap.put(3, sTrueSoundId);
-        soundPoolMap.put(4, sFalseSoundId);
+        soundPoolMap.put(3, SoundUtil.getSoundId(context, SoundUtil.SOUND_TRUE));
+        soundPoolMap.put(4, SoundUtil.getSoundId(context, SoundUtil.SOUND_FALSE));
         // An item's getItemType must be STYLE_SQUARE or STYLE_RECTANGLE to get a row layout.
         addItemType(STYLE_SQUARE, R.layout.item_option);
         addItemType(STYLE_RECTANGLE, R.layout.item_option_rectangle);

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.media.SoundPool;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -91,15 +90,12 @@ public class ChallengeDialog extends Dialog implements View.OnClickListener {
     private String mTypeName;
     private String mFlag;
     private Context mContext;
-    private SoundPool soundPool;
     private MyReceiver myReceiver;
     private UpdateChallengeSuccessCountReceiver updateChallengeSuccessCountReceiver;
     private String url_challenge_list = Constant.QUERY_SOUND_BASE_CHALLENGE_LIST + ";jsessionid=" + Constant.jsessionid + "?soleId=" + Constant.soleId;
     private String challengeSuccessCount;
     private Handler handler = new Handler();
     private Map<Integer, Integer> soundPoolMap;
-    private static SoundPool sLoadedPool;
-    private static final Map<Integer, Integer> sLoadedSounds = new HashMap<>();
     //友盟分享
     private UMShareListener umShareListener = new UMShareListener() {
         @Override
@@ -197,18 +193,9 @@ public class ChallengeDialog extends Dialog implements View.OnClickListener {
         this.mEnergyValue = energyValue;
         this.mExamLevel = examLevel;
         soundPoolMap = new HashMap<>();
-        //初始化声音池
-        if (soundPool == null){
-            soundPool = SoundPoolModule.getInstance();
-        }
-        if (sLoadedPool != soundPool) {
-            sLoadedSounds.clear();
-            sLoadedSounds.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
-            sLoadedSounds.put(8, soundPool.load(mContext, R.raw.sound_dialog, 1));
-            sLoadedSounds.put(11, soundPool.load(mContext, R.raw.sound_start_challenge, 1));
-            sLoadedPool = soundPool;
-        }
-        soundPoolMap.putAll(sLoadedSounds);
+        soundPoolMap.put(1, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_PRESS_KEY));
+        soundPoolMap.put(8, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_DIALOG));
+        soundPoolMap.put(11, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_START_CHALLENGE));
         shareAddress = SharedPreferenceUtil.getString("shareAddress");
         shareTitle = SharedPreferenceUtil.getString("shareTitle");
         shareImage = SharedPreferenceUtil.getString("shareImage");

@@ -7,7 +7,6 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
-import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -70,10 +69,7 @@ public class ChallengeOtherDialog extends Dialog {
     @BindView(R.id.tv_rank_other)
     ArtTextView tvRankOther;
     private ExplosionField explosionField;
-    private SoundPool soundPool;
     private Map<Integer, Integer> soundPoolMap;
-    private static SoundPool sLoadedPool;
-    private static int sVsDownSoundId;
     private LinearLayout llChallengeOther;
 
     /**
@@ -120,16 +116,9 @@ public class ChallengeOtherDialog extends Dialog {
         setCanceledOnTouchOutside(true);
 
         soundPoolMap = new HashMap<>();
-        if (soundPool == null) {
-            soundPool = SoundPoolModule.getInstance();
-        }
         // Key 17 maps to the sample id that SoundPool returns. Loading is asynchronous, so a play
         // call made before loading finishes may be silent.
-        if (soundPool != sLoadedPool) {
-            sVsDownSoundId = soundPool.load(mContext, R.raw.sound_vs_down, 1);
-            sLoadedPool = soundPool;
-        }
-        soundPoolMap.put(17, sVsDownSoundId);
+        soundPoolMap.put(17, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_VS_DOWN));
         // This is the same view as llChallengeVsOther, looked up from the window rather than
         // bound. unbind() never clears it.
         llChallengeOther = (LinearLayout) window.findViewById(R.id.ll_challenge_vs_other);

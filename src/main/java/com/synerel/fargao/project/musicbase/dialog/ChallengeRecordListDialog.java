@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.media.SoundPool;
 import android.os.Build;
 import android.os.Handler;
 import android.support.annotation.RequiresApi;
@@ -68,10 +67,7 @@ public class ChallengeRecordListDialog extends Dialog implements View.OnClickLis
     private String mTypeId;
     private String mTypeName;
     private String mFlag;
-    private SoundPool soundPool;
     private Map<Integer, Integer> soundPoolMap;
-    private static SoundPool sLoadedPool;
-    private static final Map<Integer, Integer> sLoadedSounds = new HashMap<Integer, Integer>();
     /**
      * These URLs are built once, when the dialog is created, from Constant.soleId and
      * RequestAdapter.getForMyParams(). A value that changes afterwards is not seen until a new
@@ -129,22 +125,12 @@ public class ChallengeRecordListDialog extends Dialog implements View.OnClickLis
         linearFailureLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvChallengeFailure.setLayoutManager(linearFailureLayoutManager);
         soundPoolMap = new HashMap<Integer, Integer>();
-        // The field is always null at this point in the constructor, so the pool always comes from
-        // SoundPoolModule.getInstance().
-        if (soundPool == null) {
-            soundPool = SoundPoolModule.getInstance();
-        }
         // Sound keys used in this class are 1 for a key press, 8 for a dialog popping up and 11
         // for starting a challenge. playSound is always passed the id that load returned for the
         // same key.
-        if (sLoadedPool != soundPool) {
-            sLoadedSounds.clear();
-            sLoadedSounds.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
-            sLoadedSounds.put(8, soundPool.load(mContext, R.raw.sound_dialog, 1));
-            sLoadedSounds.put(11, soundPool.load(mContext, R.raw.sound_start_challenge, 1));
-            sLoadedPool = soundPool;
-        }
-        soundPoolMap.putAll(sLoadedSounds);
+        soundPoolMap.put(1, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_PRESS_KEY));
+        soundPoolMap.put(8, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_DIALOG));
+        soundPoolMap.put(11, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_START_CHALLENGE));
         // The record list is requested as soon as the dialog is constructed, not when it is shown.
         // If the request fails, a toast is shown and both lists stay empty.
         OkHttpUtils.post().url(url_challenge_list)

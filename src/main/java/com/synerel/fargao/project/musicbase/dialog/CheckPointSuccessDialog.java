@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
-import android.media.SoundPool;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -59,18 +58,13 @@ public class CheckPointSuccessDialog extends Dialog implements View.OnClickListe
         mContext = context;
 
         // Each load returns a sound ID, stored under the key noted below; loading is asynchronous.
-        if (soundPool == null){
-            soundPool = SoundPoolModule.getInstance();
-        }
-        if (soundPoolMap == null) {
-            soundPoolMap = new HashMap<>();
-            // keys: 1 = key press, 8 = dialog, 5/6/7 = first/second/third star
-            soundPoolMap.put(1,soundPool.load(mContext,R.raw.sound_press_key,1));
-            soundPoolMap.put(8,soundPool.load(mContext,R.raw.sound_dialog,1));
-            soundPoolMap.put(5,soundPool.load(mContext,R.raw.sound_star_first,1));
-            soundPoolMap.put(6,soundPool.load(mContext,R.raw.sound_star_second,1));
-            soundPoolMap.put(7,soundPool.load(mContext,R.raw.sound_star_third,1));
-        }
+        soundPoolMap = new HashMap<>();
+        // keys: 1 = key press, 8 = dialog, 5/6/7 = first/second/third star
+        soundPoolMap.put(1, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_PRESS_KEY));
+        soundPoolMap.put(8, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_DIALOG));
+        soundPoolMap.put(5, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_STAR_FIRST));
+        soundPoolMap.put(6, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_STAR_SECOND));
+        soundPoolMap.put(7, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_STAR_THIRD));
 
         tvName.setText(name);
         tvTime.setText("用时"+time);
@@ -193,8 +187,7 @@ public class CheckPointSuccessDialog extends Dialog implements View.OnClickListe
         this.onButtonClickListener = onButtonClickListener;
     }
 
-    private SoundPool soundPool;
-    private static Map<Integer, Integer> soundPoolMap;
+    private Map<Integer, Integer> soundPoolMap;
     private Context mContext;
     @Override
     public void onClick(View v) {

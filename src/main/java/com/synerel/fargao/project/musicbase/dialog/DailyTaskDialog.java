@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -84,8 +83,7 @@ public class DailyTaskDialog extends Dialog implements View.OnClickListener {
     private String shareType;
 
     // 声音池相关全局变量
-    private static Map<Integer, Integer> soundPoolMap;
-    private SoundPool soundPool;
+    private Map<Integer, Integer> soundPoolMap;
     //重新请求任务列表并刷新指定位置的条目
     private Handler handler = new Handler() {
         @Override
@@ -236,17 +234,12 @@ public class DailyTaskDialog extends Dialog implements View.OnClickListener {
         mIsVip = isVip;
 
         // 声音池的一些基本操作
-        if (soundPool == null) {
-            soundPool = SoundPoolModule.getInstance();
-        }
-        if (soundPoolMap == null) {
-            soundPoolMap = new HashMap<Integer, Integer>();
-            // Sounds are stored under keys 1 (key press), 8 (dialog pop-up) and 12 (experience
-            // gained). The playSound calls below look them up by these keys.
-            soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1)); // 参数1：Context对象， 参数2：声音id， 参数3：优先级
-            soundPoolMap.put(8, soundPool.load(mContext, R.raw.sound_dialog, 1));
-            soundPoolMap.put(12, soundPool.load(mContext, R.raw.sound_gain_experience, 1));
-        }
+        soundPoolMap = new HashMap<Integer, Integer>();
+        // Sounds are stored under keys 1 (key press), 8 (dialog pop-up) and 12 (experience
+        // gained). The playSound calls below look them up by these keys.
+        soundPoolMap.put(1, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_PRESS_KEY));
+        soundPoolMap.put(8, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_DIALOG));
+        soundPoolMap.put(12, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_GAIN_EXPERIENCE));
 
         // Share title, link, image and text come from shared preferences and are read once, here.
         shareAddress = SharedPreferenceUtil.getString("shareAddress");

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.media.SoundPool;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
@@ -91,8 +90,7 @@ public class MockScoreDialog extends Dialog implements View.OnClickListener {
     private List<List<MockScoreListBean.ResultBean.MusicDetailListBean>> childMusicList = new ArrayList<>();
     private List<List<MockScoreListBean.ResultBean.EarTrainingDetailListBean>> childEarList = new ArrayList<>();
     private List<List<MockScoreListBean.ResultBean.CommonSenseDetailListBean>> childCommonList = new ArrayList<>();
-    private SoundPool soundPool;
-    private static Map<Integer, Integer> soundPoolMap;
+    private Map<Integer, Integer> soundPoolMap;
 
 
     public MockScoreDialog(Context context, String schoolId, String collegeGrade, String answerMark, int energyValue, String flag) {
@@ -107,16 +105,11 @@ public class MockScoreDialog extends Dialog implements View.OnClickListener {
         mFlag = flag;
 
         mContext = context;
-        if (soundPool == null) {
-            soundPool = SoundPoolModule.getInstance();
-        }
-        if (soundPoolMap == null) {
-            soundPoolMap = new HashMap<>();
-            // Key 1 holds the key-press sound and key 8 the dialog sound. The playSound calls look
-            // sounds up by these keys, so any other key yields null.
-            soundPoolMap.put(1, soundPool.load(mContext, R.raw.sound_press_key, 1));
-            soundPoolMap.put(8, soundPool.load(mContext, R.raw.sound_dialog, 1));
-        }
+        soundPoolMap = new HashMap<>();
+        // Key 1 holds the key-press sound and key 8 the dialog sound. The playSound calls look
+        // sounds up by these keys, so any other key yields null.
+        soundPoolMap.put(1, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_PRESS_KEY));
+        soundPoolMap.put(8, SoundUtil.getSoundId(mContext, SoundUtil.SOUND_DIALOG));
 
         shareAddress = SharedPreferenceUtil.getString("shareAddress");
         shareTitle = SharedPreferenceUtil.getString("shareTitle");
