@@ -30,7 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J29: the popups a screen queues from the server's texts, and their 活动详情 page; rating the app from its popup gives points. */
+/** The popups a screen queues from the server's texts, and their 活动详情 page; rating the app from its popup gives points. */
 public class PopupTest extends JobTestBase {
 
     @Test

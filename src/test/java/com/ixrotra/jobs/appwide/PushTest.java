@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J30: a tapped push message opens its screen through the home; screens tag the device for pushes. */
+/** A tapped push message opens its screen through the home; screens tag the device for pushes. */
 public class PushTest extends JobTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: sharing through the share board; a first share gives energy and points and says so in a popup. */
+/** Sharing through the share board; a first share gives energy and points and says so in a popup. */
 public class ShareTest extends JobTestBase {
 
     @Test

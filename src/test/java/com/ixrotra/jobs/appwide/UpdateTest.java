@@ -29,7 +29,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** J26: a server version other than the app's offers the update, downloads it and opens the installer. */
+/** A server version other than the app's offers the update, downloads it and opens the installer. */
 public class UpdateTest extends JobTestBase {
 
     @After

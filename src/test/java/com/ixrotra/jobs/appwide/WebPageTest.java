@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J27: the campaign page opened from the home feed, and what its page asks of the app through music2. */
+/** The campaign page opened from the home feed, and what its page asks of the app through music2. */
 public class WebPageTest extends JobTestBase {
 
     @Test

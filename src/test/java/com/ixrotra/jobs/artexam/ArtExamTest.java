@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: the art-exam tab's course packages: a trial lesson plays, the others are bought first. */
+/** The art-exam tab's course packages: a trial lesson plays, the others are bought first. */
 public class ArtExamTest extends ArtExamTestBase {
 
     @Test

@@ -54,7 +54,7 @@ abstract class ArtExamTestBase extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The home screen on its art-exam tab, once the tab has loaded (J7's entry). */
+    /** The home screen on its art-exam tab, once the tab has loaded. */
     static MainActivity openArtExamTab() {
         MainActivity main = openHome();
         click(main.findViewById(R.id.check_box_art_exam));

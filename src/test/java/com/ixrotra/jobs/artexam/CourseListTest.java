@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: the featured course list, its filter and a course's page; J11: the art training list. */
+/** The featured course list, its filter and a course's page; the art training list. */
 public class CourseListTest extends ArtExamTestBase {
 
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.stream.IntStream;
 
-/** J9: a course's lessons are bought or learnt; learning goes down to the exercises and the unit tests. */
+/** A course's lessons are bought or learnt; learning goes down to the exercises and the unit tests. */
 public class CourseTest extends ArtExamTestBase {
 
     @Test

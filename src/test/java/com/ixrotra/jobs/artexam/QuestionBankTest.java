@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 
-/** J8: an art-exam question bank: its groups and packages, practising a package, the VIP gate. */
+/** An art-exam question bank: its groups and packages, practising a package, the VIP gate. */
 public class QuestionBankTest extends ArtExamTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J5: music appreciation (list, filters, detail, like, comment, similar items) and news search. */
+/** Music appreciation (list, filters, detail, like, comment, similar items) and news search. */
 public class AppreciationTest extends HomeTestBase {
 
     private static ListView openList(Activity list, int rows) {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J3: the home screen, its feed, modules and links, and the tabs around it. */
+/** The home screen, its feed, modules and links, and the tabs around it. */
 public class HomeFeedTest extends HomeTestBase {
 
     private MainActivity openHome(String phone) {

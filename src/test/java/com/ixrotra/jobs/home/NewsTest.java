@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4: reading news, its like, favourite, dislike and comments, and the older article screen. */
+/** Reading news, its like, favourite, dislike and comments, and the older article screen. */
 public class NewsTest extends HomeTestBase {
 
     private static Activity openArticle(String id) {

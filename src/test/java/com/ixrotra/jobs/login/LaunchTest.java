@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** J1: launch, the welcome guide on the first start, then login. */
+/** Launch, the welcome guide on the first start, then login. */
 public class LaunchTest extends JobTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: log in by SMS code, QQ or WeChat; bind a phone and pick an identity; then the home screen. */
+/** Log in by SMS code, QQ or WeChat; bind a phone and pick an identity; then the home screen. */
 public class LoginTest extends JobTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J17: the daily question — listen, answer A–D, see the result and the answer sheet. */
+/** The daily question — listen, answer A–D, see the result and the answer sheet. */
 public class DailyQuestionTest extends MallTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J18: daily tasks — unlock a task type, go do a task through its link, claim a done task's reward once. */
+/** Daily tasks — unlock a task type, go do a task through its link, claim a done task's reward once. */
 public class DailyTaskTest extends MallTestBase {
 
     @Test

@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** J19: the points mall — redeem goods, claim a reward with an SMS code, the lucky draw, the points history. */
+/** The points mall — redeem goods, claim a reward with an SMS code, the lucky draw, the points history. */
 public class MallTest extends MallTestBase {
 
     @Test

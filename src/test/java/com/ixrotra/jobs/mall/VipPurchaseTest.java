@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: buy a VIP plan (or through a gate's buy dialog), pay with WeChat; only a paid order, or one the points cover, makes VIP. */
+/** Buy a VIP plan (or through a gate's buy dialog), pay with WeChat; only a paid order, or one the points cover, makes VIP. */
 public class VipPurchaseTest extends MallTestBase {
 
     @Test

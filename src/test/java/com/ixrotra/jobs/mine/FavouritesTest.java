@@ -19,7 +19,7 @@ import com.synerel.fargao.project.mine.personcollect.adapter.PersonalCollectAdap
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: the favourites from tab 3: listed, opened, and a batch delete confirmed in its dialog. */
+/** The favourites from tab 3: listed, opened, and a batch delete confirmed in its dialog. */
 public class FavouritesTest extends MineTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J21: the learning history, opened from the art-exam tab, one group per day, latest first. */
+/** The learning history, opened from the art-exam tab, one group per day, latest first. */
 public class HistoryTest extends MineTestBase {
 
     @Test

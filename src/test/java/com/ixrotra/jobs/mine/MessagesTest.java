@@ -13,7 +13,7 @@ import com.ixrotra.activity.MessageActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J23: my messages from tab 3: a reply to my news comment is listed, liked and deleted. */
+/** My messages from tab 3: a reply to my news comment is listed, liked and deleted. */
 public class MessagesTest extends MineTestBase {
 
     @Test

@@ -41,7 +41,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** J24: the profile from tab 3 (nickname, sex, region, identity, phone) and the avatar. */
+/** The profile from tab 3 (nickname, sex, region, identity, phone) and the avatar. */
 public class ProfileTest extends MineTestBase {
 
     @Test

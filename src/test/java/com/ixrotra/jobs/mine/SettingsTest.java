@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J25: settings (mobile-data video, log out) and about (agreements, feedback with a picture) from tab 3. */
+/** Settings (mobile-data video, log out) and about (agreements, feedback with a picture) from tab 3. */
 public class SettingsTest extends MineTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import com.synerel.fargao.project.mine.user.userinfo.activity.StudyCommunication
 
 import org.junit.Test;
 
-/** J31: the study groups from tab 3; a group's number is copied, a full group's cannot be. */
+/** The study groups from tab 3; a group's number is copied, a full group's cannot be. */
 public class StudyCommunicationTest extends MineTestBase {
 
     @Test

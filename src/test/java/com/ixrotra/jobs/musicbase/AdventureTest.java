@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: tab 1 → start the adventure → choose a school → the checkpoint map. */
+/** Tab 1 → start the adventure → choose a school → the checkpoint map. */
 public class AdventureTest extends MusicBaseTestBase {
 
     @Test

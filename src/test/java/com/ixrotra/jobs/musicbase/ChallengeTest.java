@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6b: challenging another player on a passed checkpoint; the win shows in the record list. */
+/** Challenging another player on a passed checkpoint; the win shows in the record list. */
 public class ChallengeTest extends MusicBaseTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** J6a: a checkpoint of the music subject, answered through; the wrong answer stays in the error list and costs a star. */
+/** A checkpoint of the music subject, answered through; the wrong answer stays in the error list and costs a star. */
 public class CheckpointPracticeTest extends MusicBaseTestBase {
 
     @Test

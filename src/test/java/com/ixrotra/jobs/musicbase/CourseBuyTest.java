@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6e: a music-basics lesson is bought from tab 1's course list (order, then the payment screen); once paid it plays. */
+/** A music-basics lesson is bought from tab 1's course list (order, then the payment screen); once paid it plays. */
 public class CourseBuyTest extends MusicBaseTestBase {
 
     @Test

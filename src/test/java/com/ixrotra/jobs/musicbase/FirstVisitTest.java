@@ -17,7 +17,7 @@ import com.synerel.fargao.project.musicbase.dialog.ToneModuleTestDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6, first visit: the guide over the map; its skip offers the level test, a mock exam open to a player with energy. */
+/** First visit: the guide over the map; its skip offers the level test, a mock exam open to a player with energy. */
 public class FirstVisitTest extends MusicBaseTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: the map's rank list and daily tasks; a task done twice gives its experience once claimed. */
+/** The map's rank list and daily tasks; a task done twice gives its experience once claimed. */
 public class MapDialogsTest extends MusicBaseTestBase {
 
     @Test

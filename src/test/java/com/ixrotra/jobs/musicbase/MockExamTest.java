@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6d: a VIP player takes the 40-question mock exam; the score dialog shows 2.5 points a right answer. */
+/** A VIP player takes the 40-question mock exam; the score dialog shows 2.5 points a right answer. */
 public class MockExamTest extends MusicBaseTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** J6c: a VIP player opens sight-singing and imitation singing; the question's audio is downloaded. */
+/** A VIP player opens sight-singing and imitation singing; the question's audio is downloaded. */
 public class SightSingingTest extends MusicBaseTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
-/** J14: the metronome (tempo by buttons and keypad, beat) and the piano keyboard. */
+/** The metronome (tempo by buttons and keypad, beat) and the piano keyboard. */
 public class MusicToolsTest extends JobTestBase {
 
     @Before

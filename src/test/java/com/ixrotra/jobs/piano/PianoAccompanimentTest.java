@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * J12: piano accompaniment — pick a grading piece and play it (the mp3 and lrc downloaded, then
+ * Piano accompaniment — pick a grading piece and play it (the mp3 and lrc downloaded, then
  * played by PlayerBackService with the lyric following), search, the song lists; the now-playing
  * view returns to the player.
  */

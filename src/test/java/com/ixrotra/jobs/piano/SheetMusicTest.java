@@ -49,7 +49,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J13: sheet music — search, read a score, download within the daily quota; composers and albums. */
+/** Sheet music — search, read a score, download within the daily quota; composers and albums. */
 public class SheetMusicTest extends JobTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: the recommended teachers and a teacher's page; J16: the piano branches of a city and a branch's page. */
+/** The recommended teachers and a teacher's page; the piano branches of a city and a branch's page. */
 public class TeachersAndBranchesTest extends JobTestBase {
 
     @Test
