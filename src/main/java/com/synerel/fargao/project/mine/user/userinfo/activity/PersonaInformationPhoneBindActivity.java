@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.example.gaoyuan.gylibrary.widget.nim.common.ui.widget.ClearAbleEditTextWithIcon;
 import com.synerel.fargao.project.wegit.bean.TCResponseBody;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TCActivity;
 import com.synerel.fargao.project.wegit.util.ToastUtil;
 import com.ixrotra.R;
@@ -64,10 +65,10 @@ public class PersonaInformationPhoneBindActivity extends TCActivity implements R
         super.callback(msg);
         // The cast assumes every message delivered here carries a TCResponseBody.
         TCResponseBody body = (TCResponseBody) msg.obj;
-        if (msg.what == 120) {
+        if (msg.what == RequestAdapter.USERS_SEND_CODE) {
             ToastUtil.show(mContext, body.getMessage());
 
-        } else if (msg.what == 121) {
+        } else if (msg.what == RequestAdapter.COMPARE_MESSAGE_CODE) {
             // 验证的码比较
             ToastUtil.show(mContext, body.getMessage());
             if (body.isSuccess()) {
@@ -79,7 +80,7 @@ public class PersonaInformationPhoneBindActivity extends TCActivity implements R
                 finish();
             }
 
-        } else if (msg.what == 152) {
+        } else if (msg.what == RequestAdapter.USERS_BINDING_PHONE_FOR_MY) {
             // 绑定手机号码
             String errorCode = body.getErrorCode();
             // Only errorCode "0" shows the message. "1003" and "1004" go to the App login
