@@ -42,6 +42,7 @@ import com.synerel.fargao.project.mine.user.userinfo.modules.UserHeadModules;
 import com.synerel.fargao.project.mine.user.userinfo.popupwindow.PersonaInformationPopupWindow;
 import com.synerel.fargao.project.wegit.TCApp;
 import com.synerel.fargao.project.wegit.bean.TCResponseBody;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TCFragment;
 import com.synerel.fargao.project.wegit.util.CalendarUtil;
 import com.synerel.fargao.project.wegit.util.SharedPreferenceUtil;
@@ -301,7 +302,7 @@ public class PersonaInformationFragment extends TCFragment{
     public void callback(Message msg) {
         super.callback(msg);
         // The counter rises even when the reply is null, so loading still ends after two replies.
-        if (msg.what == 141){ //获取类型列表返回
+        if (msg.what == RequestAdapter.TYPE_CONTROLLER_GET_TYPE_BY_ID){ //获取类型列表返回
             mRequestCount++;
 
             TypeControllerResponse response = (TypeControllerResponse) msg.obj;
@@ -320,7 +321,7 @@ public class PersonaInformationFragment extends TCFragment{
             if(mRequestCount > 1){
                 showLoading(false);
             }
-        }else if (msg.what == 142){ //保存个人信息返回
+        }else if (msg.what == RequestAdapter.USERS_SET_USER_INFO_FOR_MY){ //保存个人信息返回
             // Loading is hidden before the error code is checked, so every outcome clears it.
             showLoading(false);
             TCResponseBody responseBody = (TCResponseBody) msg.obj;
