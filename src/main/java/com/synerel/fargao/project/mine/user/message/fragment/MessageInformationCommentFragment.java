@@ -20,6 +20,7 @@ import com.synerel.fargao.project.mine.user.message.bean.MessageInformationComme
 import com.synerel.fargao.project.mine.user.message.bean.MessageInformationCommentDtoResponse;
 import com.synerel.fargao.project.mine.user.message.request.MessageInformationCommentFragmentRequestPlate;
 import com.synerel.fargao.project.mine.user.message.viewholder.MessageInformationCommentFragmentViewHolder;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TFragmentUserVisibleHint;
 import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
@@ -121,8 +122,7 @@ public class MessageInformationCommentFragment extends TFragmentUserVisibleHint 
     public void requestCallback(Object response, int request) {
         // Ends the refresh for every response, including ones ignored below.
         mRotateHeaderListViewFrame.refreshComplete();
-        // Only request code 109 is handled here.
-        if (request == 109) {
+        if (request == RequestAdapter.COMMENT_RECORD_QUERY_COMMENT_LIST_FOR_MY) {
             requestCallback((MessageInformationCommentDtoResponse) response);
         }
     }
