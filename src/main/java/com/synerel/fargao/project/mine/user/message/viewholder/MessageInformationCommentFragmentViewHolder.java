@@ -19,6 +19,7 @@ import com.synerel.fargao.project.main.IntentAllActivityHelper;
 import com.synerel.fargao.project.mine.user.UserHelper;
 import com.synerel.fargao.project.mine.user.message.bean.MessageInformationCommentDto;
 import com.synerel.fargao.project.wegit.bean.TCResponseBody;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.util.ToastUtil;
 import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
@@ -133,11 +134,10 @@ public class MessageInformationCommentFragmentViewHolder extends TViewHolder imp
 
     @Override
     public void requestCallback(Object response, int requestType) {
-        // Codes 108 and 111 both show the server message; other codes are ignored.
-        if (requestType == 108) {
+        if (requestType == RequestAdapter.COMMENT_RECORD_LIKE_COMMENT) {
             TCResponseBody responseBody = (TCResponseBody) response;
             ToastUtil.show(context, responseBody.getMessage());
-        } else if (requestType == 111) {
+        } else if (requestType == RequestAdapter.COMMENT_RECORD_REPORT_COMMENT) {
             TCResponseBody responseBody = (TCResponseBody) response;
             ToastUtil.show(context, responseBody.getMessage());
         }
