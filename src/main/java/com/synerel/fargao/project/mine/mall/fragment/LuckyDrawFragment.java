@@ -27,6 +27,7 @@ import com.synerel.fargao.project.mine.mall.bean.LuckyDrawNumberListResponse;
 import com.synerel.fargao.project.mine.mall.dialog.LuckyDrawDialog;
 import com.synerel.fargao.project.mine.mall.viewholder.LuckyDrawFragmentViewHolder;
 import com.synerel.fargao.project.wegit.bean.TCResponseBody;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TCActivity;
 import com.synerel.fargao.project.wegit.ui.TCFragment;
 import com.synerel.fargao.project.wegit.util.LogUtil;
@@ -408,7 +409,7 @@ public class LuckyDrawFragment extends TCFragment implements NumberPickerView.On
         super.callback(msg);
         // On code "0" the buttons are re-enabled whether or not the save succeeded. Codes 1003 and
         // 1004 hand off to the login flows and leave them disabled.
-        if (130 == msg.what)
+        if (RequestAdapter.GOODS_SAVE_PRIZE_DRAW_NUM_FOR_MY == msg.what)
         {
             TCResponseBody mTemp = (TCResponseBody) msg.obj;
             String errorCode = mTemp.getErrorCode();
@@ -444,7 +445,7 @@ public class LuckyDrawFragment extends TCFragment implements NumberPickerView.On
             {
                 App.notLogin(getActivity());
             }
-        } else if (131 == msg.what)
+        } else if (RequestAdapter.GOODS_GET_NUM_LIST_FOR_MY == msg.what)
         {
             LuckyDrawNumberListResponse mTemp = (LuckyDrawNumberListResponse) msg.obj;
             String errorCode = mTemp.getErrorCode();
