@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.synerel.fargao.project.mine.mall.event.MyRewardFragmentEvent;
 import com.synerel.fargao.project.wegit.bean.TCResponseBody;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TCActivity;
 import com.synerel.fargao.project.wegit.ui.TCFragment;
 import com.synerel.fargao.project.wegit.util.ToastUtil;
@@ -124,13 +125,13 @@ public class MobilePhoneNumberValidationFragment extends TCFragment implements R
         // The cast comes before the what check, so every message reaching this callback must carry
         // a TCResponseBody.
         TCResponseBody mTemp = (TCResponseBody) msg.obj;
-        if (msg.what == 120)
+        if (msg.what == RequestAdapter.USERS_SEND_CODE)
         {
             // The session id from the send-code reply must arrive before Validation, which appends
             // it to the compare request.
             mJSessionId = (String) mTemp.getResult();
             ToastUtil.show(getContext(), mTemp.getMessage());
-        } else if (msg.what == 121)
+        } else if (msg.what == RequestAdapter.COMPARE_MESSAGE_CODE)
         {
             // A successful compare chains straight into the receive request. The message is
             // toasted either way.
@@ -139,7 +140,7 @@ public class MobilePhoneNumberValidationFragment extends TCFragment implements R
                 goodsReceiveRewardForMy();
             }
             ToastUtil.show(getContext(), mTemp.getMessage());
-        } else if (msg.what == 123)
+        } else if (msg.what == RequestAdapter.GOODS_RECEIVE_REWARD_FOR_MY)
         {
             String errorCode = mTemp.getErrorCode();
             if ("0".equals(errorCode))
