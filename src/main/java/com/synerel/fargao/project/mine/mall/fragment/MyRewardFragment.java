@@ -20,6 +20,7 @@ import com.synerel.fargao.project.mine.mall.bean.VoucherRecordResponse;
 import com.synerel.fargao.project.mine.mall.event.MyRewardFragmentEvent;
 import com.synerel.fargao.project.mine.mall.request.MyRewardFragmentRequestPlate;
 import com.synerel.fargao.project.mine.mall.viewholder.MyRewardFragmentViewHolder;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TCFragment;
 import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
@@ -108,7 +109,7 @@ public class MyRewardFragment extends TCFragment implements TAdapterDelegate,
     @Override
     public void requestCallback(Object data, int requestCode) {
         // Responses with any other request code are ignored.
-        if(requestCode == 116){
+        if(requestCode == RequestAdapter.GOODS_GET_GOOD_RECORD_BY_USER_ID_FOR_MY){
             refreshData(data);
         }
     }
