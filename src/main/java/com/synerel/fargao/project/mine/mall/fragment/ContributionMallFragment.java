@@ -22,6 +22,7 @@ import com.synerel.fargao.project.mine.mall.bean.MallDtoResponse;
 import com.synerel.fargao.project.mine.mall.viewholder.ContributionMallFragmentViewHolder;
 import com.synerel.fargao.project.mine.mall.viewholder.MallHeaderView;
 import com.synerel.fargao.project.mine.user.ContributeUserInfoResponse;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TCActivity;
 import com.synerel.fargao.project.wegit.ui.TCFragment;
 import com.ixrotra.R;
@@ -155,11 +156,10 @@ public class ContributionMallFragment extends TCFragment implements TAdapterDele
                 // returns.
                 hideProgress();
                 switch (type) {
-                    // Type 117 goes to the goods grid and type 115 to the header.
-                    case 117:
+                    case RequestAdapter.GOODS_GET_GOODS_LIST:
                         refreshGridView(object);
                         break;
-                    case 115:
+                    case RequestAdapter.USERS_INFO_GET_USER_INFO_FOR_MY:
                         ContributeUserInfoResponse userInfoResponse
                                 = (ContributeUserInfoResponse) object;
                         // A null header response is ignored and the header keeps its old content.
