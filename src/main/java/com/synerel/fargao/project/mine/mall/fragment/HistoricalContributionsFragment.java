@@ -15,6 +15,7 @@ import com.synerel.fargao.project.mine.mall.bean.IntegralRecord;
 import com.synerel.fargao.project.mine.mall.bean.IntegralRecordExpandable;
 import com.synerel.fargao.project.mine.mall.bean.IntegralRecordResponse;
 import com.synerel.fargao.project.mine.mall.request.HistoricalContributionsFragmentRequestPlate;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TFragmentUserVisibleHint;
 import com.ixrotra.R;
 import com.ixrotra.appliaciton.App;
@@ -114,7 +115,7 @@ public class HistoricalContributionsFragment extends TFragmentUserVisibleHint im
     @Override
     public void requestCallback(Object object, int type) {
         switch (type) {
-            case 118:
+            case RequestAdapter.INTEGRAL_GET_INTEGRAL_HISTORY_FOR_MY:
                 refresh(object);
                 break;
         }
