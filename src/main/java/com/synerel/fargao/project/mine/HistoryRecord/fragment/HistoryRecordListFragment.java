@@ -59,8 +59,7 @@ public class HistoryRecordListFragment extends TFragmentPullToRefresh {
     @Override
     protected void requestCallback(Object httpResponse, int serviceCode, boolean isSuccess) {
         switch (serviceCode) {
-            // history record request
-            case 119:
+            case RequestAdapter.RECORD_SHOW_PACKAGE_HISTORY_RECORD_FOR_MY:
                 HistoryRecordResponse response = (HistoryRecordResponse) httpResponse;
                 refreshData(response);
                 break;
