@@ -25,6 +25,7 @@ import com.synerel.fargao.project.mine.personcollect.bean.PersonCollectBean;
 import com.synerel.fargao.project.mine.personcollect.request.DeletePersonCollectRequestPlate;
 import com.synerel.fargao.project.mine.personcollect.request.PersonCollectRequestPlate;
 import com.synerel.fargao.project.mine.personcollect.response.PersonCollectDtoResponse;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TCActivity;
 import com.synerel.fargao.project.wegit.util.ToastUtil;
 import com.ixrotra.R;
@@ -132,7 +133,7 @@ public class PersonalCollectActivity extends TCActivity implements TRequestDeleg
     @Override
     public void requestCallback(Object t, int requestType) {
         switch (requestType) {
-            case 159:         //查询个人收藏
+            case RequestAdapter.SHOW_PERSON_COLLECT_LIST_ALL:         //查询个人收藏
                 listView.onRefreshComplete();
                 if (t instanceof PersonCollectDtoResponse) {
                     personCollectResponse = (PersonCollectDtoResponse) t;
@@ -197,7 +198,7 @@ public class PersonalCollectActivity extends TCActivity implements TRequestDeleg
                     }
                 }
                 break;
-            case 160:      //删除收藏的item
+            case RequestAdapter.DELETE_PERSON_COLLECT_LIST_SINGLE:      //删除收藏的item
                 if (t instanceof PersonCollectBean) {
                     PersonCollectBean personCollectBean = (PersonCollectBean) t;
                     if (personCollectBean.isSuccess()) {
