@@ -58,7 +58,7 @@ public class HistoryRecordFragment extends TFragmentPullToRefresh {
     }
 
     @Override
-    protected void requestCallback(Object httpResponse, int serviceCode, boolean isSuccess) {
+    protected void requestCallback(Object httpResponse, int serviceCode, boolean isPullToRefreshOrLoadMore) {
         switch (serviceCode) {
             case RequestAdapter.RECORD_SHOW_PACKAGE_HISTORY_RECORD_FOR_MY:
                 HistoryRecordResponse response = (HistoryRecordResponse) httpResponse;
