@@ -2,6 +2,7 @@ package com.synerel.fargao.project.mine.mall.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -43,7 +44,7 @@ public class LuckyDrawDialog extends AlertDialog {
      */
     private void initView() {
         //窗口背景透明
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Inflated with no parent, so the root's layout params are dropped and setView hosts it
         // instead.
         View view = getLayoutInflater().inflate(R.layout.dialog_lucky_draw_layout, null);
