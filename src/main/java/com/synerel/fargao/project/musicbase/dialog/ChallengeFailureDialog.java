@@ -62,7 +62,7 @@ public class ChallengeFailureDialog extends Dialog implements View.OnClickListen
         setCanceledOnTouchOutside(true);
 
         /** 音效 */
-        soundPressKeyId = SoundUtil.getSoundId(context, 1);
+        soundPressKeyId = SoundUtil.getSoundId(context, SoundUtil.SOUND_PRESS_KEY);
 
         tvName.setText(name);
         tvTime.setText(time);
