@@ -141,7 +141,7 @@ public class MusicTheoryActivity extends BaseScreenOrientationActivity implement
 
         progressbar.setProgress(100);
 
-        soundPressKeyId = SoundUtil.getSoundId(this, 1);
+        soundPressKeyId = SoundUtil.getSoundId(this, SoundUtil.SOUND_PRESS_KEY);
         getDataByNetwork(); // 根据条目网络获取完整的显示数据
     }
 
