@@ -144,7 +144,7 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
                 finish();
                 break;
             case R.id.iv_next_question:
-                soundPressKeyId = SoundUtil.getSoundId(this, 1);
+                soundPressKeyId = SoundUtil.getSoundId(this, SoundUtil.SOUND_PRESS_KEY);
                 SoundUtil.playSound(soundPressKeyId);
                 if (order < count - 1) {
                     order++;
