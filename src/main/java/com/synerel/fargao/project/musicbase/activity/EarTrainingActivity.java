@@ -138,7 +138,7 @@ public class EarTrainingActivity extends BaseScreenOrientationActivity implement
         initMediaPlayer();
         initTimer();
         progressbar.setProgress(100);
-        soundPressKeyId = SoundUtil.getSoundId(this, 1);
+        soundPressKeyId = SoundUtil.getSoundId(this, SoundUtil.SOUND_PRESS_KEY);
 
         getDataByNetwork();/** 网络请求随机题目*/
     }
