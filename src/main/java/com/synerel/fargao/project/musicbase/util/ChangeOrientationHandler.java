@@ -18,10 +18,10 @@ public class ChangeOrientationHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Only what == 888 is handled, and arg1 is read as an angle. Both ranges are exclusive: 46
+        // Only MSG_ORIENTATION is handled, and arg1 is read as an angle. Both ranges are exclusive: 46
         // to 134 requests reverse landscape, 226 to 314 requests landscape, and any other angle
         // leaves the orientation as it is.
-        if (msg.what == 888) {
+        if (msg.what == OrientationSensorListener.MSG_ORIENTATION) {
             int orientation = msg.arg1;
             if (orientation > 45 && orientation < 135) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
