@@ -37,6 +37,7 @@ import com.synerel.fargao.project.musicbase.bean.ShareAddEnergyBean;
 import com.synerel.fargao.project.musicbase.bean.TitleInfoBean;
 import com.synerel.fargao.project.musicbase.bean.VerifyCheckpointEnergyBean;
 import com.synerel.fargao.project.musicbase.module.SoundPoolModule;
+import com.synerel.fargao.project.musicbase.type.EnergyValueType;
 import com.synerel.fargao.project.musicbase.util.Constant;
 import com.synerel.fargao.project.musicbase.util.JsonUtil;
 import com.synerel.fargao.project.musicbase.util.SoundUtil;
@@ -346,7 +347,7 @@ public class ChallengeDialog extends Dialog implements View.OnClickListener {
                             OkHttpUtils
                                     .post()
                                     .url(url_verify_checkpoint_energy)
-                                    .addParams("energyValue", "10")
+                                    .addParams("energyValue", EnergyValueType.ENERGY_VALUE_DECREASE_CHALLENGE)
                                     .addParams("examinationNewTypeId", typeId)
                                     .build()
                                     .execute(new Callback<String>() {
@@ -468,7 +469,7 @@ public class ChallengeDialog extends Dialog implements View.OnClickListener {
                             OkHttpUtils
                                     .post()
                                     .url(url_verify_checkpoint_energy)
-                                    .addParams("energyValue", "10")
+                                    .addParams("energyValue", EnergyValueType.ENERGY_VALUE_DECREASE_CHALLENGE)
                                     .addParams("examinationNewTypeId", mTypeId)
                                     .build()
                                     .execute(new Callback<String>() {
@@ -534,7 +535,7 @@ public class ChallengeDialog extends Dialog implements View.OnClickListener {
                             OkHttpUtils
                                     .post()
                                     .url(url_verify_checkpoint_energy)
-                                    .addParams("energyValue", "10")
+                                    .addParams("energyValue", EnergyValueType.ENERGY_VALUE_DECREASE_CHALLENGE)
                                     .addParams("examinationNewTypeId", typeId)
                                     .build()
                                     .execute(new Callback<String>() {
