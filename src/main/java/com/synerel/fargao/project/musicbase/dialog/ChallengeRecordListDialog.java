@@ -29,6 +29,7 @@ import com.synerel.fargao.project.musicbase.bean.ChallengeRecordListBean;
 import com.synerel.fargao.project.musicbase.bean.ShareAddEnergyBean;
 import com.synerel.fargao.project.musicbase.bean.VerifyCheckpointEnergyBean;
 import com.synerel.fargao.project.musicbase.module.SoundPoolModule;
+import com.synerel.fargao.project.musicbase.type.EnergyValueType;
 import com.synerel.fargao.project.musicbase.util.Constant;
 import com.synerel.fargao.project.musicbase.util.JsonUtil;
 import com.synerel.fargao.project.musicbase.util.SoundUtil;
@@ -208,7 +209,7 @@ public class ChallengeRecordListDialog extends Dialog implements View.OnClickLis
                                 // checkpoint with a fixed energy value of "10" for this type. The
                                 // challenge screen opens only when the reply's error code is "0".
                                 OkHttpUtils.post().url(url_verify_checkpoint_energy)
-                                        .addParams("energyValue", "10")
+                                        .addParams("energyValue", EnergyValueType.ENERGY_VALUE_DECREASE_CHALLENGE)
                                         .addParams("examinationNewTypeId", typeId)
                                         .build().execute(new Callback<String>() {
                                     @Override
@@ -269,7 +270,7 @@ public class ChallengeRecordListDialog extends Dialog implements View.OnClickLis
 
                             }
                             OkHttpUtils.post().url(url_verify_checkpoint_energy)
-                                    .addParams("energyValue", "10")
+                                    .addParams("energyValue", EnergyValueType.ENERGY_VALUE_DECREASE_CHALLENGE)
                                     .addParams("examinationNewTypeId", typeId)
                                     .build().execute(new Callback<String>() {
                                 @Override
