@@ -46,6 +46,7 @@ import com.synerel.fargao.project.musicbase.module.PlayMusicModule;
 import com.synerel.fargao.project.musicbase.module.SoundPoolModule;
 import com.synerel.fargao.project.musicbase.type.DatebaseNameType;
 import com.synerel.fargao.project.musicbase.type.DownloadMusicSdcardLocationType;
+import com.synerel.fargao.project.musicbase.type.EnergyValueType;
 import com.synerel.fargao.project.musicbase.util.Constant;
 import com.synerel.fargao.project.musicbase.util.JsonUtil;
 import com.synerel.fargao.project.accompaniment.ormlite.LiteOrmUtils;
@@ -259,7 +260,7 @@ public class ChallengeQuestionActivity extends BaseScreenOrientationActivity {
         }
         OkHttpUtils.post()
                 .url(url1)
-                .addParams("energyValue", 10 + "")
+                .addParams("energyValue", EnergyValueType.ENERGY_VALUE_DECREASE_CHALLENGE)
                 .addParams("examinationNewTypeId", typeId)
                 .addParams("number", number + "")
                 .addParams("questionIds", questionIds)
@@ -565,7 +566,7 @@ public class ChallengeQuestionActivity extends BaseScreenOrientationActivity {
                                     challengeFailureDialog.dismiss();
                                     OkHttpUtils.post()
                                             .url(url_verify_checkpoint_energy)
-                                            .addParams("energyValue", "10")
+                                            .addParams("energyValue", EnergyValueType.ENERGY_VALUE_DECREASE_CHALLENGE)
                                             .addParams("examinationNewTypeId", typeId)
                                             .build()
                                             .execute(new Callback<String>() {
@@ -739,7 +740,7 @@ public class ChallengeQuestionActivity extends BaseScreenOrientationActivity {
                         challengeFailureDialog.dismiss();
                         OkHttpUtils.post()
                                 .url(url_verify_checkpoint_energy)
-                                .addParams("energyValue", "10")
+                                .addParams("energyValue", EnergyValueType.ENERGY_VALUE_DECREASE_CHALLENGE)
                                 .addParams("examinationNewTypeId", typeId)
                                 .build()
                                 .execute(new Callback<String>() {
@@ -1372,7 +1373,7 @@ public class ChallengeQuestionActivity extends BaseScreenOrientationActivity {
                     challengeFailureDialog.dismiss();
                     OkHttpUtils.post()
                             .url(url_verify_checkpoint_energy)
-                            .addParams("energyValue", "10")
+                            .addParams("energyValue", EnergyValueType.ENERGY_VALUE_DECREASE_CHALLENGE)
                             .addParams("examinationNewTypeId", typeId)
                             .build()
                             .execute(new Callback<String>() {
