@@ -31,6 +31,7 @@ import com.synerel.fargao.project.musicbase.bean.MockScoreListBean;
 import com.synerel.fargao.project.musicbase.bean.ShareAddEnergyBean;
 import com.synerel.fargao.project.musicbase.bean.VerifyCheckpointEnergyBean;
 import com.synerel.fargao.project.musicbase.module.SoundPoolModule;
+import com.synerel.fargao.project.musicbase.type.EnergyValueType;
 import com.synerel.fargao.project.musicbase.util.Constant;
 import com.synerel.fargao.project.musicbase.util.JsonUtil;
 import com.synerel.fargao.project.musicbase.util.SoundUtil;
@@ -274,7 +275,7 @@ public class MockScoreDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public boolean onChildClick(ExpandableListView parent, View v, final int groupPosition, final int childPosition, long id) {
                     OkHttpUtils.post().url(url_verify_checkpoint_energy)
-                            .addParams("energyValue", "5")
+                            .addParams("energyValue", EnergyValueType.ENERGY_VALUE_DECREASE_CHECKPOINT)
                             .addParams("examinationNewTypeId", ""
                                     + mockScoreAdapter.getChildList().get(groupPosition).get(childPosition).getExaminationNewTypeId())
                             .build()
