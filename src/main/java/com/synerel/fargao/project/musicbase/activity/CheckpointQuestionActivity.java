@@ -46,6 +46,7 @@ import com.synerel.fargao.project.musicbase.module.PlayMusicModule;
 import com.synerel.fargao.project.musicbase.module.SoundPoolModule;
 import com.synerel.fargao.project.musicbase.type.DatebaseNameType;
 import com.synerel.fargao.project.musicbase.type.DownloadMusicSdcardLocationType;
+import com.synerel.fargao.project.musicbase.type.EnergyValueType;
 import com.synerel.fargao.project.musicbase.util.Constant;
 import com.synerel.fargao.project.musicbase.util.JsonUtil;
 import com.synerel.fargao.project.accompaniment.ormlite.LiteOrmUtils;
@@ -291,7 +292,7 @@ public class CheckpointQuestionActivity extends BaseScreenOrientationActivity {
             questionIds = questionIds.concat(",").concat(questionId);
         }
         OkHttpUtils.post().url(url_question_list)
-                .addParams("energyValue", "5")
+                .addParams("energyValue", EnergyValueType.ENERGY_VALUE_DECREASE_CHECKPOINT)
                 .addParams("examinationNewTypeId", typeId)
                 .addParams("number", number + "")
                 .addParams("questionIds", questionIds)
@@ -589,7 +590,7 @@ public class CheckpointQuestionActivity extends BaseScreenOrientationActivity {
                                 public void checkpointAgain() {
                                     checkPointFailureDialog.dismiss();
                                     OkHttpUtils.post().url(url_verify_checkpoint_energy)
-                                            .addParams("energyValue", "5")
+                                            .addParams("energyValue", EnergyValueType.ENERGY_VALUE_DECREASE_CHECKPOINT)
                                             .addParams("examinationNewTypeId", typeId)
                                             .build().execute(new Callback<String>() {
                                         @Override
@@ -966,7 +967,7 @@ public class CheckpointQuestionActivity extends BaseScreenOrientationActivity {
                                         public void checkpointAgain() {
                                             checkPointFailureDialog.dismiss();
                                             OkHttpUtils.post().url(url_verify_checkpoint_energy)
-                                                    .addParams("energyValue", "5")
+                                                    .addParams("energyValue", EnergyValueType.ENERGY_VALUE_DECREASE_CHECKPOINT)
                                                     .addParams("examinationNewTypeId", typeId)
                                                     .build().execute(new Callback<String>() {
                                                 @Override
@@ -1182,7 +1183,7 @@ public class CheckpointQuestionActivity extends BaseScreenOrientationActivity {
                 public void checkpointAgain() {
                     checkPointFailureDialog.dismiss();
                     OkHttpUtils.post().url(url_verify_checkpoint_energy)
-                            .addParams("energyValue", "5")
+                            .addParams("energyValue", EnergyValueType.ENERGY_VALUE_DECREASE_CHECKPOINT)
                             .addParams("examinationNewTypeId", typeId)
                             .build().execute(new Callback<String>() {
                         @Override
