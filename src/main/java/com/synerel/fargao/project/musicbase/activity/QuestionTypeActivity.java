@@ -43,6 +43,7 @@ import com.synerel.fargao.project.musicbase.dialog.PersonRecordDialog;
 import com.synerel.fargao.project.musicbase.dialog.RankDialog;
 import com.synerel.fargao.project.musicbase.module.BackgroundMusic;
 import com.synerel.fargao.project.musicbase.module.SoundPoolModule;
+import com.synerel.fargao.project.musicbase.type.EnergyValueType;
 import com.synerel.fargao.project.musicbase.util.Constant;
 import com.synerel.fargao.project.musicbase.util.JsonUtil;
 import com.synerel.fargao.project.musicbase.util.SoundUtil;
@@ -769,7 +770,7 @@ public class QuestionTypeActivity extends BaseScreenOrientationActivity {
                                 // reply's error code decides the screen in initVerifyResult.
                                 OkHttpUtils.post()
                                         .url(url_verify_checkpoint_energy)
-                                        .addParams("energyValue", "5")
+                                        .addParams("energyValue", EnergyValueType.ENERGY_VALUE_DECREASE_CHECKPOINT)
                                         .addParams("examinationNewTypeId", typeId)
                                         .build()
                                         .execute(new Callback<String>() {
