@@ -61,6 +61,7 @@ import com.synerel.fargao.project.musicbase.dialog.UnlockAllCheckpointDialog;
 import com.synerel.fargao.project.musicbase.dialog.WelcomeLoginDialog;
 import com.synerel.fargao.project.musicbase.module.BackgroundMusic;
 import com.synerel.fargao.project.musicbase.module.SoundPoolModule;
+import com.synerel.fargao.project.musicbase.type.EnergyValueType;
 import com.synerel.fargao.project.musicbase.util.Constant;
 import com.synerel.fargao.project.musicbase.util.GetParamsUtil;
 import com.synerel.fargao.project.musicbase.util.JsonUtil;
@@ -1127,7 +1128,7 @@ public class CheckpointActivity extends BaseScreenOrientationActivity {
                     }
                 }
                 OkHttpUtils.post().url(url_verify_checkpoint_energy)
-                        .addParams("energyValue", "5")
+                        .addParams("energyValue", EnergyValueType.ENERGY_VALUE_DECREASE_CHECKPOINT)
                         .addParams("examinationNewTypeId", typeId)
                         .build()
                         .execute(new Callback<String>() {
