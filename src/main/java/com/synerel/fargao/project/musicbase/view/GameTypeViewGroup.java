@@ -38,7 +38,7 @@ public class GameTypeViewGroup extends RelativeLayout {
 
     /** 设定Orientation值，不是 DOWN 或 UP 时抛出RuntimeException*/
     public void setOrientation ( int orientation){
-        if (orientation == 0 || orientation ==1){
+        if (orientation == DOWN || orientation == UP){
             this.ORIENTATION = orientation ;
         }else {
             throw  new RuntimeException("超出设置");
