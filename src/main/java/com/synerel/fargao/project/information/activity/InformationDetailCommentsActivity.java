@@ -16,6 +16,7 @@ import com.synerel.fargao.project.information.event.InformationDetailCommentsEve
 import com.synerel.fargao.project.mine.dailytask.enums.DailyTaskEnum;
 import com.synerel.fargao.project.mine.user.message.MyMessageCommentsEvent;
 import com.synerel.fargao.project.wegit.bean.TCResponseBody;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TCActivity;
 import com.synerel.fargao.project.wegit.util.LoginUtil;
 import com.synerel.fargao.project.wegit.util.ToastUtil;
@@ -68,9 +69,9 @@ public class InformationDetailCommentsActivity extends TCActivity implements TRe
 
     @Override
     protected void onMenuSelected(int featureId) {
-        // Feature id 259 belongs to the left exit image added in initLeftImage. The keyboard is
+        // MENU_BACK belongs to the left exit image added in initLeftImage. The keyboard is
         // hidden before the base class handles the id.
-        if (259 == featureId) {
+        if (MENU_BACK == featureId) {
             showKeyboard(false);
         }
         super.onMenuSelected(featureId);
@@ -130,13 +131,13 @@ public class InformationDetailCommentsActivity extends TCActivity implements TRe
      */
     private void initLeftImage() {
         clearLeftContainer();
-        addLeftImageView(R.drawable.ic_music_app_comment_exit, 259);
+        addLeftImageView(R.drawable.ic_music_app_comment_exit, MENU_BACK);
     }
 
     @Override
     public void requestCallback(Object response, int paramInt) {
         //发表评论
-        if (paramInt == 110) {
+        if (paramInt == RequestAdapter.COMMENT_RECORD_SAVE_COMMENT) {
             TCResponseBody body = (TCResponseBody) response;
             String errorCode = body.getErrorCode();
             if ("0".equals(errorCode)) {
@@ -159,7 +160,7 @@ public class InformationDetailCommentsActivity extends TCActivity implements TRe
             } else if ("1004".equals(errorCode)) {
                 App.notLogin(this);
             }
-            // The server message is shown in every branch of a 110 response, including the success
+            // The server message is shown in every branch of this response, including the success
             // branch after the screen is closed.
             ToastUtil.show(this, body.getMessage());
         }
