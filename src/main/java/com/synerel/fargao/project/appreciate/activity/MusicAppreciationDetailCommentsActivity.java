@@ -16,6 +16,7 @@ import com.synerel.fargao.project.information.event.InformationDetailCommentsEve
 import com.synerel.fargao.project.mine.dailytask.enums.DailyTaskEnum;
 import com.synerel.fargao.project.mine.user.message.MyMessageCommentsEvent;
 import com.synerel.fargao.project.wegit.bean.TCResponseBody;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TCActivity;
 import com.synerel.fargao.project.wegit.util.LoginUtil;
 import com.synerel.fargao.project.wegit.util.ToastUtil;
@@ -73,8 +74,7 @@ public class MusicAppreciationDetailCommentsActivity extends TCActivity implemen
 
     @Override
     protected void onMenuSelected(int id) {
-        // 259: exit button added in initLeftImage
-        if (259 == id) {
+        if (MENU_BACK == id) {
             // The keyboard is hidden before the base class handles the exit id.
             showKeyboard(false);
         }
@@ -100,7 +100,7 @@ public class MusicAppreciationDetailCommentsActivity extends TCActivity implemen
     }
 
     /**
-     * Must stay distinct from 259, the exit button id, since onMenuSelected tells the buttons
+     * Must stay distinct from MENU_BACK, the exit button id, since onMenuSelected tells the buttons
      * apart by id.
      */
     private static final int MENU_SEND = 1;
@@ -141,14 +141,13 @@ public class MusicAppreciationDetailCommentsActivity extends TCActivity implemen
         clearLeftContainer();
         addLeftImageView(
                 R.drawable.ic_music_app_comment_exit,
-                259
+                MENU_BACK
         );
     }
 
     @Override
     public void requestCallback(Object o, int requestCode) {
-        // 110: response of commentRecordSaveComment
-        if (requestCode == 110) {
+        if (requestCode == RequestAdapter.COMMENT_RECORD_SAVE_COMMENT) {
             TCResponseBody responseBody = (TCResponseBody) o;
             // Events are posted and the page closes only when errorCode is "0" and isSuccess
             // holds. The toast below is shown for every error code.
