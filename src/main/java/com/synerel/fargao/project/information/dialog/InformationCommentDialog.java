@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.synerel.fargao.project.mine.dailytask.enums.DailyTaskEnum;
 import com.synerel.fargao.project.wegit.bean.TCResponseBody;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.util.LoginUtil;
 import com.synerel.fargao.project.wegit.util.ToastUtil;
 import com.ixrotra.R;
@@ -129,8 +130,7 @@ public class InformationCommentDialog extends TCustomDialog implements TextWatch
 
     @Override
     public void requestCallback(Object o, int action) {
-        // 110: 保存评论的请求
-        if (action == 110) {
+        if (action == RequestAdapter.COMMENT_RECORD_SAVE_COMMENT) {
             TCResponseBody responseBody = (TCResponseBody) o;
             // On success the daily task record is sent first, then the listener runs, then the
             // dialog closes. The server message is shown either way.
