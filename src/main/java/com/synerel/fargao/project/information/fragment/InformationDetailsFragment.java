@@ -44,6 +44,7 @@ import com.synerel.fargao.project.mine.dailytask.enums.DailyTaskEnum;
 import com.synerel.fargao.project.mine.personcollect.activity.PersonalCollectActivity;
 import com.synerel.fargao.project.mine.user.UserHelper;
 import com.synerel.fargao.project.wegit.bean.TCResponseBody;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TCActivity;
 import com.synerel.fargao.project.wegit.ui.TCFragment;
 import com.synerel.fargao.project.wegit.util.ToastUtil;
@@ -235,9 +236,8 @@ public class InformationDetailsFragment extends TCFragment implements TRequestDe
     @Override
     public void requestCallback(Object data, int requestCode) {
 
-        // Request codes: 200 detail, also used by the comment-only reload; 201 add collection; 203
-        // remove collection; 136 like; 204 dislike.
-        if (requestCode == 200) {
+        // The detail response also answers the comment-only reload.
+        if (requestCode == RequestAdapter.INFORMATION_QUERY_INFORMATION_DETAIL_BY_ID) {
             //资讯详情
             showLoading(false);
 
@@ -254,7 +254,7 @@ public class InformationDetailsFragment extends TCFragment implements TRequestDe
             } else {
                 ToastUtil.show(mFragmentContext, mResponse.getMessage());
             }
-        } else if (requestCode == 201) {
+        } else if (requestCode == RequestAdapter.SYS_COLLECTION_ADD_COLLECTION_BY_FOR_MY) {
             //添加收藏
             TCResponseBody mResponseBody = (TCResponseBody) data;
             if (mResponseBody == null) return;
@@ -268,7 +268,7 @@ public class InformationDetailsFragment extends TCFragment implements TRequestDe
             } else {
                 ToastUtil.show(mFragmentContext, mResponseBody.getMessage());
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == RequestAdapter.SYS_COLLECTION_DEL_BY_FOREIGN_ID_FOR_MY) {
             //删除收藏
             TCResponseBody mResponseBody = (TCResponseBody) data;
             if (mResponseBody == null) return;
@@ -278,7 +278,7 @@ public class InformationDetailsFragment extends TCFragment implements TRequestDe
             } else {
                 ToastUtil.show(mFragmentContext, mResponseBody.getMessage());
             }
-        } else if (requestCode == 136) {
+        } else if (requestCode == RequestAdapter.LIKE_RECORD_LIKE) {
             //点赞
             TCResponseBody mResponseBody = (TCResponseBody) data;
             if (mResponseBody == null) return;
@@ -292,7 +292,7 @@ public class InformationDetailsFragment extends TCFragment implements TRequestDe
                 ToastUtil.show(mFragmentContext, mResponseBody.getMessage());
             }
 
-        } else if (requestCode == 204) {
+        } else if (requestCode == RequestAdapter.SYS_DISLIKE_ADD_DISLIKE_BY_TYPE_FOR_MY) {
             //资讯不喜欢
             TCResponseBody mResponseBody = (TCResponseBody) data;
             if (mResponseBody == null) return;
