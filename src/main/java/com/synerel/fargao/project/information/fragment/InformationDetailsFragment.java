@@ -562,7 +562,7 @@ public class InformationDetailsFragment extends TCFragment implements TRequestDe
     @Override
     public Class<? extends TViewHolder> viewHolderAtPosition(int position) {
         // Positions index mResult's detail list, the same list the adapter was built with.
-        return InformationDetailFactory.getViewHolderByType((InformationDetail)
+        return InformationDetailFactory.getViewHolderByType(
                 mResult.getInformationDetailList().get(position));
     }
 
