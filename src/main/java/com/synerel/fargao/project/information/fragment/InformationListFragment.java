@@ -163,8 +163,8 @@ public class InformationListFragment extends TFragmentPullToRefresh implements T
 
     protected void requestCallback2(Object o, int what) {
         showLoading(false);
-        // Only request code 128 changes the data. Other codes just hide the loading view.
-        if (what == 128) {
+        // Only the list response changes the data. Other codes just hide the loading view.
+        if (what == RequestAdapter.INFORMATION_QUERY_INFORMATION_LIST) {
             refreshData(o);
         }
     }
