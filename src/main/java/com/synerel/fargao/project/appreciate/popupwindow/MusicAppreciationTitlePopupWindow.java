@@ -15,6 +15,7 @@ import com.synerel.fargao.project.appreciate.adapter.MusicAppreciationTitlePopup
 import com.synerel.fargao.project.appreciate.bean.AppreciationSearchListResponse;
 import com.synerel.fargao.project.appreciate.request.MusicAppreciationTitleTypeRequestPlate;
 import com.synerel.fargao.project.appreciate.viewholder.MusicAppreciationTitlePopupWindowViewHolder;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.widget.TFPopupWindow;
 import com.ixrotra.R;
 import com.ixrotra.utils.request.TRequestDelegate;
@@ -64,8 +65,7 @@ public class MusicAppreciationTitlePopupWindow extends TFPopupWindow implements 
 
     @Override
     public void requestCallback(Object result, int code) {
-        // 105: response code of the appreciation search list request
-        if(code == 105){
+        if(code == RequestAdapter.GET_APPRECIATION_SEARCH_LIST){
             // Cached so later shows rebuild the list without another request.
             mResult = (AppreciationSearchListResponse) result;
             refresh(mResult);
@@ -109,7 +109,7 @@ public class MusicAppreciationTitlePopupWindow extends TFPopupWindow implements 
     public void showPopupWindowToViewBelow(View v) {
         super.showPopupWindowToViewBelow(v);
         // The first show sends the request, and the list fills later through requestCallback with
-        // code 105. Later shows reuse the cached response and pick the list for the current
+        // code GET_APPRECIATION_SEARCH_LIST. Later shows reuse the cached response and pick the list for the current
         // CURRENT_ID.
         if(mResult == null){
             mRequestPlate.getAppreciationSearchList();
