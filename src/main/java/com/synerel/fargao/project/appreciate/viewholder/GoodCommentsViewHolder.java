@@ -19,6 +19,7 @@ import com.synerel.fargao.project.appreciate.bean.CommentRecordDto;
 import com.synerel.fargao.project.appreciate.event.MusicAppreciationCommentsPraiseEvent;
 import com.synerel.fargao.project.main.IntentAllActivityHelper;
 import com.synerel.fargao.project.wegit.bean.TCResponseBody;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.util.LoginUtil;
 import com.synerel.fargao.project.wegit.util.ToastUtil;
 import com.ixrotra.R;
@@ -181,10 +182,10 @@ public class GoodCommentsViewHolder extends TViewHolder implements TRequestDeleg
     public void requestCallback(Object response, int requestCode) {
         // Both handled codes cast the response to TCResponseBody and toast its message. Any other
         // code is ignored.
-        if (requestCode == 108) {
+        if (requestCode == RequestAdapter.COMMENT_RECORD_LIKE_COMMENT) {
             TCResponseBody resultTCResponseBody = (TCResponseBody) response;
             ToastUtil.show(context, resultTCResponseBody.getMessage());
-        } else if (requestCode == 111) {
+        } else if (requestCode == RequestAdapter.COMMENT_RECORD_REPORT_COMMENT) {
             TCResponseBody resultTCResponseBody = (TCResponseBody) response;
             ToastUtil.show(context, resultTCResponseBody.getMessage());
         }
