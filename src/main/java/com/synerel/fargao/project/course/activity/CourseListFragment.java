@@ -69,8 +69,7 @@ public class CourseListFragment extends TFragmentPullToRefresh implements TAdapt
 
     @Override
     protected void requestCallback(Object obj, int action, boolean pullToRefresh) {
-        // 156: response of showPackageGetVideoHome
-        if (action == 156) {
+        if (action == RequestAdapter.SHOW_PACKAGE_GET_VIDEO_HOME) {
             refreshData(obj);
         }
     }
