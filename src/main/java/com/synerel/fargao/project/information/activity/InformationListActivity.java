@@ -48,9 +48,9 @@ public class InformationListActivity extends TCActivity {
 
     @Override
     protected void onMenuSelected(int featureId) {
-        // Feature 259 opens the stored address only when the stored flag is "webVocalMusic". Every
+        // MENU_BACK opens the stored address only when the stored flag is "webVocalMusic". Every
         // other id is ignored and the base handler is not called.
-        if (259 == featureId && "webVocalMusic".equals(flag)) {
+        if (MENU_BACK == featureId && "webVocalMusic".equals(flag)) {
             IntentAllActivityHelper.androidLink(this, webVocalMusicUrl);
         }
     }
