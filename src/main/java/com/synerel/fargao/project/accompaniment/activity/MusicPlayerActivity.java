@@ -11,6 +11,7 @@ import com.synerel.fargao.project.accompaniment.bean.PianoAccMusicListResponse;
 import com.synerel.fargao.project.accompaniment.fragment.MusicPlayerFragment;
 import com.synerel.fargao.project.accompaniment.fragment.PlayerFragment;
 import com.synerel.fargao.project.accompaniment.player.PlayerBackService;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TCActivity;
 import com.synerel.fargao.project.wegit.util.ToastUtil;
 import com.ixrotra.R;
@@ -60,9 +61,9 @@ public class MusicPlayerActivity extends TCActivity{
     @Override
     public void callback(Message msg) {
         super.callback(msg);
-        // Only message code 122 is handled; its obj must be a PianoAccMusicListResponse, or the
+        // Only the by-id response is handled; its obj must be a PianoAccMusicListResponse, or the
         // cast throws.
-        if (122 == msg.what){
+        if (RequestAdapter.PIANO_ACC_GET_PIANO_ACC_BY_ID == msg.what){
             PianoAccMusicListResponse pianoAccMusicListResponse = (PianoAccMusicListResponse) msg.obj;
             pianoAccMusicListBean = pianoAccMusicListResponse.getResult();
             addNewFragment();
