@@ -18,6 +18,7 @@ import com.example.gaoyuan.gylibrary.widget.nim.common.adapter.TAdapterDelegate;
 import com.example.gaoyuan.gylibrary.widget.nim.common.adapter.TViewHolder;
 import com.synerel.fargao.project.questionbank.bean.CourseSubjectResponse;
 import com.synerel.fargao.project.questionbank.viewholder.QuestionBankViewHolder;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TFragmentUserVisibleHint;
 import com.synerel.fargao.project.wegit.util.ToastUtil;
 import com.ixrotra.R;
@@ -73,9 +74,9 @@ public class QuestionBankFragment extends TFragmentUserVisibleHint implements TA
     @Override
     public void callback(Message message) {
         super.callback(message);
-        // Only messages with what equal to 157 are handled here. Every other code reaches super
+        // Only the subject list response is handled here. Every other code reaches super
         // alone.
-        if (157 == message.what) {
+        if (RequestAdapter.SHOW_PACKAGE_QUERY_ALL_SUBJECT == message.what) {
             CourseSubjectResponse courseSubjectResponse = (CourseSubjectResponse) message.obj;
             // A null response is dropped silently. A failed response, or one with no result, shows
             // the server message instead.
