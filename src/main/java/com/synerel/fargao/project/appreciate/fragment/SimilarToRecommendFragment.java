@@ -51,8 +51,7 @@ public class SimilarToRecommendFragment extends TCFragment implements TAdapterDe
         // Caps the grid at four: with 7 items the first 4 are shown, with 2 both are. subList is
         // backed by the passed list.
         if (informationList.size() > 4) {
-            List list = informationList.subList(0, 4);
-            lists = list;
+            lists = informationList.subList(0, 4);
         }
 
         mAdapter = new SimilarToRecommendFragmentAdapter(getContext(), lists, this);
