@@ -57,8 +57,7 @@ public class PopularInformationFragment extends TCFragment implements TAdapterDe
         // Caps the preview at three: with 5 items only the first 3 are shown, with 2 both are.
         // subList is a view backed by the passed list.
         if (informationList.size() > 3) {
-            List list = informationList.subList(0, 3);
-            lists = list;
+            lists = informationList.subList(0, 3);
         }
 
         mAdapter = new PopularInformationFragmentAdapter(getContext(), lists, this);
