@@ -73,8 +73,7 @@ public class InformationDetailsListFragment extends TCFragment implements TAdapt
         if(mResult != null) {
             // Keeps at most four rows. For example, 10 items become indices 0 to 3, and 3 or fewer
             // are kept as they are. subList returns a view backed by the argument list.
-            List<Information> infomations = mResult.size() > 3 ? mResult.subList(0,4) : mResult;
-            mResult = infomations;
+            mResult = mResult.size() > 3 ? mResult.subList(0,4) : mResult;
         }
 
         // mResult is null here when no list was passed.
