@@ -18,7 +18,7 @@ public class MusicAppreciationTitleTypeRequestPlate extends TRequest{
     /**
      * Static and shared, it starts as TYPE_ID and must be set before the popup refreshes.
      */
-    public static  int CURRENT_ID = 13;
+    public static  int CURRENT_ID = TYPE_ID;
 
     public MusicAppreciationTitleTypeRequestPlate(Context context, TRequestDelegate delegate) {
         super(context, delegate);
