@@ -66,12 +66,12 @@ public class MusicAppreciationTitleFragment extends TCFragment implements Compou
     }
 
     public void refreshTitle(MusicAppreciationRequestEvent event) {
-        // 13 is the works type, 14 the time type; anything else belongs to the sort title
+        // TYPE_ID is the works type, PERIOD_ID the time type; anything else goes to the sort title
         switch (event.getTypeId()) {
-            case 13:
+            case MusicAppreciationTitleTypeRequestPlate.TYPE_ID:
                 mCheckboxWorks.setText(event.getName());
                 break;
-            case 14:
+            case MusicAppreciationTitleTypeRequestPlate.PERIOD_ID:
                 mCheckboxTime.setText(event.getName());
                 break;
             default:
@@ -89,21 +89,21 @@ public class MusicAppreciationTitleFragment extends TCFragment implements Compou
         if (buttonView == mCheckboxWorks) {
             if (isChecked) {
                 // CURRENT_ID uses the same type ids that refreshTitle switches on.
-                MusicAppreciationTitleTypeRequestPlate.CURRENT_ID = 13;
+                MusicAppreciationTitleTypeRequestPlate.CURRENT_ID = MusicAppreciationTitleTypeRequestPlate.TYPE_ID;
 
                 mTitlePopupWindow.showPopupWindowToViewBelow(mLlTitle);
             }
         } else if (buttonView == mCheckboxTime) {
             if (isChecked) {
-                MusicAppreciationTitleTypeRequestPlate.CURRENT_ID = 14;
+                MusicAppreciationTitleTypeRequestPlate.CURRENT_ID = MusicAppreciationTitleTypeRequestPlate.PERIOD_ID;
 
                 mTitlePopupWindow.showPopupWindowToViewBelow(mLlTitle);
             }
         } else if (buttonView == mCheckboxSort) {
             if (isChecked) {
-                // -1 matches neither 13 nor 14, so refreshTitle routes it to the sort title
-                // through its default branch.
-                MusicAppreciationTitleTypeRequestPlate.CURRENT_ID = -1;
+                // SORT_ID matches neither TYPE_ID nor PERIOD_ID, so refreshTitle routes it to the sort
+                // title through its default branch.
+                MusicAppreciationTitleTypeRequestPlate.CURRENT_ID = MusicAppreciationTitleTypeRequestPlate.SORT_ID;
 
                 mTitlePopupWindow.showPopupWindowToViewBelow(mLlTitle);
             }
