@@ -34,12 +34,12 @@ public class MusicAppreciationTitlePopupWindowViewHolder extends TViewHolder{
         mTvNameMusicAppPopup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // CURRENT_ID chooses which shared static filter the tap overwrites: 13 sets the
-                // type id, 14 the period id, and anything else the sort key. The type and period
+                // CURRENT_ID chooses which shared static filter the tap overwrites: TYPE_ID sets the
+                // type id, PERIOD_ID the period id, and anything else the sort key. The type and period
                 // filters take getId(), the sort takes getKey().
-                if(MusicAppreciationTitleTypeRequestPlate.CURRENT_ID == 13){        //设置种类
+                if(MusicAppreciationTitleTypeRequestPlate.CURRENT_ID == MusicAppreciationTitleTypeRequestPlate.TYPE_ID){        //设置种类
                     MusicAppreciationListFragmentRequestPlate.TYPE_ID_PARAMS = String.valueOf(titleType.getId());
-                }else if(MusicAppreciationTitleTypeRequestPlate.CURRENT_ID == 14){
+                }else if(MusicAppreciationTitleTypeRequestPlate.CURRENT_ID == MusicAppreciationTitleTypeRequestPlate.PERIOD_ID){
                     MusicAppreciationListFragmentRequestPlate.PERIOD_ID_PARAMS = String.valueOf(titleType.getId());
                 }else {
                     MusicAppreciationListFragmentRequestPlate.SORT_TYPE_PARAMS = titleType.getKey();
