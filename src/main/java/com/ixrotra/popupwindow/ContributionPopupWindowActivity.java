@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.synerel.fargao.project.appreciate.event.MainActivityEvent;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.RxBusActivity;
 import com.synerel.fargao.project.wegit.util.RandomUtil;
 import com.synerel.fargao.project.wegit.util.SharedPreferenceUtil;
@@ -282,13 +283,14 @@ public class ContributionPopupWindowActivity extends RxBusActivity {
 
         @Override
         public void requestCallback(Object data, int type) {
-            // Type 113 carries a SysInformationDtoResponse and feeds the queue; the cast throws if
-            // another object arrives. Type 114 is received and ignored.
+            // SYS_INFORMATION_GET_SYS_INFORMATION carries a SysInformationDtoResponse and feeds the
+            // queue; the cast throws if another object arrives. INTEGRAL_ADD_INTEGRAL_RECORD is
+            // received and ignored.
             switch (type) {
-                case 114:
+                case RequestAdapter.INTEGRAL_ADD_INTEGRAL_RECORD:
 
                     break;
-                case 113:
+                case RequestAdapter.SYS_INFORMATION_GET_SYS_INFORMATION:
                     SysInformationDtoResponse sysInformationDtoResponse = (SysInformationDtoResponse) data;
                     showHomePagePopupWindow2(sysInformationDtoResponse);
                     break;
