@@ -328,11 +328,12 @@ public class HomeFragment extends TCFragment {
     @Override
     public void callback(Message msg) {
         super.callback(msg);
-        // 115 carries the user info reply. A null reply, or a successful one without a result, is
-        // dropped, and failure codes go to UserHelper.loginMoreAccount. 155 carries the system
+        // USERS_INFO_GET_USER_INFO_FOR_MY carries the user info reply. A null reply, or a
+        // successful one without a result, is dropped, and failure codes go to
+        // UserHelper.loginMoreAccount. SYS_DICTIONARY_GET_ALL_SYS_DICTIONARY carries the system
         // dictionary list.
         switch (msg.what) {
-            case 115: { //获取/刷新用户信息
+            case RequestAdapter.USERS_INFO_GET_USER_INFO_FOR_MY: { //获取/刷新用户信息
                 ContributeUserInfoResponse contributeUserInfoResponse = (ContributeUserInfoResponse) msg.obj;
                 if (contributeUserInfoResponse == null) {
                     return;
@@ -348,7 +349,7 @@ public class HomeFragment extends TCFragment {
                 }
                 break;
             }
-            case 155: {
+            case RequestAdapter.SYS_DICTIONARY_GET_ALL_SYS_DICTIONARY: {
                 SysDictionaryResponse bodyData = (SysDictionaryResponse) msg.obj;
                 sysDictionary(bodyData);
                 break;
