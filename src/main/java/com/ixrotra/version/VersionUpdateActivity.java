@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TCActivity;
 import com.synerel.fargao.project.wegit.util.AppUtil;
 import com.synerel.fargao.project.wegit.util.ExitUtil;
@@ -102,7 +103,7 @@ public class VersionUpdateActivity extends TCActivity {
     @Override
     public void callback(Message msg) {
         super.callback(msg);
-        if (msg.what == 100) {
+        if (msg.what == RequestAdapter.GET_UPDATE_PATH_BY_KEY) {
             if (msg.obj == null) return;
             refreshData((VersionUpdateResponse) msg.obj);
         }
