@@ -668,9 +668,8 @@ public abstract class TCActivity
 	/** 标题文本 */
 	protected void addTitleTextView(String text) {
 		if (mLayoutTitleContainer != null) {
-			// -1 equals MENU_NULL, which onMenuSelected ignores, so the text is not clickable in
-			// effect.
-			addTitleTextView(mLayoutTitleContainer, text, -1);
+			// onMenuSelected ignores MENU_NULL, so the text is not clickable in effect.
+			addTitleTextView(mLayoutTitleContainer, text, MENU_NULL);
 			clearLeftContainer();
 			addLeftImageView(ThemeUtil.getBackIcon(), MENU_BACK);
 		}
@@ -687,7 +686,7 @@ public abstract class TCActivity
 
 	/** 标题图片 */
 	protected void addTitleImageView(int resId) {
-		addTitleImageView(resId, -1);
+		addTitleImageView(resId, MENU_NULL);
 	}
 
 	/** 清除title上的自定义布局 */
