@@ -194,9 +194,9 @@ public class MainActivity extends TCActivity {
     private void showFragment(TCFragment fragment) {
         // The mode passed depends on whether the fragment is already attached.
         if (fragment.isAdded()) {
-            switchFragmentContent(fragment, false, 3, false);
+            switchFragmentContent(fragment, false, TRANSACTION_SHOW, false);
         } else {
-            switchFragmentContent(fragment, false, 0, false);
+            switchFragmentContent(fragment, false, TRANSACTION_ADD, false);
         }
     }
 
@@ -206,7 +206,7 @@ public class MainActivity extends TCActivity {
     private void hideFragment(TCFragment fragment) {
         // Skips fragments that were never attached or are already hidden.
         if (fragment.isAdded() && !fragment.isHidden()) {
-            switchFragmentContent(fragment, false, 4, false);
+            switchFragmentContent(fragment, false, TRANSACTION_HIDE, false);
         }
     }
 
