@@ -365,13 +365,12 @@ public class MainActivity extends TCActivity {
 
                     @Override
                     public void onResponse(Call call, final String response) {
-                        final String responseStr = response;
                         // The callback thread is not assumed to be the UI thread. Parsing and any
                         // Toast or login prompt run through mHandler.
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                UserInformationBean bean = JsonUtil.jsonToBean(responseStr, UserInformationBean.class);
+                                UserInformationBean bean = JsonUtil.jsonToBean(response, UserInformationBean.class);
                                 String errorCode = bean.getErrorCode();
                                 // Error code "0" is treated as success. "1003" goes to
                                 // App.otherUserLogin and "1004" to App.notLogin; anything else
