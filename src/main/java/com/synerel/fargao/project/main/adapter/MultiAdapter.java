@@ -49,8 +49,8 @@ public class MultiAdapter extends BaseMultiItemQuickAdapter<InformationBean.Resu
         // A style outside 1 to 6 binds nothing, and the row keeps whatever its layout shows by
         // default.
         switch (item.getStyle()) {
-            case 1:
-                // Plain image styles hide the play button; the video styles 4 and 6 leave it as
+            case BIG_IMAGE:
+                // Plain image styles hide the play button; BIG_VIDEO and SMALL_VIDEO leave it as
                 // the layout declares.
                 helper.setVisible(R.id.iv_play_btn, false);
                 helper.setText(R.id.tv_comment, "" + Calculate.calculateCountToK(item.getCommentCount()));
@@ -64,7 +64,7 @@ public class MultiAdapter extends BaseMultiItemQuickAdapter<InformationBean.Resu
                 helper.setOnClickListener(R.id.tv_right_btn,new OnItemChildClickListener()
                 );
                 break;
-            case 2:
+            case SMALL_IMAGE:
                 helper.setVisible(R.id.iv_play_btn, false);
                 helper.setText(R.id.tv_comment, "" + Calculate.calculateCountToK(item.getCommentCount()));
                 helper.setText(R.id.tv_content, item.getListTitle())
@@ -75,14 +75,14 @@ public class MultiAdapter extends BaseMultiItemQuickAdapter<InformationBean.Resu
                 helper.setOnClickListener(R.id.tv_right_btn,new OnItemChildClickListener()
                 );
                 break;
-            case 3:
+            case TEXT:
                 helper.setText(R.id.tv_comment, "" + Calculate.calculateCountToK(item.getCommentCount()));
                 helper.setText(R.id.tv_content, item.getListTitle())
                         .setText(R.id.tv_right_btn, item.getInformationTypeName());
                 helper.setOnClickListener(R.id.tv_right_btn,new OnItemChildClickListener()
                 );
                 break;
-            case 4:
+            case BIG_VIDEO:
                 helper.setText(R.id.tv_comment, "" + Calculate.calculateCountToK(item.getCommentCount()));
                 helper.setText(R.id.tv_content, item.getListTitle())
                         .setText(R.id.tv_right_btn, item.getInformationTypeName());
@@ -92,7 +92,7 @@ public class MultiAdapter extends BaseMultiItemQuickAdapter<InformationBean.Resu
                 helper.setOnClickListener(R.id.tv_right_btn,new OnItemChildClickListener()
                 );
                 break;
-            case 5:
+            case THREE_SMALL_IMAGE:
                 // This style reads pictures 0, 1 and 2, loading each one that the list holds.
                 if (item.getPicture()!= null && item.getPicture().size() > 0) {
                     Picasso.with(mContext).load(item.getPicture().get(0)).into((ImageView) helper.getView(R.id.iv_image1));
@@ -108,7 +108,7 @@ public class MultiAdapter extends BaseMultiItemQuickAdapter<InformationBean.Resu
                 helper.setOnClickListener(R.id.tv_right_btn,new OnItemChildClickListener()
                 );
                 break;
-            case 6:
+            case SMALL_VIDEO:
                 helper.setText(R.id.tv_comment, "" + Calculate.calculateCountToK(item.getCommentCount()));
                 helper.setText(R.id.tv_content, item.getListTitle())
                         .setText(R.id.tv_right_btn, item.getInformationTypeName());
