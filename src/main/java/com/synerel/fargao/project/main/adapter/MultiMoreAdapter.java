@@ -37,21 +37,21 @@ public class MultiMoreAdapter extends BaseMultiItemQuickAdapter<InformationBean.
         addItemType(TEXT, R.layout.item_person_collect_text);
         addItemType(BIG_VIDEO, R.layout.item_person_collect_big);
         addItemType(THREE_SMALL_IMAGE, R.layout.item_person_collect_three_small);
-        // SMALL_VIDEO is inflated from the big layout, while case 6 below loads into iv_image.
+        // SMALL_VIDEO is inflated from the big layout, while its case below loads into iv_image.
         addItemType(SMALL_VIDEO, R.layout.item_person_collect_big);
     }
 
 
     @Override
     protected void convert(final BaseViewHolder helper, InformationBean.ResultBean item) {
-        // Style 5 and unknown styles have no branch, so only the layout's defaults are shown.
+        // THREE_SMALL_IMAGE and unknown styles have no branch, so only the layout's defaults are shown.
         switch (item.getStyle()) {
-            case 1:
+            case BIG_IMAGE:
                 helper.setText(R.id.tv_content, item.getListTitle())
                         .setText(R.id.tv_right_btn, item.getInformationTypeName());
                 Picasso.with(mContext).load(item.getSmallPicture()).into((ImageView) helper.getView(R.id.iv_big_image));
                 break;
-            case 2:
+            case SMALL_IMAGE:
                 helper.setText(R.id.tv_content, item.getListTitle())
                         .setText(R.id.tv_right_btn, item.getInformationTypeName());
                 // This branch calls isEmpty on the small picture, so it expects a non-null string.
@@ -60,16 +60,16 @@ public class MultiMoreAdapter extends BaseMultiItemQuickAdapter<InformationBean.
                     Picasso.with(mContext).load(item.getSmallPicture()).into((ImageView) helper.getView(R.id.iv_image));
                 }
                 break;
-            case 3:
+            case TEXT:
                 helper.setText(R.id.tv_content, item.getListTitle())
                         .setText(R.id.tv_right_btn, item.getInformationTypeName());
                 break;
-            case 4:
+            case BIG_VIDEO:
                 helper.setText(R.id.tv_content, item.getListTitle())
                         .setText(R.id.tv_right_btn, item.getInformationTypeName());
                 Picasso.with(mContext).load(item.getSmallPicture()).into((ImageView) helper.getView(R.id.iv_big_image));
                 break;
-            case 6:
+            case SMALL_VIDEO:
                 helper.setText(R.id.tv_content, item.getListTitle())
                         .setText(R.id.tv_right_btn, item.getInformationTypeName());
                 Picasso.with(mContext).load(item.getSmallPicture()).into((ImageView) helper.getView(R.id.iv_image));
