@@ -27,7 +27,7 @@ class ShareItemClickListener implements View.OnClickListener {
 	    if(!DeviceConfig.isNetworkAvailable(this.outer.b) && sharePlatform != com.umeng.socialize.bean.SHARE_MEDIA.SMS) {
 		    Toast.makeText(this.outer.b,
 				     "\u60A8\u7684\u7F51\u7EDC\u4E0D\u53EF\u7528,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5...",
-				     0).show();
+				     Toast.LENGTH_SHORT).show();
 		    // Offline, every platform but SMS stops here with a short toast and never reaches the
 		    // share call.
 		    return;
