@@ -14,9 +14,9 @@ class ShareItemClickListener implements View.OnClickListener {
     final a outer;
     final SnsPlatform platform;
 
-    ShareItemClickListener(final a this$0, final SnsPlatform snsPlatform) {
+    ShareItemClickListener(final a outer, final SnsPlatform snsPlatform) {
         super();
-        this.outer = this$0;
+        this.outer = outer;
         this.platform = snsPlatform;
     }
 
