@@ -295,14 +295,14 @@ public abstract class TFragmentPullToRefresh extends TFragmentUserVisibleHint im
         /**
          * 获取数据
          *
-         * @param what
+         * @param page
          */
         @Override
-        public void getData(int what) {
-            super.getData(what);
+        public void getData(int page) {
+            super.getData(page);
             HashMap<String, String> params = new HashMap<>();
             // The page number is sent as a decimal string, for example 3 becomes "3".
-            params.put("page", String.valueOf(what));
+            params.put("page", String.valueOf(page));
             requestPlate(params, getRequestAdapter());
             LogUtil.i(TAG, "RequestPlate: \n keySet: " + params.keySet() + "\n values: " + params.values());
         }
