@@ -16,10 +16,10 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
-import com.android.volley.toolbox.t;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -59,7 +59,7 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
     private LinearLayout layout_button_level;
     private LinearLayout redBackground_CommonCourse, linear_dots;
     private TextView summany_commoncourse, teachertarget_commoncourse,text_buy_commoncourse,price_CommonCourse;
-    private h mRequestQueue;
+    private RequestQueue mRequestQueue;
     private List<CommonCourse> commonCourseList;
     private String claname = "YL";
     /**
@@ -98,7 +98,7 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_music_theory);
         context = this.getApplicationContext();
         activity = this;
-        mRequestQueue = t.a(context);
+        mRequestQueue = Volley.newRequestQueue(context);
         // initCtrl must run before initView, because initView reads adapter.getCount().
         initCtrl();
         initView();
@@ -153,7 +153,7 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
      */
     private void initData(String url) {
         final String reqClaname = claname;
-        s request = new s(1 /* POST */, url, new i.b<String>() {
+        StringRequest request = new StringRequest(1 /* POST */, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Each response replaces the whole list, and the screen is redrawn with the
@@ -165,7 +165,7 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
                 commonCourseList = gsonToList(response);
                 changeData(level);
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(context, "网络不给力", Toast.LENGTH_SHORT).show();
@@ -178,7 +178,7 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
                 return map;
             }
         };
-        mRequestQueue.a(request);
+        mRequestQueue.add(request);
     }
 
     /**
@@ -395,7 +395,7 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
      * 提交订单，收费课程跳转支付，免费课程直接刷新数据
      */
     private void goToPay(String url) {
-        s request = new s(1 /* POST */, url, new i.b<String>() {
+        StringRequest request = new StringRequest(1 /* POST */, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -442,7 +442,7 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
 
 
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(CommonCourseActivity.this, "网络不给力", Toast.LENGTH_LONG).show();
@@ -457,7 +457,7 @@ public class CommonCourseActivity extends BaseActivity implements View.OnClickLi
                 return map;
             }
         };
-        mRequestQueue.a(request);
+        mRequestQueue.add(request);
     }
 
     @Override
