@@ -16,11 +16,11 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
-import com.android.volley.toolbox.t;
-import com.bumptech.glide.l;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
@@ -59,7 +59,7 @@ public class ComposerIntroductionActivity extends BaseActivity implements View.O
     private List<MusicScore> musicScoreList;
     private MyListView listView;
     private String id;
-    private h mRequestQueue;
+    private RequestQueue mRequestQueue;
     private MusicScoreComposerDto musicScoreComposerDto;
     private MusicScoreAdapter musicScoreAdapter;
     //懒加载 等待框
@@ -94,7 +94,7 @@ public class ComposerIntroductionActivity extends BaseActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_composer_introduction);
-        mRequestQueue = t.a(this);
+        mRequestQueue = Volley.newRequestQueue(this);
         musicScoreList = new ArrayList<MusicScore>();
         id = getIntent().getStringExtra("id");
         // The views, adapter and request are set up only for a non-empty id. An empty id leaves
@@ -133,7 +133,7 @@ public class ComposerIntroductionActivity extends BaseActivity implements View.O
         });
         ImageView dialogImageview = (ImageView) view.findViewById(R.id.imageview_dialogImageview);
         if(musicScoreComposerDto != null) {
-            Picasso.a(this).a(musicScoreComposerDto.getHead()).a(dialogImageview);
+            Picasso.with(this).load(musicScoreComposerDto.getHead()).into(dialogImageview);
         }
         dialogImageview.setOnClickListener(this);
         composerIcon.setOnClickListener(this);
@@ -147,7 +147,7 @@ public class ComposerIntroductionActivity extends BaseActivity implements View.O
      */
     private void downData(final String ID) {
         // 1 = POST
-        s request = new s(1, Constants.USING_LIBRARY+Constants.GETMUSICSCORE_CELEBRITY, new i.b<String>() {
+        StringRequest request = new StringRequest(1, Constants.USING_LIBRARY+Constants.GETMUSICSCORE_CELEBRITY, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -173,7 +173,7 @@ public class ComposerIntroductionActivity extends BaseActivity implements View.O
 
 
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(ComposerIntroductionActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
@@ -193,7 +193,7 @@ public class ComposerIntroductionActivity extends BaseActivity implements View.O
                 return maps;
             }
         };
-        mRequestQueue.a(request);
+        mRequestQueue.add(request);
     }
 
     /**
@@ -230,46 +230,46 @@ public class ComposerIntroductionActivity extends BaseActivity implements View.O
             }
 
             //加载头像
-            Picasso.a(this).a(musicScoreComposerDto.getHead()).a(R.mipmap.stanceimg).a(composerIcon);
+            Picasso.with(this).load(musicScoreComposerDto.getHead()).placeholder(R.mipmap.stanceimg).into(composerIcon);
             if(musicScoreComposerDto.getConstellation() != null) {
                 // Codes "1" to "12" each pick one drawable. Any other code, or a null one, leaves
                 // the image view unchanged.
                 switch (musicScoreComposerDto.getConstellation()) {
                     case "1":
-                        l.a(this).a(Integer.valueOf(R.mipmap.baiyangzuo)).d(R.mipmap.stanceimg).f().a(constellation);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.baiyangzuo)).placeholder(R.mipmap.stanceimg).crossFade().into(constellation);
                         break;
                     case "2":
-                        l.a(this).a(Integer.valueOf(R.mipmap.jinniuzuo)).d(R.mipmap.stanceimg).f().a(constellation);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.jinniuzuo)).placeholder(R.mipmap.stanceimg).crossFade().into(constellation);
                         break;
                     case "3":
-                        l.a(this).a(Integer.valueOf(R.mipmap.shuangzizuo)).d(R.mipmap.stanceimg).f().a(constellation);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.shuangzizuo)).placeholder(R.mipmap.stanceimg).crossFade().into(constellation);
                         break;
                     case "4":
-                        l.a(this).a(Integer.valueOf(R.mipmap.juxiezuo)).d(R.mipmap.stanceimg).f().a(constellation);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.juxiezuo)).placeholder(R.mipmap.stanceimg).crossFade().into(constellation);
                         break;
                     case "5":
-                        l.a(this).a(Integer.valueOf(R.mipmap.shizizuo)).d(R.mipmap.stanceimg).f().a(constellation);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.shizizuo)).placeholder(R.mipmap.stanceimg).crossFade().into(constellation);
                         break;
                     case "6":
-                        l.a(this).a(Integer.valueOf(R.mipmap.chunvzuo)).d(R.mipmap.stanceimg).f().a(constellation);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.chunvzuo)).placeholder(R.mipmap.stanceimg).crossFade().into(constellation);
                         break;
                     case "7":
-                        l.a(this).a(Integer.valueOf(R.mipmap.tianpingzuo)).d(R.mipmap.stanceimg).f().a(constellation);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.tianpingzuo)).placeholder(R.mipmap.stanceimg).crossFade().into(constellation);
                         break;
                     case "8":
-                        l.a(this).a(Integer.valueOf(R.mipmap.tianxiezuo)).d(R.mipmap.stanceimg).f().a(constellation);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.tianxiezuo)).placeholder(R.mipmap.stanceimg).crossFade().into(constellation);
                         break;
                     case "9":
-                        l.a(this).a(Integer.valueOf(R.mipmap.sheshouzuo)).d(R.mipmap.stanceimg).f().a(constellation);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.sheshouzuo)).placeholder(R.mipmap.stanceimg).crossFade().into(constellation);
                         break;
                     case "10":
-                        l.a(this).a(Integer.valueOf(R.mipmap.mojiezuo)).d(R.mipmap.stanceimg).f().a(constellation);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.mojiezuo)).placeholder(R.mipmap.stanceimg).crossFade().into(constellation);
                         break;
                     case "11":
-                        l.a(this).a(Integer.valueOf(R.mipmap.shuipingzuo)).d(R.mipmap.stanceimg).f().a(constellation);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.shuipingzuo)).placeholder(R.mipmap.stanceimg).crossFade().into(constellation);
                         break;
                     case "12":
-                        l.a(this).a(Integer.valueOf(R.mipmap.shuangyuzuo)).d(R.mipmap.stanceimg).f().a(constellation);
+                        Glide.with(this).load(Integer.valueOf(R.mipmap.shuangyuzuo)).placeholder(R.mipmap.stanceimg).crossFade().into(constellation);
                         break;
                     default:
                         break;
