@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -31,7 +31,7 @@ public class ComprehenDetailTestActivity extends BaseActivity {
 
     private List<YueLiFree> datas;
     private String course_type_theme_id;
-    private h requestQueue;
+    private RequestQueue requestQueue;
     private String uid;
 
     @Override
@@ -51,7 +51,7 @@ public class ComprehenDetailTestActivity extends BaseActivity {
      */
     private void downData(String url){
         // 1 = POST
-        s request=new s(1, url, new i.b<String>() {
+        StringRequest request=new StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -67,7 +67,7 @@ public class ComprehenDetailTestActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
@@ -82,7 +82,7 @@ public class ComprehenDetailTestActivity extends BaseActivity {
                 return maps;
             }
         };
-        requestQueue.a(request);
+        requestQueue.add(request);
 
     }
 
