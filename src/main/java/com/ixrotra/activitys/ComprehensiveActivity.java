@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -50,7 +50,7 @@ public class ComprehensiveActivity extends BaseActivity implements  View.OnClick
     private Long course_id;
     private String course_name;
     private String course_type;
-    private h requestQueue;
+    private RequestQueue requestQueue;
     private String uid;
     private ComprehensiveAdapter adapter;
     private MyDialog dialog;
@@ -109,7 +109,7 @@ public class ComprehensiveActivity extends BaseActivity implements  View.OnClick
 
     private void downData(String url){
         // 1 = POST
-        s request=new s(1, url, new i.b<String>() {
+        StringRequest request=new StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -147,7 +147,7 @@ public class ComprehensiveActivity extends BaseActivity implements  View.OnClick
                     e.printStackTrace();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Toast.makeText(ComprehensiveActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -163,7 +163,7 @@ public class ComprehensiveActivity extends BaseActivity implements  View.OnClick
                 return maps;
             }
         };
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     @Override
