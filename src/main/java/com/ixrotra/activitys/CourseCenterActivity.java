@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -56,7 +56,7 @@ public class CourseCenterActivity extends FragmentActivity {
 
 	private MyShopingPagerAdapter adapter;
 
-	private h requestQueue = null;
+	private RequestQueue requestQueue = null;
 
 	private TabLayout study_study_bar;
 
@@ -143,7 +143,7 @@ public class CourseCenterActivity extends FragmentActivity {
 	 * @param path
 	 */
 	private void initPay(String path) {
-		s stringRequest = new s(1, path, new i.b<String>() {
+		StringRequest stringRequest = new StringRequest(1, path, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String filderinfoS) {
@@ -174,7 +174,7 @@ public class CourseCenterActivity extends FragmentActivity {
 				}
 
 			}
-		}, new i.a_2() {
+		}, new Response.ErrorListener() {
 			// 处理错误情况的操作 && String类型
 			@Override
 			public void onErrorResponse(VolleyError error) {
@@ -183,7 +183,7 @@ public class CourseCenterActivity extends FragmentActivity {
 			}
 		});
 		// 将Request对象添加到RequestQueue中
-		requestQueue.a(stringRequest);
+		requestQueue.add(stringRequest);
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class CourseCenterActivity extends FragmentActivity {
 	 */
 	private void downData(String path) {
 		if (requestQueue != null) {
-			s stringRequest = new s(1, path, new i.b<String>() {
+			StringRequest stringRequest = new StringRequest(1, path, new Response.Listener<String>() {
 
 				@Override
 				public void onResponse(String filderinfoS) {
@@ -239,7 +239,7 @@ public class CourseCenterActivity extends FragmentActivity {
 					viewPager.setAdapter(adapter);
 					study_study_bar.setupWithViewPager(viewPager);
 				}
-			}, new i.a_2() {
+			}, new Response.ErrorListener() {
 				// 处理错误情况的操作 && String类型
 				@Override
 				public void onErrorResponse(VolleyError error) {
@@ -248,7 +248,7 @@ public class CourseCenterActivity extends FragmentActivity {
 				}
 			});
 			// 将Request对象添加到RequestQueue中
-			requestQueue.a(stringRequest);
+			requestQueue.add(stringRequest);
 		}
 	}
 	public void onPause() {
