@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -49,7 +49,7 @@ public class DayIntegralActivity extends BaseActivity implements View.OnClickLis
 	private DayIntegrUpAdapter adapter;
 	private List<DayIntegral> integraList;
 	private List<DayVoucher> voucheList;
-	private h requestQueue;
+	private RequestQueue requestQueue;
 	private DayVoucheAdapter dayVoucheAdapter;
 	private String logDays;
 	private TextView txtDays;
@@ -120,7 +120,7 @@ public class DayIntegralActivity extends BaseActivity implements View.OnClickLis
 	private void getIntegralCount(){
 		final String url = Constants.USING_LIBRARY + "integral/getIntegralCount"+"/forMy;jsessionid=" + App.jsessionid + "?soleId=" + App.soleId;
 		// 1 = POST
-		final s sr = new s(1, url, new i.b<String>() {
+		final StringRequest sr = new StringRequest(1, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				try {
@@ -139,7 +139,7 @@ public class DayIntegralActivity extends BaseActivity implements View.OnClickLis
 					e.printStackTrace();
 				}
 			}
-		 }, new i.a_2() {
+		 }, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 					}
@@ -151,7 +151,7 @@ public class DayIntegralActivity extends BaseActivity implements View.OnClickLis
 				return params;
 			}
 		};
-		requestQueue.a(sr);
+		requestQueue.add(sr);
 	}
 	
 	private void initData() {
@@ -173,7 +173,7 @@ public class DayIntegralActivity extends BaseActivity implements View.OnClickLis
 
 	private void downData(final String url, final Map<String, String> params) {
 
-		final s sr = new s(1, url, new i.b<String>() {
+		final StringRequest sr = new StringRequest(1, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				MyLog.d("ttt", "每日积分返回的数据=="+response);
@@ -243,7 +243,7 @@ public class DayIntegralActivity extends BaseActivity implements View.OnClickLis
 					e.printStackTrace();
 				}
 			}
-		}, new i.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 			}
@@ -256,7 +256,7 @@ public class DayIntegralActivity extends BaseActivity implements View.OnClickLis
 				return super.getParams();
 			}
 		};
-		requestQueue.a(sr);
+		requestQueue.add(sr);
 	}
 	
 	@Override
@@ -322,7 +322,7 @@ public class DayIntegralActivity extends BaseActivity implements View.OnClickLis
 
 	private void infoServer(final String url, final HashMap<String, String> params) {
 
-		final s sr = new s(1, url, new i.b<String>() {
+		final StringRequest sr = new StringRequest(1, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				try {
@@ -338,7 +338,7 @@ public class DayIntegralActivity extends BaseActivity implements View.OnClickLis
 					e.printStackTrace();
 				}
 			}
-		}, new i.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				revertClaim(params.get("voucherId"));
@@ -352,7 +352,7 @@ public class DayIntegralActivity extends BaseActivity implements View.OnClickLis
 				return super.getParams();
 			}
 		};
-		requestQueue.a(sr);
+		requestQueue.add(sr);
 	}
 	
 	private void revertClaim(String voucherId) {
