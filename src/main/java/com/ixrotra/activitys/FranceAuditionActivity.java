@@ -24,9 +24,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -58,7 +58,7 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
     private TextView zhuhexian_choice, play_choice;
     //播放暂停
     private boolean isPause = true;
-    private h requestQueue;
+    private RequestQueue requestQueue;
     private FranceAudio france;
     private String htmlUrl;
     private String xmlUrl;
@@ -135,9 +135,9 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
      * 获得积分数
      */
     private void getIntegralCount() {
-        s stringRequest = new s(1,
+        StringRequest stringRequest = new StringRequest(1,
                 Constants.USING_LIBRARY + "integral/getIntegralCount/forMy" + ";jsessionid=" + App.jsessionid + "?soleId=" + App.soleId,
-                new i.b<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
@@ -154,7 +154,7 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
                             e.printStackTrace();
                         }
                     }
-                }, new i.a_2() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
@@ -167,7 +167,7 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
                 return map;
             }
         };
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
 
@@ -178,7 +178,7 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
 
     public void doCompletePost(String url) {
 
-        final s stringRequest = new s(1, url, new i.b<String>() {
+        final StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -198,7 +198,7 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
                 }
 
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
             }
@@ -212,14 +212,14 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
                 return params;
             }
         };
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
 
     private void addStudyRecord(final String course_id) {
-        s stringRequest = new s(1,
+        StringRequest stringRequest = new StringRequest(1,
                 Constants.USING_LIBRARY + Constants.RECORD_LOOKS + ";jsessionid=" + App.jsessionid + "?soleId=" + App.soleId,
-                new i.b<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -232,7 +232,7 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
                             e.printStackTrace();
                         }
                     }
-                }, new i.a_2() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
@@ -245,12 +245,12 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
                 return map;
             }
         };
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
 
     private void downData(String url) {
-        s stringRequest = new s(1, url, new i.b<String>() {
+        StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (!response.equals("")) {
@@ -291,7 +291,7 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
                 }
 
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (Toast.makeText(FranceAuditionActivity.this, "网络不给力", Toast.LENGTH_LONG) != null) {
@@ -308,7 +308,7 @@ public class FranceAuditionActivity extends BaseActivity implements View.OnClick
                 return params;
             }
         };
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
