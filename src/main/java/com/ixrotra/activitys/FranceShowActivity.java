@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -45,7 +45,7 @@ public class FranceShowActivity extends BaseActivity implements View.OnClickList
      */
     private List<FranceAudio> datas;
     private StudyFranceSingAdapter adapter;
-    private h requestQueue;//声明请求队列
+    private RequestQueue requestQueue;//声明请求队列
     private String pacId;
     private String userId;
     private int position;
@@ -124,7 +124,7 @@ public class FranceShowActivity extends BaseActivity implements View.OnClickList
      * the intent is caught, printed and reported with a short message, so no screen opens.
      */
     private void downDatas(final int position) {
-        s stringRequest = new s(1, Constants.USING_LIBRARY+"sysDictionary/getAllSysDictionary", new i.b<String>() {
+        StringRequest stringRequest = new StringRequest(1, Constants.USING_LIBRARY+"sysDictionary/getAllSysDictionary", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -158,7 +158,7 @@ public class FranceShowActivity extends BaseActivity implements View.OnClickList
                     Toast.makeText(getApplicationContext(),"数据异常，无法打开",Toast.LENGTH_SHORT).show();
                 }
             }
-        }, new i.a_2()  {
+        }, new Response.ErrorListener()  {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Toast.makeText(getApplicationContext(),"网络请求失败",Toast.LENGTH_SHORT).show();
@@ -171,11 +171,11 @@ public class FranceShowActivity extends BaseActivity implements View.OnClickList
                 return params;
             }
         };
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     private void downData(String URL) {
-        s stringRequest = new s(1, URL, new i.b<String>() {
+        StringRequest stringRequest = new StringRequest(1, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 // The list is cleared on every response, even an empty body or a failure, but only
@@ -213,7 +213,7 @@ public class FranceShowActivity extends BaseActivity implements View.OnClickList
                 }
 
             }
-        }, new i.a_2()  {
+        }, new Response.ErrorListener()  {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // A null soleId is reported as needing to log in again rather than as a network
@@ -233,7 +233,7 @@ public class FranceShowActivity extends BaseActivity implements View.OnClickList
                 return params;
             }
         };
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     @Override
