@@ -15,9 +15,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -78,7 +78,7 @@ public class InformationDetailActivity extends BaseActivity implements View.OnCl
     private List<Information> list;
     private InformationAdapter adapter;
     private MyListView recommendListView_InformationDetail;
-    private h requestQueue;
+    private RequestQueue requestQueue;
 
     private ProgressBar progressBar;
     private RelativeLayout layout;
@@ -192,7 +192,7 @@ public class InformationDetailActivity extends BaseActivity implements View.OnCl
     private void downInformationDetail(final String informationId, String url) {
 
         // 1 = POST
-        s request = new s(1, url, new i.b<String>() {
+        StringRequest request = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 FileU.writeFile(response.toString(), "/data/data/com.ixrotra/a.txt");
@@ -291,7 +291,7 @@ public class InformationDetailActivity extends BaseActivity implements View.OnCl
                     progressBar.setVisibility(View.GONE);
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
             }
@@ -308,7 +308,7 @@ public class InformationDetailActivity extends BaseActivity implements View.OnCl
             }
         };
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     @Override
@@ -484,7 +484,7 @@ public class InformationDetailActivity extends BaseActivity implements View.OnCl
      */
     private void getIntegralCount(final String behavior) {
         String url = Constants.USING_LIBRARY + "integral/getIntegralCount/forMy;jsessionid=" + App.jsessionid + "?soleId=" + App.soleId;
-        s request = new s(1, url, new i.b<String>() {
+        StringRequest request = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -507,7 +507,7 @@ public class InformationDetailActivity extends BaseActivity implements View.OnCl
 
 
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
             }
@@ -520,7 +520,7 @@ public class InformationDetailActivity extends BaseActivity implements View.OnCl
 
             }
         };
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
 
@@ -530,12 +530,12 @@ public class InformationDetailActivity extends BaseActivity implements View.OnCl
      */
     public void addShareInter() {
         String url = Constants.USING_LIBRARY + "share/addShareIntegral/forMy;jsessionid=" + App.jsessionid + "?soleId=" + App.soleId;
-        s request = new s(1, url, new i.b<String>() {
+        StringRequest request = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 getIntegralCount(App.shareType);
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
             }
@@ -547,7 +547,7 @@ public class InformationDetailActivity extends BaseActivity implements View.OnCl
                 return map;
             }
         };
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     private Handler handler = new Handler() {
