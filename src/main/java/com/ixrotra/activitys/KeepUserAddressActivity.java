@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
@@ -84,7 +84,7 @@ public class KeepUserAddressActivity extends BaseActivity implements View.OnClic
         }
     }
     public void doPostAddress(String URL, final HashMap<String,String> hashMap){
-        s stringRequest = new s(1, URL, new i.b<String>() {
+        StringRequest stringRequest = new StringRequest(1, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -108,7 +108,7 @@ public class KeepUserAddressActivity extends BaseActivity implements View.OnClic
                     Toast.makeText(KeepUserAddressActivity.this,"保存失败，请重试",Toast.LENGTH_SHORT).show();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Toast.makeText(KeepUserAddressActivity.this,"网络异常，请稍后重试",Toast.LENGTH_SHORT).show();
@@ -122,8 +122,8 @@ public class KeepUserAddressActivity extends BaseActivity implements View.OnClic
                 return params;
             }
         };
-        h requestQueue = VolleyUtils.getQueue(getApplicationContext());
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = VolleyUtils.getQueue(getApplicationContext());
+        requestQueue.add(stringRequest);
     }
 
     @Override
