@@ -18,10 +18,10 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
-import com.bumptech.glide.l;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -79,7 +79,7 @@ public class DaySubjectActivity extends BaseActivity implements View.OnClickList
 	private String flag;
 	private ImageView day_subjce_input_btn;
 	private TextView day_sound_txtA,day_sound_txtB,day_sound_txtC,day_sound_txtD;
-	private h requestQueue;
+	private RequestQueue requestQueue;
 	private EveySubject eveySubjectss;
 	/**
 	 * Countdown to the question change time, kept in the ranges 0 to 23, 0 to 59 and 0 to 59 by
@@ -229,7 +229,7 @@ public class DaySubjectActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void downData(String url) {
 		requestQueue = VolleyUtils.getQueue(getApplicationContext());
-		s stringRequest = new s(1, url, new i.b<String>() {
+		StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				try {
@@ -257,7 +257,7 @@ public class DaySubjectActivity extends BaseActivity implements View.OnClickList
 					e.printStackTrace();
 				}
 			}
-		}, new i.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Toast.makeText(DaySubjectActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -278,7 +278,7 @@ public class DaySubjectActivity extends BaseActivity implements View.OnClickList
 				return params;
 			}
 		};
-		requestQueue.a(stringRequest);
+		requestQueue.add(stringRequest);
 	}
 
 	/**
@@ -515,7 +515,7 @@ public class DaySubjectActivity extends BaseActivity implements View.OnClickList
 			day_tigan_rela.setVisibility(View.GONE);
 			day_question_img.setVisibility(View.VISIBLE);
 			/** 设置图片 **/
-			l.a(this).a(photo).d(R.mipmap.stanceimg).f().a(day_question_img);
+			Glide.with(this).load(photo).placeholder(R.mipmap.stanceimg).crossFade().into(day_question_img);
 		}
 		// =============选项=============
 		int optionType = eveySubjects.getOptionType();
@@ -534,17 +534,17 @@ public class DaySubjectActivity extends BaseActivity implements View.OnClickList
 			day_subject_rela_sound.setVisibility(View.GONE);
 			day_subject_question_picture.setVisibility(View.VISIBLE);
 			day_subject_question_txt.setVisibility(View.GONE);
-			l.a(this).a(eveySubjects.getDailyQuestionOptionList().get(0).getPhoto()).d(R.mipmap.stanceimg)
-					.a(day_sound_play_pic_a);
+			Glide.with(this).load(eveySubjects.getDailyQuestionOptionList().get(0).getPhoto()).placeholder(R.mipmap.stanceimg)
+					.into(day_sound_play_pic_a);
 
-			l.a(this).a(eveySubjects.getDailyQuestionOptionList().get(1).getPhoto()).d(R.mipmap.stanceimg)
-					.a(day_sound_play_pic_b);
+			Glide.with(this).load(eveySubjects.getDailyQuestionOptionList().get(1).getPhoto()).placeholder(R.mipmap.stanceimg)
+					.into(day_sound_play_pic_b);
 
-			l.a(this).a(eveySubjects.getDailyQuestionOptionList().get(2).getPhoto()).d(R.mipmap.stanceimg)
-					.a(day_sound_play_pic_c);
+			Glide.with(this).load(eveySubjects.getDailyQuestionOptionList().get(2).getPhoto()).placeholder(R.mipmap.stanceimg)
+					.into(day_sound_play_pic_c);
 
-			l.a(this).a(eveySubjects.getDailyQuestionOptionList().get(3).getPhoto()).d(R.mipmap.stanceimg)
-					.a(day_sound_play_pic_d);
+			Glide.with(this).load(eveySubjects.getDailyQuestionOptionList().get(3).getPhoto()).placeholder(R.mipmap.stanceimg)
+					.into(day_sound_play_pic_d);
 			
 		} else if (optionType == 3) { // 音频
 			day_subject_rela_sound.setVisibility(View.VISIBLE);
@@ -1010,7 +1010,7 @@ public class DaySubjectActivity extends BaseActivity implements View.OnClickList
 	private void infoService(String url) {
 		// This posts the answer with the same request queue that downData created, so downData
 		// must have run first; onStart guarantees that.
-		s stringRequest2 = new s(1, url, new i.b<String>() {
+		StringRequest stringRequest2 = new StringRequest(1, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				MyLog.d("ttt", "通知服务器返回的参数==" + response);
@@ -1033,7 +1033,7 @@ public class DaySubjectActivity extends BaseActivity implements View.OnClickList
 				}
 
 			}
-		}, new i.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Toast.makeText(DaySubjectActivity.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -1051,7 +1051,7 @@ public class DaySubjectActivity extends BaseActivity implements View.OnClickList
 				return params;
 			}
 		};
-		requestQueue.a(stringRequest2);
+		requestQueue.add(stringRequest2);
 	}
 
 	@Override
