@@ -17,10 +17,10 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
-import com.bumptech.glide.l;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
@@ -60,7 +60,7 @@ public class DetailPayCourseActivity extends BaseActivity implements View.OnClic
     private String video_url;
     private String days;
     private String buyStatus;
-    private h requestQueue;
+    private RequestQueue requestQueue;
     private String user_id;
     private String pac_id, packageType;
     private String course_id, course_name, flag;
@@ -279,13 +279,13 @@ public class DetailPayCourseActivity extends BaseActivity implements View.OnClic
         course_big_class = (TextView) findViewById(R.id.course_big_class);
 
         // 图片
-        l.a(this).a(url).d(R.mipmap.stanceimg).a(course_background);
+        Glide.with(this).load(url).placeholder(R.mipmap.stanceimg).into(course_background);
     }
 
     // 生成预支付订单
     private void downData(String url) {
         // 使用volley post请求 (1 = POST)
-        s stringRequest = new s(1, url, new i.b<String>() {
+        StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // isDown is set on every response, before its content is checked.
@@ -351,7 +351,7 @@ public class DetailPayCourseActivity extends BaseActivity implements View.OnClic
                     }
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // Only transport failures reach here. A server reply with success false never
@@ -370,7 +370,7 @@ public class DetailPayCourseActivity extends BaseActivity implements View.OnClic
             }
         };
         // 加入volley队列, 开始请求
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     // 获取积分
@@ -379,7 +379,7 @@ public class DetailPayCourseActivity extends BaseActivity implements View.OnClic
         // string. Only "behavior" goes in the POST body.
         String DOWO_URL = Constants.USING_LIBRARY + "integral/getIntegralCount/forMy;jsessionid=" + App.jsessionid + "?soleId=" + App.soleId;
         // 使用volley post请求 (1 = POST)
-        s stringRequest = new s(1, DOWO_URL, new i.b<String>() {
+        StringRequest stringRequest = new StringRequest(1, DOWO_URL, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String s) {
@@ -409,7 +409,7 @@ public class DetailPayCourseActivity extends BaseActivity implements View.OnClic
                     e.printStackTrace();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
             }
@@ -422,7 +422,7 @@ public class DetailPayCourseActivity extends BaseActivity implements View.OnClic
             }
         };
         // 加入volley队列, 开始请求
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     @Override
