@@ -20,11 +20,11 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.c;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
-import com.bumptech.glide.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
@@ -96,7 +96,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
     private ImageView lianer_freetest_jonin_primary;
     private MyDialog myDialog;
 
-    private h requestQueue;
+    private RequestQueue requestQueue;
 
     /**
      * Raised by 7 for each correct answer when Next is pressed.
@@ -138,7 +138,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
 
     private void getIntegralCount() {
         // 1 = POST
-        s stringRequest = new s (1, Constants.USING_LIBRARY + "integral/getIntegralCount/forMy;jsessionid=" + App.jsessionid + "?soleId=" + App.soleId, new i.b<String>() {
+        StringRequest stringRequest = new StringRequest (1, Constants.USING_LIBRARY + "integral/getIntegralCount/forMy;jsessionid=" + App.jsessionid + "?soleId=" + App.soleId, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -159,7 +159,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
@@ -172,7 +172,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 return map;
             }
         };
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     private void initView() {
@@ -255,27 +255,27 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
         String anURL3 = YueLiFre.getAnsURL3();
 
         if(!quesUrl1.equals("")){
-            Picasso.a(getApplicationContext()).a(quesUrl1).a(freetest_lianer_question_img);
+            Picasso.with(getApplicationContext()).load(quesUrl1).into(freetest_lianer_question_img);
             freetest_lianer_question_img.setVisibility(View.VISIBLE);
         }
         if(!quesUrl2.equals("")){
-            Picasso.a(getApplicationContext()).a(quesUrl2).a(freetest_lianer_question_img2);
+            Picasso.with(getApplicationContext()).load(quesUrl2).into(freetest_lianer_question_img2);
             freetest_lianer_question_img2.setVisibility(View.VISIBLE);
         }
         if(!quesUrl3.equals("")){
-            Picasso.a(getApplicationContext()).a(quesUrl3).a(freetest_lianer_question_img3);
+            Picasso.with(getApplicationContext()).load(quesUrl3).into(freetest_lianer_question_img3);
             freetest_lianer_question_img3.setVisibility(View.VISIBLE);
         }
         if(!anURL1.equals("")){
-            Picasso.a(getApplicationContext()).a(anURL1).a(freetest_lianer_ans_imag);
+            Picasso.with(getApplicationContext()).load(anURL1).into(freetest_lianer_ans_imag);
             freetest_lianer_ans_imag.setVisibility(View.VISIBLE);
         }
         if(!anURL2.equals("")){
-            Picasso.a(getApplicationContext()).a(anURL2).a(freetest_lianer_ans_imag2);
+            Picasso.with(getApplicationContext()).load(anURL2).into(freetest_lianer_ans_imag2);
             freetest_lianer_ans_imag2.setVisibility(View.VISIBLE);
         }
         if(!anURL3.equals("")){
-            Picasso.a(getApplicationContext()).a(anURL3).a(freetest_lianer_ans_imag3);
+            Picasso.with(getApplicationContext()).load(anURL3).into(freetest_lianer_ans_imag3);
             freetest_lianer_ans_imag3.setVisibility(View.VISIBLE);
         }
 
@@ -531,7 +531,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
         // isFinishing is true only when the activity is leaving for good, not when it is recreated
         // for a configuration change.
         if(this.isFinishing()){
-            l.c(getApplicationContext()).c();
+            Glide.with(getApplicationContext()).pauseRequests();
         }
         // Each MediaPlayer holds native resources, so it is stopped and released here. A released
         // player cannot be reused, so the field is set to null.
@@ -741,7 +741,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
 
     private void downPrimayData() {
         // 1 = POST
-        s stringRequest = new s(1, Constants.USING_LIBRARY + Constants.FREE_YUE_LI, new i.b<String>() {
+        StringRequest stringRequest = new StringRequest(1, Constants.USING_LIBRARY + Constants.FREE_YUE_LI, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -767,7 +767,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Toast.makeText(FreeLianErActivity.this, "网络错误", Toast.LENGTH_LONG).show();
@@ -781,7 +781,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
             }
         };
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     @Override
@@ -802,7 +802,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
 
     public void getRecommandCourse() {
         // 1 = POST
-        s fiveRequest = new s(1, Constants.USING_LIBRARY + Constants.RECOMMAND_LIST, new i.b<String>() {
+        StringRequest fiveRequest = new StringRequest(1, Constants.USING_LIBRARY + Constants.RECOMMAND_LIST, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -847,7 +847,7 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Toast.makeText(FreeLianErActivity.this, "网络错误", Toast.LENGTH_LONG).show();
@@ -865,8 +865,8 @@ public class FreeLianErActivity extends BaseActivity implements View.OnClickList
                 return stringStringHashMap;
             }
         };
-        fiveRequest.setRetryPolicy(new c(10000, 1, 1.0f));
-        VolleyUtils.getQueue(getApplicationContext()).a(fiveRequest);
+        fiveRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        VolleyUtils.getQueue(getApplicationContext()).add(fiveRequest);
 
     }
 }
