@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,9 +19,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
-import com.bumptech.glide.l;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
@@ -64,10 +64,10 @@ public class JiFenDetailActivity extends BaseActivity implements
 		back.setOnClickListener(this);
 
 		ImageView photo = (ImageView) findViewById(R.id.jifen_detail_photo);
-		l.a(this)
-				.a(picture)
-				.d(R.mipmap.stanceimg)
-				.a(photo);
+		Glide.with(this)
+				.load(picture)
+				.placeholder(R.mipmap.stanceimg)
+				.into(photo);
 
 		TextView jifen_cost = (TextView) findViewById(R.id.jifen_detial_cost);
 		jifen_cost.setText(cost);
@@ -103,11 +103,11 @@ public class JiFenDetailActivity extends BaseActivity implements
 				try {
 					if(isCanUseSim()){
 						Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
-						if(d.b(JiFenDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){//缺少权限
+						if(ActivityCompat.checkSelfPermission(JiFenDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){//缺少权限
 							// Request code 100 also serves the address screen, but permission
 							// results and activity results arrive in separate callbacks, so the
 							// two never collide.
-							d.a(JiFenDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE},100);
+							ActivityCompat.requestPermissions(JiFenDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE},100);
 						}else {
 							startActivity(callIntent);
 						}
@@ -137,9 +137,9 @@ public class JiFenDetailActivity extends BaseActivity implements
 
 		int i = Integer.valueOf(id) -1;
 		String url = urlh;
-		s request = new s(
+		StringRequest request = new StringRequest(
 				1, url,
-				new i.b<String>() {
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						MyLog.d("ttt", "返回的json数据==" + response);
@@ -175,7 +175,7 @@ public class JiFenDetailActivity extends BaseActivity implements
 							Toast.makeText(JiFenDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 						}
 					}
-				}, new i.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						Toast.makeText(JiFenDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
@@ -190,7 +190,7 @@ public class JiFenDetailActivity extends BaseActivity implements
 			}
 		};
 		// 将Request对象，添加到RequestQueue里面
-		VolleyUtils.getQueue(getApplicationContext()).a(request);
+		VolleyUtils.getQueue(getApplicationContext()).add(request);
 	}
 
 	@Override
@@ -229,7 +229,7 @@ public class JiFenDetailActivity extends BaseActivity implements
 			startActivityForResult(intent, 100);
 			
 			if(bottomView != null){
-				bottomView.c();
+				bottomView.dismissBottomView();
 			}
 			break;
 		case R.id.jifen_queren_change: //点击要兑换
@@ -250,12 +250,12 @@ public class JiFenDetailActivity extends BaseActivity implements
 
 	}
 
-	private com.c.a.a.a_2 bottomView;
+	private com.tandong.bottomview.view.BottomView bottomView;
 	
 	public void getAddress(String url,final HashMap<String, String> hashMap){
-		s request = new s(
+		StringRequest request = new StringRequest(
 				1, url,
-				new i.b<String>() {
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						try {
@@ -271,17 +271,17 @@ public class JiFenDetailActivity extends BaseActivity implements
 									// A new sheet is built on every successful lookup. bottomView
 									// is null until the first one, hence the null checks before it
 									// is used.
-									bottomView = new com.c.a.a.a_2(JiFenDetailActivity.this, R.style.BottomViewTheme_Defalut, R.layout.activity_jifen_yueren);
-									bottomView.a(R.style.BottomToTopAnim);
+									bottomView = new com.tandong.bottomview.view.BottomView(JiFenDetailActivity.this, R.style.BottomViewTheme_Defalut, R.layout.activity_jifen_yueren);
+									bottomView.setAnimation(R.style.BottomToTopAnim);
 									
 									String jifen_quren_phone = object.getString("telephone");
 									String name = object.getString("name");
 									String position = object.getString("address");
 									
-									View view = bottomView.b();
+									View view = bottomView.getView();
 									initQueRen(view, jifen_quren_phone, name, position);
 									
-									bottomView.a(true);
+									bottomView.showBottomView(true);
 									
 								}else {
 									
@@ -294,7 +294,7 @@ public class JiFenDetailActivity extends BaseActivity implements
 							e.printStackTrace();
 						}
 					}
-				}, new i.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 					}
@@ -306,7 +306,7 @@ public class JiFenDetailActivity extends BaseActivity implements
 			}
 		};
 		// 将Request对象，添加到RequestQueue里面
-		VolleyUtils.getQueue(getApplicationContext()).a(request);
+		VolleyUtils.getQueue(getApplicationContext()).add(request);
 	}
 	
 	public void initQueRen(View view,String jifen_quren_phone,String name,String position){ //初始化兑换礼包
@@ -343,9 +343,9 @@ public class JiFenDetailActivity extends BaseActivity implements
 	
 	public void duihuanDaiJinQ(String url,final HashMap<String, String> hashMap){ //兑换代金券
 		
-		s request = new s(
+		StringRequest request = new StringRequest(
 				1, url,
-				new i.b<String>() {
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						try {
@@ -355,7 +355,7 @@ public class JiFenDetailActivity extends BaseActivity implements
 							if(jsonObject.getBoolean("success")){
 								
 								if(bottomView != null){
-									bottomView.c();
+									bottomView.dismissBottomView();
 								}
 								
 								Toast.makeText(JiFenDetailActivity.this, "兑换成功", Toast.LENGTH_SHORT).show();
@@ -374,7 +374,7 @@ public class JiFenDetailActivity extends BaseActivity implements
 							Toast.makeText(JiFenDetailActivity.this, "兑换失败", Toast.LENGTH_SHORT).show();
 						}
 					}
-				}, new i.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						jifen_queren_change.setEnabled(true);
@@ -388,7 +388,7 @@ public class JiFenDetailActivity extends BaseActivity implements
 			}
 		};
 		// 将Request对象，添加到RequestQueue里面
-		VolleyUtils.getQueue(getApplicationContext()).a(request);
+		VolleyUtils.getQueue(getApplicationContext()).add(request);
 	}
 	
 	@Override
@@ -437,7 +437,7 @@ public class JiFenDetailActivity extends BaseActivity implements
 					Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
 					// The call is placed only if the permission is still held here, since
 					// ACTION_CALL without it throws a SecurityException.
-					if(d.b(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED){
+					if(ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED){
 						startActivity(callIntent);
 					}
 				}else {
