@@ -62,8 +62,8 @@ public class HomeItemModule2GridViewAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_main_home_modele2);
         HomeItem homeItem = (HomeItem) getItem(position);
         Glide.with(mContext).load(homeItem.getImgUrl())
-                .d(R.mipmap.stanceimg)
-                .f()
+                .placeholder(R.mipmap.stanceimg)
+                .crossFade()
                 .into(imageView);//添加图片链接
         setOnClick(imageView, homeItem);//添加点击事件
         return view;
