@@ -95,8 +95,8 @@ public class InformationAdapter extends BaseAdapter {
                 if(list!=null&&list.get(position)!=null&&list.get(position).getBigPicture()!=null){
                     Glide.with(mContext)
                             .load(list.get(position).getBigPicture())
-                            .d(R.mipmap.stanceimg)
-                            .d()
+                            .placeholder(R.mipmap.stanceimg)
+                            .centerCrop()
                             .into(holder1.imageView);//添加图片链接
                 }
 
@@ -136,7 +136,7 @@ public class InformationAdapter extends BaseAdapter {
                 if(list!=null&&list.get(position)!=null&&list.get(position).getSmallPicture()!=null){
                     Glide.with(mContext)
                             .load(list.get(position).getSmallPicture())
-                            .d(R.mipmap.stanceimg)
+                            .placeholder(R.mipmap.stanceimg)
                             .into(holder2.imageView);//添加图片链接
                 }
 
