@@ -71,7 +71,7 @@ public class JifenAdpater extends BaseAdapter {
         String photo=newJifen.getPhoto();
         Glide.with(context).
                 load(photo).
-                d(R.mipmap.stanceimg).
+                placeholder(R.mipmap.stanceimg).
                 into(holder.jifen_photo);
         String cost=newJifen.getCost();
 
