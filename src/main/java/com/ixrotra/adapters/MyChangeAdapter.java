@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixrotra.R;
 import com.ixrotra.bean.MyJiFenChange;
 
@@ -65,7 +65,7 @@ public class MyChangeAdapter extends BaseAdapter {
         holder.jifen_mychange_name.setText(name!=null?name:"");
         String photo=myJiFenChange.getPhoto();
         // The photo request is issued on every bind, even when photo is null.
-        l.c(context).a(photo).a(holder.jifen_mychange_src);
+        Glide.with(context).load(photo).into(holder.jifen_mychange_src);
         String cost=myJiFenChange.getCost();
         holder.jifen_mychange_cost.setText(cost!=null?cost:"");
         String time=myJiFenChange.getCreateTime();
