@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.k;
+import com.android.volley.toolbox.ImageLoader;
 import com.ixrotra.R;
 import com.ixrotra.bean.Message;
 import com.ixrotra.utils.VolleyUtils;
@@ -81,8 +81,8 @@ public class MyMessageAdapter extends BaseAdapter {
             }
             VolleyUtils
                     .getLoader(context)
-                    .a(list.get(position).getPhoto(),
-                            k.a(holder.imageView, R.mipmap.ic_launcher, R.mipmap.ic_launcher));
+                    .get(list.get(position).getPhoto(),
+                            ImageLoader.getImageListener(holder.imageView, R.mipmap.ic_launcher, R.mipmap.ic_launcher));
         }
 		return convertView;
 	}
