@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixrotra.R;
 import com.ixrotra.bean.NewCourseCenter;
 
@@ -99,9 +99,9 @@ public class NewCourseAdapter extends BaseAdapter {
         String string = bean.getPhoto();
         String picture = bean.getPicture();
         if (string != null && !string.equals("")) {
-            l.c(context).a(string).d(R.mipmap.stanceimg).a(viewHolder.studyIcon);
+            Glide.with(context).load(string).placeholder(R.mipmap.stanceimg).into(viewHolder.studyIcon);
         } else {
-            l.c(context).a(picture).d(R.mipmap.stanceimg).a(viewHolder.studyIcon);
+            Glide.with(context).load(picture).placeholder(R.mipmap.stanceimg).into(viewHolder.studyIcon);
         }
 
         return convertView;
