@@ -73,7 +73,7 @@ public class NewTearcherRecommandAdapter extends BaseAdapter {
             holder.teacher_school.setText("");
         }
         holder.techer_introduce.setText(overview);
-        Picasso.a(context.getApplicationContext()).a(photo).a(R.mipmap.normallogo).a(holder.tearcher_icon);
+        Picasso.with(context.getApplicationContext()).load(photo).placeholder(R.mipmap.normallogo).into(holder.tearcher_icon);
         return view;
     }
 
