@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixrotra.R;
 import com.ixrotra.bean.UsedVoucher;
 
@@ -66,7 +66,7 @@ public class UserVoucherAdapter extends BaseAdapter {
             viewHolder.pay_checkedbox.setVisibility(View.GONE);
             viewHolder.checkBox.setVisibility(View.VISIBLE);
         }
-        l.c(context).a(usedVoucher.getPhoto()).a(viewHolder.pay_img);
+        Glide.with(context).load(usedVoucher.getPhoto()).into(viewHolder.pay_img);
         return convertView;
     }
     class ViewHolder{
