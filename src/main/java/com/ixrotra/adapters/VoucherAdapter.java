@@ -14,10 +14,10 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.k;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.StringRequest;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
 import com.ixrotra.activitys.LogActivity;
@@ -41,9 +41,9 @@ public class VoucherAdapter extends BaseAdapter {
     private List<Voucher> list;
     private Context context;
     private String title;
-    private h mRequestQueue;
+    private RequestQueue mRequestQueue;
 
-    public VoucherAdapter(List<Voucher> list, Context context, String title, h mRequestQueue) {
+    public VoucherAdapter(List<Voucher> list, Context context, String title, RequestQueue mRequestQueue) {
         this.list = list;
         this.context = context;
         this.title = title;
@@ -102,7 +102,7 @@ public class VoucherAdapter extends BaseAdapter {
             });
         }
 
-        VolleyUtils.getLoader(context).a(list.get(position).getPhoto(), k.a(holder.imageVoucher, R.mipmap.home_placeholder, R.mipmap.home_placeholder));
+        VolleyUtils.getLoader(context).get(list.get(position).getPhoto(), ImageLoader.getImageListener(holder.imageVoucher, R.mipmap.home_placeholder, R.mipmap.home_placeholder));
         return convertView;
     }
 
@@ -125,7 +125,7 @@ public class VoucherAdapter extends BaseAdapter {
      */
     private void doPost(final int position) {
         // method 1 = POST
-        s request = new s(1, Constants.USING_LIBRARY + "integral/receiveAwardForIntegral/forMy;jsessionid=" + App.jsessionid + "?soleId=" + App.soleId, new i.b<String>() {
+        StringRequest request = new StringRequest(1, Constants.USING_LIBRARY + "integral/receiveAwardForIntegral/forMy;jsessionid=" + App.jsessionid + "?soleId=" + App.soleId, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -152,7 +152,7 @@ public class VoucherAdapter extends BaseAdapter {
                     e.printStackTrace();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Every Volley error gets the same generic network toast.
@@ -169,6 +169,6 @@ public class VoucherAdapter extends BaseAdapter {
                 return map;
             }
         };
-        mRequestQueue.a(request);
+        mRequestQueue.add(request);
     }
 }
