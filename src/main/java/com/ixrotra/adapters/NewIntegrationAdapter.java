@@ -17,10 +17,10 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.c;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
-import com.bumptech.glide.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
 import com.ixrotra.activity.AdvancedLianErActivity;
@@ -78,7 +78,7 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
         View inflate = LayoutInflater.from(context).inflate(R.layout.fragment_item_couser_category, parent, false);
         final CorretCourseCenter corretCourseCenter = datas.get(pos);
         ImageView couser_bigcourse = (ImageView) inflate.findViewById(R.id.course_bigcourse);
-        l.c(context).a(corretCourseCenter.getPackageSubjectClassifyPhoto()).d(R.mipmap.ic_launcher).a(couser_bigcourse);
+        Glide.with(context).load(corretCourseCenter.getPackageSubjectClassifyPhoto()).placeholder(R.mipmap.ic_launcher).into(couser_bigcourse);
         TextView couser_big_category = (TextView) inflate.findViewById(R.id.couser_big_category);
         couser_big_category.setText(corretCourseCenter.getPackageSubjectClassifyName());
         TextView couser_tutor_teacher = (TextView) inflate.findViewById(R.id.couser_tutor_teacher);
@@ -472,7 +472,7 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
     private void downData(String purl, final String pac_id, final String title, final CorretCourseCenter.PackageQueryDtoListEntity entity) {
         // Sends soleId and pacId to create an order. A zero order sum only shows a success toast;
         // any other sum opens PayActivity with the order fields and the entity.
-        s request = new s(1, purl, new i.b<String>() {
+        StringRequest request = new StringRequest(1, purl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 boolean success = false;
@@ -511,7 +511,7 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
                     }
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Any request error, including a timeout, ends in this toast and nothing else
@@ -530,7 +530,7 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
                 return params;
             }
         };
-        request.setRetryPolicy(new c(30000, 1, 1.0f));
-        VolleyUtils.getQueue(context.getApplicationContext()).a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        VolleyUtils.getQueue(context.getApplicationContext()).add(request);
     }
 }
