@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
@@ -33,7 +33,7 @@ public class LogedChangePassActivity extends BaseActivity implements View.OnClic
     private SharedPreferences config;
     private String phoneNumber;
     private String localPassword,oldePass,newPass,againPass,newPa;
-    private h requestQueue;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,10 +97,10 @@ public class LogedChangePassActivity extends BaseActivity implements View.OnClic
 
         /** 重置密码**/
         // 1 = POST
-        s doPostRequest = new s(
+        StringRequest doPostRequest = new StringRequest(
                 1,
                 url,
-                new i.b<String>() {
+                new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String json) {
@@ -128,7 +128,7 @@ public class LogedChangePassActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 },
-                new i.a_2() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError e) {
                         // 请求失败时提示用户
@@ -148,7 +148,7 @@ public class LogedChangePassActivity extends BaseActivity implements View.OnClic
 
         };
         //请求交给队列去管理
-        requestQueue.a(doPostRequest);
+        requestQueue.add(doPostRequest);
     }
 
 
