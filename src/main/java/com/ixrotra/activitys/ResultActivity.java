@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
@@ -48,7 +48,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 	private String course_type_theme_id;
 	private String course_type_theme_name;
 	private String course_type;
-	private h requestQueue;
+	private RequestQueue requestQueue;
 	private Intent check;
 	private FrameLayout result_select_which_one;
 	private FrameLayout result_select_which_two;
@@ -91,12 +91,12 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
 	public void doPost(String url) {
 		// 1 = POST
-		s stringRequest = new s(1, url,
-				new i.b<String>() {
+		StringRequest stringRequest = new StringRequest(1, url,
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 					}
-				}, new i.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Toast.makeText(getApplicationContext(), "成绩上传失败", Toast.LENGTH_SHORT).show();
@@ -113,7 +113,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 				return map;
 			}
 		};
-		requestQueue.a(stringRequest);
+		requestQueue.add(stringRequest);
 	}
 
 	private void initData() {
