@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
@@ -96,9 +96,9 @@ public class SetPassActivity extends TCActivity implements View.OnClickListener 
 	public void judgeUser(String url, final String phone, final String passa,
 			final String message) {
 		// 1 = POST
-		s stringRequest = new s(
+		StringRequest stringRequest = new StringRequest(
 				1, Constants.USING_LIBRARY + url+ ";jsessionid="	+ App.jsessionid,
-				new i.b<String>() {
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						try {
@@ -126,7 +126,7 @@ public class SetPassActivity extends TCActivity implements View.OnClickListener 
 						}
 
 					}
-				}, new i.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Toast.makeText(SetPassActivity.this, "网络请求失败，请稍后重试",
@@ -146,7 +146,7 @@ public class SetPassActivity extends TCActivity implements View.OnClickListener 
 				return map;
 			}
 		};
-		VolleyUtils.getQueue(getApplicationContext()).a(stringRequest);
+		VolleyUtils.getQueue(getApplicationContext()).add(stringRequest);
 	}
 	//友盟
 	public void onResume() {
