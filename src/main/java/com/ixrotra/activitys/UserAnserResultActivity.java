@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
@@ -50,7 +50,7 @@ public class UserAnserResultActivity extends BaseActivity implements View.OnClic
     private ImageView user_answer_back;//分享界面返回的
     private ImageView user_answer_cuo_back;//回到做题界面的
     private String questionId;//从上个界面传到的题目ID号
-    private h requestQueue;
+    private RequestQueue requestQueue;
     private String userName;//用户的名字
     private String questionIds;//问答题的ID
     private String correctAnswer;//正确答案（string类型）
@@ -79,8 +79,8 @@ public class UserAnserResultActivity extends BaseActivity implements View.OnClic
     private void downData(String url) {
         // The queue is obtained here because downData runs once, from onCreate.
         requestQueue = VolleyUtils.getQueue(getApplicationContext());
-        s request = new s(1, url,// 1 = POST
-                new i.b<String>() {
+        StringRequest request = new StringRequest(1, url,// 1 = POST
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -113,7 +113,7 @@ public class UserAnserResultActivity extends BaseActivity implements View.OnClic
                             e.printStackTrace();
                         }
                     }
-                }, new i.a_2() {
+                }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -132,7 +132,7 @@ public class UserAnserResultActivity extends BaseActivity implements View.OnClic
 
             }
         };
-        requestQueue.a(request);
+        requestQueue.add(request);
 
 
     }
