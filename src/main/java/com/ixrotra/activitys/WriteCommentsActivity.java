@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
@@ -38,7 +38,7 @@ public class WriteCommentsActivity extends BaseActivity implements OnClickListen
 	private String commentId;
 	private String informationId;
 	//volley请求
-	private h requestQueue;
+	private RequestQueue requestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -108,9 +108,9 @@ public class WriteCommentsActivity extends BaseActivity implements OnClickListen
 	
 
 	private void saveComments() {
-		s request = new s(1,Constants.USING_LIBRARY + "information/saveComment/forMy;jsessionid="
+		StringRequest request = new StringRequest(1,Constants.USING_LIBRARY + "information/saveComment/forMy;jsessionid="
 							+ App.jsessionid +  "?soleId=" + App.soleId ,
-					new i.b<String>() {
+					new Response.Listener<String>() {
 
 				@Override
 				public void onResponse(String response) {
@@ -134,7 +134,7 @@ public class WriteCommentsActivity extends BaseActivity implements OnClickListen
 						e.printStackTrace();
 					}
 				}
-					}, new i.a_2() {
+					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 						Toast.makeText(WriteCommentsActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
@@ -154,14 +154,14 @@ public class WriteCommentsActivity extends BaseActivity implements OnClickListen
 									return params;
 								}
 				};
-			requestQueue.a(request);
+			requestQueue.add(request);
 	}
 	
 	private void getIntegralCount(String behavior) {
 
-		s request = new s(1,Constants.USING_LIBRARY + "integral/getIntegralCount/forMy;jsessionid="
+		StringRequest request = new StringRequest(1,Constants.USING_LIBRARY + "integral/getIntegralCount/forMy;jsessionid="
 							+ App.jsessionid + "?soleId=" + App.soleId,
-					new i.b<String>() {
+					new Response.Listener<String>() {
 
 						@Override
 						public void onResponse(String response) {
@@ -180,7 +180,7 @@ public class WriteCommentsActivity extends BaseActivity implements OnClickListen
 								e.printStackTrace();
 							}
 						}
-					}, new i.a_2() {
+					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 						}
@@ -193,7 +193,7 @@ public class WriteCommentsActivity extends BaseActivity implements OnClickListen
 					return params;
 				}
 			};
-			requestQueue.a(request);
+			requestQueue.add(request);
 
 	}
 	@Override
