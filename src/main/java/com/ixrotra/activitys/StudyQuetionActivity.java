@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public class StudyQuetionActivity extends BaseActivity implements View.OnClickListener {
     private List<AnsQuestionDto> datas;//问答界面的数据
-    private h requestQueue;
+    private RequestQueue requestQueue;
     private PullToRefreshListView lv;
     private MyQuestionAdapter adapter;
     private MyDialog dialog;
@@ -125,7 +125,7 @@ public class StudyQuetionActivity extends BaseActivity implements View.OnClickLi
     private void downData(String url) {
         MyLog.e("kkk", "StudyQuestion--downData--url=" + Constants.USING_LIBRARY + "ansQuestion/myAnsQuestion/forMy;jsessionid=" +
                 App.jsessionid + "?soleId=" + App.soleId);
-        s request = new s(1, url, new i.b<String>() {// 1 = POST
+        StringRequest request = new StringRequest(1, url, new Response.Listener<String>() {// 1 = POST
             @Override
             public void onResponse(String response) {
                 String errorCode = null;
@@ -156,7 +156,7 @@ public class StudyQuetionActivity extends BaseActivity implements View.OnClickLi
                             datas.addAll(list);
                         }
                         adapter.setList(datas);
-                        lv.f();
+                        lv.onRefreshComplete();
                         // Cursors are recomputed from the merged list. An empty result leaves them
                         // as they were, including any 0 set by a pull.
                         if (datas.size() > 0) {
@@ -174,20 +174,20 @@ public class StudyQuetionActivity extends BaseActivity implements View.OnClickLi
                         }else if("1004".equals(errorCode)){
                                 App.notLogin(getApplication());
                         }
-                        lv.f();
+                        lv.onRefreshComplete();
 
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    lv.f();
+                    lv.onRefreshComplete();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.getStackTrace();
-                lv.f();
+                lv.onRefreshComplete();
                 if (datas.size() > 0) {
                     search_GT_id = datas.get(0).getQusId();
                     search_LT_id = datas.get(datas.size() - 1).getQusId();
@@ -218,14 +218,14 @@ public class StudyQuetionActivity extends BaseActivity implements View.OnClickLi
                 return map;
             }
         };
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
 
     private void initView() {
         lv = (PullToRefreshListView) findViewById(R.id.listView_quesAndAnwser);
         lv.setMode(PullToRefreshBase.Mode.BOTH);
-        lv.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Clearing LT makes the request ask only for items past GT, and onResponse then
@@ -246,13 +246,13 @@ public class StudyQuetionActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        lv.a(false, true).setPullLabel("上拉加载...");
-        lv.a(false, true).setRefreshingLabel("正在加载...");
-        lv.a(false, true).setReleaseLabel("松开加载更多...");
+        lv.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+        lv.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+        lv.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多...");
 
-        lv.a(true, false).setPullLabel("下拉刷新...");
-        lv.a(true, false).setRefreshingLabel("正在刷新...");
-        lv.a(true, false).setReleaseLabel("松开刷新...");
+        lv.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
+        lv.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新...");
+        lv.getLoadingLayoutProxy(true, false).setReleaseLabel("松开刷新...");
 
 
         ((RelativeLayout) findViewById(R.id.back_AboutUsActicity)).setOnClickListener(this);
