@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -69,8 +69,8 @@ public class NewVoucherActivity extends BaseActivity implements
 		// don't change a request already built.
 		final String page = tpage;
 		String url = urlh;
-		s request = new s(1, url,
-				new i.b<String>() {
+		StringRequest request = new StringRequest(1, url,
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 
@@ -89,25 +89,25 @@ public class NewVoucherActivity extends BaseActivity implements
 								// Results are appended and never cleared, so each loaded page
 								// extends the grid.
 								datas.addAll(jifens);
-								gridView.f();
+								gridView.onRefreshComplete();
 								adpater.notifyDataSetChanged();
 							} else {
 								NewVoucherActivity.this.page--;
-								gridView.f();
+								gridView.onRefreshComplete();
 							}
 
 						} catch (JSONException e) {
 							e.printStackTrace();
 							NewVoucherActivity.this.page--;
-							gridView.f();
+							gridView.onRefreshComplete();
 						}
 
 					}
-				}, new i.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						NewVoucherActivity.this.page--;
-						gridView.f();
+						gridView.onRefreshComplete();
 					}
 				}) {
 			@Override
@@ -118,7 +118,7 @@ public class NewVoucherActivity extends BaseActivity implements
 			}
 		};
 		// 将Request对象，添加到RequestQueue里面
-		VolleyUtils.getQueue(getApplicationContext()).a(request);
+		VolleyUtils.getQueue(getApplicationContext()).add(request);
 	}
 
 	private void initView() {
@@ -131,7 +131,7 @@ public class NewVoucherActivity extends BaseActivity implements
 
 		// Only pulling up from the end loads more; this mode has no pull-down refresh.
 		gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		gridView.setOnRefreshListener(new PullToRefreshBase.c<GridView>() {
+		gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<GridView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<GridView> pullToRefreshBase) {
 				// The page is advanced before the request, so pages run 0, 1, 2 and on; page 0 is
@@ -142,13 +142,13 @@ public class NewVoucherActivity extends BaseActivity implements
 			}
 		});
 		gridView.setShowIndicator(false);
-		gridView.a(false, true).setPullLabel("上拉加载...");
-		gridView.a(false, true).setRefreshingLabel("正在加载...");
-		gridView.a(false, true).setReleaseLabel("松开加载更多...");
+		gridView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+		gridView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+		gridView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多...");
 
-		gridView.a(true, false).setPullLabel("下拉刷新...");
-		gridView.a(true, false).setRefreshingLabel("正在刷新...");
-		gridView.a(true, false).setReleaseLabel("松开刷新...");
+		gridView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
+		gridView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新...");
+		gridView.getLoadingLayoutProxy(true, false).setReleaseLabel("松开刷新...");
 
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
