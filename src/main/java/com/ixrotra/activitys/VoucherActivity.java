@@ -9,10 +9,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
-import com.android.volley.toolbox.t;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -40,14 +40,14 @@ public class VoucherActivity extends BaseActivity {
 	private List<Voucher> list;
 	
 	// 请求队列
-	private h mRequestQueue;
+	private RequestQueue mRequestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_voucher);
 		
-		mRequestQueue = t.a(this);
+		mRequestQueue = Volley.newRequestQueue(this);
 		
 		list = new ArrayList<Voucher>();
 		
@@ -97,7 +97,7 @@ public class VoucherActivity extends BaseActivity {
 	 * @param url
 	 */
 	private void doPost(String url) {
-		s request = new s(1, url, new i.b<String>() {
+		StringRequest request = new StringRequest(1, url, new Response.Listener<String>() {
 			JSONArray jsonResult = null;
 			@Override
 			public void onResponse(String response) {
@@ -119,13 +119,13 @@ public class VoucherActivity extends BaseActivity {
 					Toast.makeText(VoucherActivity.this, "网络不给力", Toast.LENGTH_LONG).show();
 				}
 			}
-		}, new i.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Toast.makeText(VoucherActivity.this, "网络不给力", Toast.LENGTH_LONG).show();
 			}
 		});
-		mRequestQueue.a(request);
+		mRequestQueue.add(request);
 	}
 	
 	@Override
