@@ -10,10 +10,10 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
-import com.android.volley.toolbox.t;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -46,7 +46,7 @@ public class YuanxiaoZhitong extends BaseActivity{
 	private UniversityAdapter_UniversityThrough uniAdapter;
 	private List<University> universityList;
 	//请求队列
-	private h mRequestQueue;
+	private RequestQueue mRequestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class YuanxiaoZhitong extends BaseActivity{
 		initView();
 		
 		// 实例化请求队列
-		mRequestQueue = t.a(this);
+		mRequestQueue = Volley.newRequestQueue(this);
 
 		downAreaData(Constants.USING_LIBRARY + "article/getYiKao");
 		downUniversityData(Constants.USING_LIBRARY + "article/getYiKao","3");
@@ -99,8 +99,8 @@ public class YuanxiaoZhitong extends BaseActivity{
 	 * 下载对应院校
 	 */
 	private void downUniversityData(String url, final String proId) {
-		s request = new s(1, url,
-				new i.b<String>() {
+		StringRequest request = new StringRequest(1, url,
+				new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String response) {
@@ -115,7 +115,7 @@ public class YuanxiaoZhitong extends BaseActivity{
 					}
 
 					
-					}, new i.a_2() {
+					}, new Response.ErrorListener() {
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
@@ -134,7 +134,7 @@ public class YuanxiaoZhitong extends BaseActivity{
 					return params;
 				}
 			};
-			mRequestQueue.a(request);
+			mRequestQueue.add(request);
 
 	}
 	/**
@@ -148,8 +148,8 @@ public class YuanxiaoZhitong extends BaseActivity{
 	 * 下载地区
 	 */
 	private void downAreaData(String url) {
-		s request = new s(1, url,
-				new i.b<String>() {
+		StringRequest request = new StringRequest(1, url,
+				new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String response) {
@@ -163,7 +163,7 @@ public class YuanxiaoZhitong extends BaseActivity{
 						areaAdapter.setData(areaList);
 					}
 
-					}, new i.a_2() {
+					}, new Response.ErrorListener() {
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
@@ -182,7 +182,7 @@ public class YuanxiaoZhitong extends BaseActivity{
 					return params;
 				}
 			};
-			mRequestQueue.a(request);
+			mRequestQueue.add(request);
 	}
 	
 	/**
