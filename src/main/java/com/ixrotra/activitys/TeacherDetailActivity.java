@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.k;
+import com.android.volley.toolbox.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.R;
 import com.ixrotra.bean.TeacherRecommand;
@@ -60,7 +60,7 @@ public class TeacherDetailActivity extends BaseActivity implements View.OnClickL
         // The leading four spaces act as a paragraph indent. The same text is repeated in
         // tearcher_detail_txt below.
         tearcher_overview.setText("    " + recommand.getOverview());
-        VolleyUtils.getLoader(getApplicationContext()).a(recommand.getPhoto(), k.a(circleImageView, R.mipmap.normallogo, R.mipmap.normallogo));
+        VolleyUtils.getLoader(getApplicationContext()).get(recommand.getPhoto(), ImageLoader.getImageListener(circleImageView, R.mipmap.normallogo, R.mipmap.normallogo));
         // Only the exact string "0" shows tearcher_detail_linear. Any other value, including null,
         // hides it and fills tearcher_detail_txt instead.
         if ("0".equals(isclass)) {
