@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class NewTeacherDetailActivity extends BaseActivity implements View.OnClickListener {
     private TeacherRecommand teacher;
     private MyDialog dialog;
-    private h requestQueue;
+    private RequestQueue requestQueue;
     /**
      * true means the photo dialog is hidden. It must be flipped on every show and every cancel.
      */
@@ -76,7 +76,7 @@ public class NewTeacherDetailActivity extends BaseActivity implements View.OnCli
 
     public void downData(String path, final String teId) {
         // 1 = POST
-        s request = new s(1, path, new i.b<String>() {
+        StringRequest request = new StringRequest(1, path, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -102,7 +102,7 @@ public class NewTeacherDetailActivity extends BaseActivity implements View.OnCli
                     Toast.makeText(NewTeacherDetailActivity.this, "网络不给力", Toast.LENGTH_LONG).show();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Toast.makeText(NewTeacherDetailActivity.this, "网络不给力", Toast.LENGTH_LONG).show();
@@ -115,7 +115,7 @@ public class NewTeacherDetailActivity extends BaseActivity implements View.OnCli
                 return teacherid;
             }
         };
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     private void initDialog() {
@@ -134,7 +134,7 @@ public class NewTeacherDetailActivity extends BaseActivity implements View.OnCli
         });
         ImageView dialogImageview = (ImageView) view.findViewById(R.id.imageview_dialogImageview);
         if (teacher.getPhoto() != null && !teacher.getPhoto().equals("")) {
-            Picasso.a(getApplicationContext()).a(teacher.getPhoto()).a(dialogImageview);
+            Picasso.with(getApplicationContext()).load(teacher.getPhoto()).into(dialogImageview);
         }
         dialogImageview.setOnClickListener(this);
     }
@@ -145,7 +145,7 @@ public class NewTeacherDetailActivity extends BaseActivity implements View.OnCli
         tearcherIcon.setOnClickListener(this);
         // The placeholder image is requested only when there is a photo address.
         if (teacher.getPhoto() != null && !teacher.getPhoto().equals("")) {
-            Picasso.a(this).a(teacher.getPhoto()).a(R.mipmap.stanceimg).a(tearcherIcon);
+            Picasso.with(this).load(teacher.getPhoto()).placeholder(R.mipmap.stanceimg).into(tearcherIcon);
         }
         ((TextView) findViewById(R.id.teacher_name)).setText(teacher.getName());
         TextView teacherAge = (TextView) findViewById(R.id.teacher_age);
@@ -223,7 +223,7 @@ public class NewTeacherDetailActivity extends BaseActivity implements View.OnCli
                 if (isCanUseSim()) {
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
                     // 仅在已获得拨号权限时拨打
-                    if (d.b(this, Manifest.permission.CALL_PHONE) == 0) {
+                    if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == 0) {
                         startActivity(intent);
                     }
                 } else {
