@@ -15,7 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
-import com.c.a.a.BottomView;
+import com.tandong.bottomview.view.BottomView;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
@@ -282,7 +282,7 @@ public class RaffleActivity extends BaseActivity implements View.OnClickListener
 			// the address.
 			startActivityForResult(address_intent, 100);
 			if(bottomView!=null){
-				bottomView.c();
+				bottomView.dismissBottomView();
 			}
 			break;
 
@@ -339,7 +339,7 @@ public class RaffleActivity extends BaseActivity implements View.OnClickListener
 					// passed on. On failure the server message is shown.
 					if (success) {
 						if(bottomView!=null){
-							bottomView.c();
+							bottomView.dismissBottomView();
 						}
 						Intent intent_select = new Intent(RaffleActivity.this,MySelectActivity.class);
 						intent_select.putExtra("drawId", prizeDrawId);
@@ -400,19 +400,19 @@ public class RaffleActivity extends BaseActivity implements View.OnClickListener
 							// A new sheet is built on every successful fetch, after dismissing
 							// any earlier one.
 							if(bottomView!=null){
-								bottomView.c();
+								bottomView.dismissBottomView();
 							}
 							bottomView = new BottomView(RaffleActivity.this,
 									R.style.BottomViewTheme_Defalut, 
 									R.layout.activity_jifen_yueren);
-							bottomView.a(R.style.BottomToTopAnim);
+							bottomView.setAnimation(R.style.BottomToTopAnim);
 							
 							String tel = result.getString("telephone");
 							String username = result.getString("name");
 							String address = result.getString("address");
-							View BottomView = bottomView.b();
+							View BottomView = bottomView.getView();
 							initQueRen(BottomView, tel, username, address);
-							bottomView.a(true);
+							bottomView.showBottomView(true);
 						
 						}else{
 							Intent intent_add = new Intent(RaffleActivity.this, KeepUserAddressActivity.class);
@@ -523,7 +523,7 @@ public class RaffleActivity extends BaseActivity implements View.OnClickListener
 	protected void onDestroy() {
 		VolleyUtils.getQueue(getApplicationContext()).cancelAll(this);
 		if(bottomView!=null){
-			bottomView.c();
+			bottomView.dismissBottomView();
 		}
 		super.onDestroy();
 	}
