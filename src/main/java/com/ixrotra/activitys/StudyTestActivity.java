@@ -19,10 +19,10 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.s;
-import com.bumptech.glide.l;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -184,7 +184,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
     private RelativeLayout yueli_test_back;
     private String flag;
     private List<YueLiFree> datas;
-    private h requestQueue;
+    private RequestQueue requestQueue;
     private String course_type_theme_id;
     private String course_type;
     private String course_type_theme_name;
@@ -342,7 +342,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
     private void addStudyRecord(final String course_id) {
 
         // 1 = POST
-        s request = new s(1, Constants.USING_LIBRARY + Constants.RECORD_LOOKS + ";jsessionid=" + App.jsessionid + "?soleId=" + App.soleId, new i.b<String>() {
+        StringRequest request = new StringRequest(1, Constants.USING_LIBRARY + Constants.RECORD_LOOKS + ";jsessionid=" + App.jsessionid + "?soleId=" + App.soleId, new Response.Listener<String>() {
             @Override
             public void onResponse(String data) {
                 try {
@@ -355,7 +355,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                     e.printStackTrace();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
             }
@@ -367,7 +367,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                 return map;
             }
         };
-        requestQueue.a(request);
+        requestQueue.add(request);
 
     }
 
@@ -377,7 +377,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
     private void getIntegralCount() {
 
         // 1 = POST
-        s request = new s(1, Constants.USING_LIBRARY + "integral/getIntegralCount/forMy;jsessionid=" + App.jsessionid + "?soleId=" + App.soleId, new i.b<String>() {
+        StringRequest request = new StringRequest(1, Constants.USING_LIBRARY + "integral/getIntegralCount/forMy;jsessionid=" + App.jsessionid + "?soleId=" + App.soleId, new Response.Listener<String>() {
             @Override
             public void onResponse(String data) {
                 try {
@@ -398,7 +398,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                     e.printStackTrace();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
             }
@@ -410,7 +410,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                 return map;
             }
         };
-        requestQueue.a(request);
+        requestQueue.add(request);
 
     }
 
@@ -452,7 +452,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
         initState();
 
         // 1 = POST
-        s request = new s(1, url, new i.b<String>() {
+        StringRequest request = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String data) {
                 try {
@@ -484,7 +484,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                     e.printStackTrace();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
             }
@@ -501,7 +501,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                 return map;
             }
         };
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     private void initView() {
@@ -648,7 +648,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
      */
     private void downData(String url) {
         // 1 = POST
-        s request = new s(1, url, new i.b<String>() {
+        StringRequest request = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String data) {
                 try {
@@ -682,7 +682,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                     e.printStackTrace();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
             }
@@ -700,7 +700,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                 return map;
             }
         };
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -769,10 +769,10 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
             five_text3.setText(ansText3);
         } else if (type.equals("6")) {
             six.setVisibility(View.VISIBLE);
-            l.a(this).a(ansURL1).a(six_img1);
-            l.a(this).a(ansURL2).a(six_img2);
-            l.a(this).a(ansURL3).a(six_img3);
-            l.a(this).a(ansURL4).a(six_img4);
+            Glide.with(this).load(ansURL1).into(six_img1);
+            Glide.with(this).load(ansURL2).into(six_img2);
+            Glide.with(this).load(ansURL3).into(six_img3);
+            Glide.with(this).load(ansURL4).into(six_img4);
 
             GlideUtil.normLoadImage(this, ansURL1, six_img1);
             GlideUtil.normLoadImage(this, ansURL2, six_img2);
@@ -874,30 +874,30 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                 // ten_img1 in this order, and the next button is enabled whether the answer is
                 // being shown or hidden.
                 if (answerHidden != null && !"null".equals(answerHidden) && !"".equals(answerHidden)) {
-                    l.a(this)
-                            .a(answerHidden)
-                            .a(ten_img1);
+                    Glide.with(this)
+                            .load(answerHidden)
+                            .into(ten_img1);
                 }
                 if (questionHidden1 != null && !"null".equals(questionHidden1) && !"".equals(questionHidden1)) {
-                    l.a(this)
-                            .a(questionHidden1)
-                            .a(ten_img1);
+                    Glide.with(this)
+                            .load(questionHidden1)
+                            .into(ten_img1);
                 }
                 if (questionHidden2 != null && !"null".equals(questionHidden2) && !"".equals(questionHidden2)) {
-                    l.a(this)
-                            .a(questionHidden2)
-                            .a(ten_img1);
+                    Glide.with(this)
+                            .load(questionHidden2)
+                            .into(ten_img1);
                 }
                 if (ansURL1 != null && !"null".equals(ansURL1) && !"".equals(ansURL1)) {
-                    l.a(this)
-                            .a(ansURL1)
-                            .a(ten_img1);
+                    Glide.with(this)
+                            .load(ansURL1)
+                            .into(ten_img1);
                 }
 
                 if (ansURL2 != null && !"null".equals(ansURL2) && !"".equals(ansURL2)) {
-                    l.a(this)
-                            .a(ansURL2)
-                            .a(ten_img1);
+                    Glide.with(this)
+                            .load(ansURL2)
+                            .into(ten_img1);
                 }
                 test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
                 test_question_nextquestion.setEnabled(true);
@@ -918,20 +918,20 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                 // These three fields must be non-null here; there is no null check as in the
                 // type-10 case.
                 if (!answerHidden.equals("")) {
-                    l.a(this)
-                            .a(answerHidden)
-                            .a(eleven_img1);
+                    Glide.with(this)
+                            .load(answerHidden)
+                            .into(eleven_img1);
 
                 }
                 if (!questionHidden1.equals("")) {
-                    l.a(this)
-                            .a(questionHidden1)
-                            .a(eleven_img1);
+                    Glide.with(this)
+                            .load(questionHidden1)
+                            .into(eleven_img1);
                 }
                 if (!questionHidden2.equals("")) {
-                    l.a(this)
-                            .a(questionHidden2)
-                            .a(eleven_img2);
+                    Glide.with(this)
+                            .load(questionHidden2)
+                            .into(eleven_img2);
                 }
                 test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
                 test_question_nextquestion.setEnabled(true);
@@ -1905,7 +1905,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
     public void doPost(String url) {
 
         // 1 = POST
-        s request = new s(1, url, new i.b<String>() {
+        StringRequest request = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String data) {
                 try {
@@ -1924,7 +1924,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                     e.printStackTrace();
                 }
             }
-        }, new i.a_2() {
+        }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -1939,7 +1939,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                 return map;
             }
         };
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     /**
