@@ -22,12 +22,12 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.toolbox.k;
-import com.android.volley.toolbox.s;
-import com.google.android.gms.c.c;
-import com.google.android.gms.common.api.g;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrotra.Constants;
@@ -41,7 +41,7 @@ import com.ixrotra.utils.ImageBacgroundTool;
 import com.ixrotra.utils.VolleyUtils;
 import com.ixrotra.widgets.MyDialog;
 
-import cz.msebera.android.httpclient.d_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -74,7 +74,7 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 			save_LogedChangeInfoActivity,
 			insertVipCode_textView_LogedChangeInfoActivity;
 
-	private h requestQueue;
+	private RequestQueue requestQueue;
 
 	private SharedPreferences.Editor edit;
 
@@ -118,7 +118,7 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 
 	private ImageBacgroundTool imageBacgroundTool;
 
-	private g client;
+	private GoogleApiClient client;
 
 	public static final int MEDIA_TYPE_IMAGE = 1;
 
@@ -135,7 +135,7 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 		// from config.
 		initData();
 		intView();
-		client = new g.a_2(this).a(c.a).c();
+		client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
 	}
 
 	@Override
@@ -150,11 +150,11 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 		// Runs on every resume. A blank or "null" result keeps whatever initPersonalInfomation
 		// showed. This call takes the session from App.jsessionid, while save and logout read
 		// sessionId from the prefs.
-		s request = new s(1, Constants.USING_LIBRARY
+		StringRequest request = new StringRequest(1, Constants.USING_LIBRARY
 				+ "users/getVipcode/forMy"
 				+ ";jsessionid=" + App.jsessionid + "?soleId="
 				+ App.getSoleId(this.getApplication()),
-				new i.b<String>() {
+				new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String response) {
@@ -179,13 +179,13 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 							e.printStackTrace();
 						}
 					}
-				}, new i.a_2() {
+				}, new Response.ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 					}
 				});
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 	private void initData() {
@@ -314,12 +314,12 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void setMineBackground(String picPath) {
-		k loader = VolleyUtils.getLoader(getApplicationContext());
+		ImageLoader loader = VolleyUtils.getLoader(getApplicationContext());
 		// Errors are ignored, so a failed load leaves the current image in place.
-		loader.a(picPath, new k.d() {
+		loader.get(picPath, new ImageLoader.ImageListener() {
 			@Override
-			public void onResponse(k.c response, boolean isImmediate) {
-				Bitmap bitmap = response.b();
+			public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+				Bitmap bitmap = response.getBitmap();
 				if (bitmap != null) {
 					portraint_imageView_LogedChangeInfo.setImageBitmap(bitmap);
 				}
@@ -638,17 +638,17 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 					getImageToView(data);
 					try {
 						mediaFile = getImgFile();
-						com.loopj.android.http.a_2 client = new com.loopj.android.http.a_2();
+						com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 						RequestParams params = new RequestParams();
 						params.put("head", mediaFile);
-						client.c(Constants.USING_LIBRARY + "users/setHead/forMy"
+						client.post(Constants.USING_LIBRARY + "users/setHead/forMy"
 								+ ";jsessionid=" + App.jsessionid + "?soleId="
 								+ App.getSoleId(this),
-								params, new com.loopj.android.http.c() {
+								params, new com.loopj.android.http.AsyncHttpResponseHandler() {
 
 									@Override
 									public void onSuccess(int arg0,
-											d_2[] arg1, byte[] arg2) {
+											Header[] arg1, byte[] arg2) {
 										try {
 											String string = new String(arg2);
 											JSONObject jsonObject = new JSONObject(
@@ -684,7 +684,7 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 									// success is true.
 									@Override
 									public void onFailure(int arg0,
-											d_2[] arg1, byte[] arg2, Throwable arg3) {
+											Header[] arg1, byte[] arg2, Throwable arg3) {
 										// no response body, e.g. when the network is unreachable
 										if (arg2 == null) {
 											return;
@@ -769,8 +769,8 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void savePersonalInfomation_server(String url) {
-		s request = new s(1, url,
-				new i.b<String>() {
+		StringRequest request = new StringRequest(1, url,
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						try {
@@ -793,7 +793,7 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 						}
 					}
 				},
-				new i.a_2() {
+				new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Toast.makeText(LogedChangeInfoActivity.this, "修改失败",
@@ -827,7 +827,7 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 				return params;
 			}
 		};
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 	private void savePersonalInfomation_local() {
@@ -857,8 +857,8 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void doPost(String url) {
-		s reqeust = new s(1, url,
-				new i.b<String>() {
+		StringRequest reqeust = new StringRequest(1, url,
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						try {
@@ -896,17 +896,17 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 							e.printStackTrace();
 						}
 					}
-				}, new i.a_2() {
+				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 			}
 		});
-		requestQueue.a(reqeust);
+		requestQueue.add(reqeust);
 	}
 
 	private void doPostVipCode(String url) {
-		s reqeust = new s(1, url,
-				new i.b<String>() {
+		StringRequest reqeust = new StringRequest(1, url,
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						try {
@@ -939,7 +939,7 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 							e.printStackTrace();
 						}
 					}
-				}, new i.a_2() {
+				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Toast.makeText(getApplicationContext(), "请输入正确用户码", Toast.LENGTH_SHORT).show();
@@ -952,7 +952,7 @@ public class LogedChangeInfoActivity extends BaseActivity implements View.OnClic
 				return map;
 			}
 		};
-		requestQueue.a(reqeust);
+		requestQueue.add(reqeust);
 	}
 
 	@Override
