@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.a.b;
+import com.android.volley.utils.VolleyUtils;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -82,7 +82,7 @@ public class CourseMusicFragment extends BaseFragment {
 				showLoadError();
 			}
 		});
-		b.a(getActivity().getApplicationContext()).a(getSubjectListRequest);
+		VolleyUtils.getQueue(getActivity().getApplicationContext()).add(getSubjectListRequest);
 	}
 
 	private void parseSubjectList(String response) {
