@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.a.b;
+import com.android.volley.utils.VolleyUtils;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -166,7 +166,7 @@ public class MainCourseFragment extends Fragment implements ViewPager.OnPageChan
                     }
                 }
         );
-        b.a(getActivity().getApplicationContext()).a(request);
+        VolleyUtils.getQueue(getActivity().getApplicationContext()).add(request);
     }
 
     /**
