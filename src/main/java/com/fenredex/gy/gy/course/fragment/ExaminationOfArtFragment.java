@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.a.b;
+import com.android.volley.utils.VolleyUtils;
 import com.android.volley.toolbox.StringRequest;
 import com.example.gaoyuan.gylibrary.widget.nim.common.fragment.TFragment;
 import com.google.gson.Gson;
@@ -72,7 +72,7 @@ public class ExaminationOfArtFragment extends TFragment {
 
 			}
 		});
-		b.a(getActivity().getApplicationContext()).a(getRequest);
+		VolleyUtils.getQueue(getActivity().getApplicationContext()).add(getRequest);
 	}
 
 	private void parseList(String response) {
