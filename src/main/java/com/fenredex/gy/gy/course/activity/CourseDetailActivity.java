@@ -78,7 +78,7 @@ public class CourseDetailActivity extends UI {
 
             }
         });
-        com.android.volley.a.b.a(this.getApplicationContext()).a(getSubjectPlanRequest);
+        com.android.volley.utils.VolleyUtils.getQueue(this.getApplicationContext()).add(getSubjectPlanRequest);
     }
 
     private void parseResponse(String response) {
