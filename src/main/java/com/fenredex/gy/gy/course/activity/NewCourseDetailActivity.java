@@ -73,7 +73,7 @@ public class NewCourseDetailActivity extends UI {
 
             }
         });
-        com.android.volley.a.b.a(this.getApplicationContext()).a(getSubjectPlanRequest);
+        com.android.volley.utils.VolleyUtils.getQueue(this.getApplicationContext()).add(getSubjectPlanRequest);
     }
 
     private void parseResponse(String response) {
