@@ -441,7 +441,7 @@ public class NewHomeFragment extends TCFragment implements View.OnClickListener 
         if (TextUtils.isEmpty(App.jsessionid)) {
             messageStatus.setVisibility(View.GONE);
         } else {
-            if (!LoginUtil.isLogin(getContext())) {
+            if (!LoginUtil.isNotLogin(getContext())) {
                 // The bell shows the "has news" icon when the sum of the three counts is above
                 // zero, and the plain icon when it is 0.
                 int number = userInfo.getMessageCount() + userInfo.getMusicAppreReplyCount() + userInfo.getReplyCount();

@@ -73,7 +73,7 @@ public class IntentAllActivityHelper {
         else  data.setClass(context,target);
 
         if (checkLoginState) {
-            if (LoginUtil.isLogin(context)) {
+            if (LoginUtil.isNotLogin(context)) {
                 return;
             }
         }

@@ -80,7 +80,7 @@ public class MusicAppreciationDetailCommentsActivity extends TCActivity implemen
         }
         super.onMenuSelected(id);
         if (MENU_SEND == id) {
-            if (LoginUtil.isLogin(this)) return;
+            if (LoginUtil.isNotLogin(this)) return;
             // isClick is set after a send is issued and cleared when the save does not succeed, so
             // a failed comment can be sent again.
             if (isClick) return;

@@ -77,7 +77,7 @@ public class InformationDetailCommentsActivity extends TCActivity implements TRe
         super.onMenuSelected(featureId);
         //发送
         if (MENU_SEND == featureId) {
-            if (LoginUtil.isLogin(this)) return;
+            if (LoginUtil.isNotLogin(this)) return;
             // isClick is set after a send is issued, which blocks duplicate submissions from
             // repeated taps.
             if (isClick) return;

@@ -95,7 +95,7 @@ public class InformationCommentDialog extends TCustomDialog implements TextWatch
     }
 
     private void onEditorAction() {
-        if (LoginUtil.isLogin(getContext()))
+        if (LoginUtil.isNotLogin(getContext()))
             return;
         // Only one save may be outstanding at a time; the flag is cleared in requestCallback.
         if (mIsClick)

@@ -989,7 +989,7 @@ public abstract class TCActivity
 		} else {
 			intent.setClass(TCActivity.this, targetActivity);
 		}
-		if (needLogin && LoginUtil.isLogin(TCActivity.this)) {
+		if (needLogin && LoginUtil.isNotLogin(TCActivity.this)) {
 			return;
 		}
 		startActivity(intent);

@@ -11,7 +11,7 @@ public class LoginUtil {
      *
      * @return true 表示未登录、已转去登录页, 调用方应停止当前操作; false 表示已登录
      */
-    public static boolean isLogin(Context context) {
+    public static boolean isNotLogin(Context context) {
         return !UserHelper.isLogin(context);
     }
 

@@ -93,7 +93,7 @@ public class MallHeaderView {
             }
             case R.id.btn_to_accept: {
                 // 去领奖
-                if (!LoginUtil.isLogin(mContext)) {
+                if (!LoginUtil.isNotLogin(mContext)) {
                     MyRewardActivity.start(mContext);
                 }
                 break;
