@@ -108,19 +108,19 @@ public class FeedBackActivity extends TCActivity {
                 if (TextUtils.isEmpty(edContent.getText().toString().trim())) {
                     ToastUtil.show(mContext, "请输入意见");
                 } else {
-                    feedBackModules.uploadHead();
+                    feedBackModules.submitFeedback();
                 }
                 break;
         }
     }
 
     /**
-     * 设置头像
+     * 设置配图
      *
-     * @param headBitmap
+     * @param imageBitmap
      */
-    public void setHeadBitmap(Bitmap headBitmap) {
-        ivAddImage.setImageBitmap(headBitmap);
+    public void setFeedbackImage(Bitmap imageBitmap) {
+        ivAddImage.setImageBitmap(imageBitmap);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class FeedBackModules implements View.OnClickListener {
             ToastUtil.show(mContext, "保存图片失败");
             return;
         }
-        mActivity.setHeadBitmap(bitmap);
+        mActivity.setFeedbackImage(bitmap);
         mActivity.isNeedUpload = true;
         mActivity.tvDelete.setVisibility(View.VISIBLE);
     }
@@ -121,7 +121,7 @@ public class FeedBackModules implements View.OnClickListener {
     /**
      * 提交意见（有配图时一并上传）
      */
-    public void uploadHead() {
+    public void submitFeedback() {
         RequestParams params = new RequestParams();
         params.put("message", mActivity.edContent.getText().toString().trim());
         if (mActivity.isNeedUpload) {
