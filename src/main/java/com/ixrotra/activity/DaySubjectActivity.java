@@ -418,7 +418,7 @@ public class DaySubjectActivity extends TCActivity implements View.OnClickListen
 		int a=1;
 		// Maps 'A'..'D' to child index 0..3. The first four children of putRadioGroup must be the
 		// option RadioButtons.
-		for (char i = 'A'; i <= 'D' ; i++,i=(char) i) {
+		for (char i = 'A'; i <= 'D' ; i++) {
 			switch (i) {
 				case 'A':
 					a=0;
@@ -607,7 +607,7 @@ public class DaySubjectActivity extends TCActivity implements View.OnClickListen
 			// their first character against A..D.
 			if (answer.equals(correctAnswer)) {
 				int a;
-				for (char i = 'A'; i <= 'D' ; i++,i=(char) i) {
+				for (char i = 'A'; i <= 'D' ; i++) {
 					switch (i) {
 						case 'A':
 							a=0;
@@ -644,7 +644,7 @@ public class DaySubjectActivity extends TCActivity implements View.OnClickListen
 				}
 			} else {
 				int a;
-				for (char i = 'A'; i <= 'D' ; i++,i=(char) i) {
+				for (char i = 'A'; i <= 'D' ; i++) {
 					switch (i) {
 						case 'A':
 							a=0;
@@ -689,7 +689,7 @@ public class DaySubjectActivity extends TCActivity implements View.OnClickListen
 		}else{//用户没有提交答案
 			// Unanswered: all four options start in the unselected icon state.
 			int a;
-			for (char i = 'A'; i <= 'D' ; i++,i=(char) i) {
+			for (char i = 'A'; i <= 'D' ; i++) {
 				switch (i) {
 					case 'A':
 						a=0;
