@@ -1095,7 +1095,7 @@ public class MineFragment extends TCFragment implements View.OnClickListener, TR
     @Override
     public void requestCallback(Object response, int requestCode) {
         switch (requestCode) {
-            case 113:
+            case RequestAdapter.SYS_INFORMATION_GET_SYS_INFORMATION:
                 SysInformationDtoResponse tlivingMessageResponse = (SysInformationDtoResponse) response;
                 SysInformationDto mSysInformationDto = (SysInformationDto) tlivingMessageResponse.getResult();
                 int type = mSysInformationDto.getType();
