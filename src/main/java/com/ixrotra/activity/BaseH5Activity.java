@@ -17,7 +17,6 @@ import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
-import android.view.Menu;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -183,7 +182,7 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
     @Override
     protected void onMenuSelected(int menuId) {
         switch (menuId) {
-            case Menu.NONE + 259:
+            case MENU_BACK:
                 if (ClickUtil.isFastClick()) return;
                 onBackPressed();
                 break;
