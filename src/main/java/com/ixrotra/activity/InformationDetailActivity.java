@@ -725,7 +725,7 @@ public class InformationDetailActivity extends TCActivity implements View.OnClic
     public void callback(Message msg) {
         super.callback(msg);
         //点赞请求的回调
-        if (msg.what == 136) {
+        if (msg.what == RequestAdapter.LIKE_RECORD_LIKE) {
             TCResponseBody commonBody = (TCResponseBody) msg.obj;
             if (commonBody == null) return;
             ToastUtil.show(mContext, commonBody.getMessage());
