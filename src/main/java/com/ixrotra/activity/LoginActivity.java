@@ -44,6 +44,7 @@ import com.synerel.fargao.project.mine.user.UserHelper;
 import com.synerel.fargao.project.mine.user.bean.QQUser;
 import com.synerel.fargao.project.musicbase.util.JsonUtil;
 import com.synerel.fargao.project.wegit.helper.GsonHelper;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TCActivity;
 import com.synerel.fargao.project.wegit.util.LogUtil;
 import com.synerel.fargao.project.wegit.util.SharedPreferenceUtil;
@@ -208,7 +209,7 @@ public class LoginActivity extends TCActivity {
     @Override
     public void callback(Message msg) {
         super.callback(msg);
-        if (msg.what == 155) {
+        if (msg.what == RequestAdapter.SYS_DICTIONARY_GET_ALL_SYS_DICTIONARY) {
             SysDictionaryResponse response = (SysDictionaryResponse) msg.obj;
             sysDictionary(response);
         }
