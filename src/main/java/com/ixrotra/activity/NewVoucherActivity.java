@@ -29,6 +29,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.synerel.fargao.project.mine.mall.activity.MyRewardActivity;
 import com.synerel.fargao.project.mine.user.ContributeUserInfo;
 import com.synerel.fargao.project.mine.user.ContributeUserInfoResponse;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TCActivity;
 import com.ixrotra.Constants;
 import com.ixrotra.R;
@@ -105,7 +106,7 @@ public class NewVoucherActivity extends TCActivity implements View.OnClickListen
 		switch (msg.what){
 			// msg.obj is cast to ContributeUserInfoResponse; a null result from it is handled in
 			// refreshData.
-			case 115:
+			case RequestAdapter.USERS_INFO_GET_USER_INFO_FOR_MY:
 				ContributeUserInfo contributeUserInfo = ((ContributeUserInfoResponse) msg.obj).getResult();
 				refreshData(contributeUserInfo);
 				break;
