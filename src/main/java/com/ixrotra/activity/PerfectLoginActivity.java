@@ -34,6 +34,7 @@ import com.synerel.fargao.project.mine.user.userinfo.bean.IdentityTypeController
 import com.synerel.fargao.project.mine.user.userinfo.enums.PersonaInformationEnum;
 import com.synerel.fargao.project.musicbase.util.JsonUtil;
 import com.synerel.fargao.project.wegit.TCApp;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TCActivity;
 import com.synerel.fargao.project.wegit.util.ToastUtil;
 import com.ixrotra.Constants;
@@ -192,7 +193,7 @@ public class PerfectLoginActivity extends TCActivity implements View.OnClickList
     @Override
     public void callback(Message msg) {
         super.callback(msg);
-        if (msg.what == 141) { // 身份类型列表的返回
+        if (msg.what == RequestAdapter.TYPE_CONTROLLER_GET_TYPE_BY_ID) { // 身份类型列表的返回
             IdentityTypeControllerResponse response = (IdentityTypeControllerResponse) msg.obj;
             if (response != null && response.getResult() != null) {
                 List<IndentityBean> result = response.getResult();
