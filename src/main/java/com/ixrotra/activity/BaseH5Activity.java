@@ -48,6 +48,7 @@ import com.synerel.fargao.project.mine.user.event.WeChatPayEvent;
 import com.synerel.fargao.project.musicbase.util.Constant;
 import com.synerel.fargao.project.musicbase.util.ToastUtil;
 import com.synerel.fargao.project.wegit.bean.TCResponseBody;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.wegit.ui.TCActivity;
 import com.synerel.fargao.project.wegit.util.AppUtil;
 import com.synerel.fargao.project.wegit.util.ClickUtil;
@@ -978,7 +979,7 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
             } else {
                 ToastUtil.showShortToast(mContext, responseBody.getMessage());
             }
-        } else if (msg.what == 134) {
+        } else if (msg.what == RequestAdapter.SHARE_SAVE_SHARE_RECORD) {
             onShare = false;
             TCResponseBody responseBody = (TCResponseBody) msg.obj;
             if (responseBody.isSuccess()) {
