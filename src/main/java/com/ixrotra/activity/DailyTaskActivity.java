@@ -407,7 +407,7 @@ public class DailyTaskActivity extends TCActivity implements View.OnClickListene
         super.callback(msg);
         // 138 is the reply to opening a task. On success the home data is reloaded so the newly
         // opened task shows its progress.
-        if (msg.what == 138) {
+        if (msg.what == RequestAdapter.DAILY_TASK_UN_LOCK_BY_TYPE_FOR_MY) {
             TCResponseBody responseBody = (TCResponseBody) msg.obj;
             String errorCode = responseBody.getErrorCode();
             if ("0".equals(errorCode)) {
