@@ -1,6 +1,7 @@
 package com.ixrotra.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -630,24 +631,21 @@ public class MineFragment extends TCFragment implements View.OnClickListener, TR
     private Uri fileUri;
 
     /**
-     * resultCode 0 is Activity.RESULT_CANCELED, so a cancelled camera, gallery, crop or settings
-     * screen returns here before data is read. The cases use literal values that must stay equal
-     * to the constants: 0 is IMAGE_REQUEST_CODE, 1 is CAMERA_REQUEST_CODE, 2 is
-     * RESULT_REQUEST_CODE and 3 is SETTING_REQUEST_CODE.
+     * A cancelled camera, gallery, crop or settings screen returns here before data is read.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Context context = getActivity();
         //直接返回
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
-            case 3:
+            case SETTING_REQUEST_CODE:
                 break;
             // 如果是直接从相册获取
-            case 0:
+            case IMAGE_REQUEST_CODE:
                 Uri uri = data.getData();
                 String pathToCursor = MediaStore.Images.Media.DATA;
                 String[] projection = {pathToCursor};
@@ -669,14 +667,14 @@ public class MineFragment extends TCFragment implements View.OnClickListener, TR
                                 : Uri.fromFile(photoFile);
                         // The crop result comes back under code 2, which saves the image and
                         // starts the upload.
-                        this.cropImageUri(realFileUri, 320, 320, 2);
+                        this.cropImageUri(realFileUri, 320, 320, RESULT_REQUEST_CODE);
 
                     }
                 } else {
                     startPhotoZoom(uri);
                 }
                 break;
-            case 1:
+            case CAMERA_REQUEST_CODE:
                 // The crop source for a camera result is the fixed file from getImgFile, not
                 // fileUri.
                 mediaFile = getImgFile();
@@ -684,7 +682,7 @@ public class MineFragment extends TCFragment implements View.OnClickListener, TR
                     Uri realFileUri = FileProvider.getUriForFile(mFragmentContext.getApplicationContext(),
                             mFragmentContext.getApplicationContext().getPackageName() + ".provider",
                             mediaFile);
-                    cropImageUri(realFileUri, 320, 320, 2);
+                    cropImageUri(realFileUri, 320, 320, RESULT_REQUEST_CODE);
                 } else {
                     startPhotoZoom(Uri.fromFile(mediaFile));
                 }
@@ -693,7 +691,7 @@ public class MineFragment extends TCFragment implements View.OnClickListener, TR
             // exists by the time params.put reads the getImgFile() file. RequestParams.put throws
             // FileNotFoundException when that file is missing, which ends the upload without a
             // request.
-            case 2:
+            case RESULT_REQUEST_CODE:
                 if (data != null) {
                     //获取保存到本地的图片
                     getImageToView(data);
