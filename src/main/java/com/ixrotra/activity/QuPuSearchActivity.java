@@ -64,7 +64,7 @@ public class QuPuSearchActivity extends BaseActivity implements View.OnClickList
     private RelativeLayout relativeLayout;
     String instrumentId;
     String typeId;
-    boolean isnull = false;
+    boolean hasText = false;
     LinearLayout img_qupu_search_issearch;
     private Editable mEditable;
 
@@ -194,9 +194,9 @@ public class QuPuSearchActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.tv_search_category:
-                // isnull is true only while the search box holds at least one character, so the
+                // hasText is true only while the search box holds at least one character, so the
                 // filter lists open only after something has been typed.
-                if (!isnull) {
+                if (!hasText) {
                     break;
                 }
                 if (popupWindow != null && popupWindow.isShowing()) {
@@ -213,7 +213,7 @@ public class QuPuSearchActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.tv_search_difficulty:
-                if (!isnull) {
+                if (!hasText) {
                     break;
                 }
                 if (popupWindow != null && popupWindow.isShowing()) {
@@ -227,7 +227,7 @@ public class QuPuSearchActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.yueli_img_search2:
-                // Setting empty text runs afterTextChanged first, which already resets isnull and
+                // Setting empty text runs afterTextChanged first, which already resets hasText and
                 // the empty-state image. The clears below then act on whatever list is still held.
                 et_search.setText("");
                 if (list != null) {
@@ -255,7 +255,7 @@ public class QuPuSearchActivity extends BaseActivity implements View.OnClickList
             public void afterTextChanged(Editable s) {
                 mEditable = s;
                 if (s.length() == 0) {
-                    isnull = false;
+                    hasText = false;
                     img_qupu_search_issearch.setVisibility(View.VISIBLE);
                     iv_qupu_search_no.setImageResource(R.drawable.ic_search_default_background);
                     img_search2.setVisibility(View.GONE);
@@ -267,8 +267,8 @@ public class QuPuSearchActivity extends BaseActivity implements View.OnClickList
                         list.clear();
                     }
                 } else {
-                    isnull = true;
-                    // Whitespace-only text still sets isnull, so the filters open, but no search
+                    hasText = true;
+                    // Whitespace-only text still sets hasText, so the filters open, but no search
                     // is posted. In that case data may still be null, and downData sends it as an
                     // empty name.
                     if (s.toString().trim().length() == 0) {
