@@ -347,16 +347,16 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
         if (indexOf != -1) {
             String cla_substring = url.substring(indexOf + 1);
 
-            int oo = cla_substring.indexOf("&jsessionid");
-            if (oo != -1) {
-                String sergins = cla_substring.substring(0, oo + 1);
+            int jsessionidIndex = cla_substring.indexOf("&jsessionid");
+            if (jsessionidIndex != -1) {
+                String sergins = cla_substring.substring(0, jsessionidIndex + 1);
                 String[] split1 = sergins.split("&");
                 if (split1.length == 1) {
                     String[] split2 = doSplit(split1[0]);
-                    String aaa = split2[0];
-                    String vvv = split2.length > 1 ? split2[1] : null;
-                    if (aaa.equals("topLeft") && vvv != null) {
-                        if (vvv.equals("back")) {
+                    String key = split2[0];
+                    String value = split2.length > 1 ? split2[1] : null;
+                    if (key.equals("topLeft") && value != null) {
+                        if (value.equals("back")) {
                             this.back_center_imageview.setVisibility(View.GONE);
                             mToolbarHelper.showToolbar();
                             setTitle(title);
@@ -419,12 +419,12 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
         return param.split("=");
     }
 
-    public void doPost(String utilB, final HashMap<String, String> map, final String sss) {
+    public void doPost(String requestUrl, final HashMap<String, String> map, final String reload) {
         RequestQueue requestQueue = VolleyUtils.getQueue(getApplicationContext());
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, utilB, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, requestUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                if (sss != null && sss.equals("Y")) {
+                if (reload != null && reload.equals("Y")) {
                     webView.reload();
                 }
             }
@@ -577,17 +577,17 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
             if (i != -1) {
                 String cla_substring = url.substring(i + 1);
                 if (cla_substring != null) {
-                    String[] qw = cla_substring.split("&");
+                    String[] pairs = cla_substring.split("&");
 
-                    if (qw != null && qw.length != 0) {
+                    if (pairs != null && pairs.length != 0) {
                         String result = url;
-                        for (int q = 0; q < qw.length; q++) {
-                            String[] zx = doSplit(qw[q]);
+                        for (int q = 0; q < pairs.length; q++) {
+                            String[] pair = doSplit(pairs[q]);
 
-                            String ver = zx[0];
+                            String ver = pair[0];
                             String vle = null;
-                            if (zx.length == 2) {
-                                vle = zx[1];
+                            if (pair.length == 2) {
+                                vle = pair[1];
                             }
 
                             if (ver != null && ver.equals(key) && vle != null) {
