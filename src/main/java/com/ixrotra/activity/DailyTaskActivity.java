@@ -479,17 +479,13 @@ public class DailyTaskActivity extends TCActivity implements View.OnClickListene
     private Long toSeconds(String[] change, String[] current) {
         //计算秒差
         String str1 = change[0];
-        String str2 = change[1];
-        String min = str2;
-        String str3 = change[2];
-        String s = str3;
+        String min = change[1];
+        String s = change[2];
         long changeTo = (Long.parseLong(str1) * 3600) + (Long.parseLong(min) * 60) + Long.parseLong(s);
 
         String str4 = current[0];
-        String str5 = current[1];
-        String min2 = str5;
-        String str6 = current[2];
-        String s2 = str6;
+        String min2 = current[1];
+        String s2 = current[2];
         long currentTo = (Long.parseLong(str4) * 3600) + (Long.parseLong(min2) * 60) + Long.parseLong(s2);
         // Equal times give 0 rather than 86400, so the countdown never starts at 24:00:00 and
         // hours stay in 0–23.
@@ -512,8 +508,7 @@ public class DailyTaskActivity extends TCActivity implements View.OnClickListene
     }
 
     private String[] initChangeData(String targetTime) {
-        String mChangeTime = targetTime;
-        String[] change = mChangeTime.split(":");
+        String[] change = targetTime.split(":");
         return change;
     }
 
