@@ -217,11 +217,10 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
     public String chekKey(String urls, String keys) {
         String url = urls;
 
-        String s = url;
-        if (s != null) {
-            int i = s.indexOf("?");
+        if (url != null) {
+            int i = url.indexOf("?");
             if (i != -1) {
-                String substring = s.substring(i + 1);
+                String substring = url.substring(i + 1);
                 if (substring != null) {
                     String[] split = substring.split("&");
                     if (split != null && split.length != 0) {
