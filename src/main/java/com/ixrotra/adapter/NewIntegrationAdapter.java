@@ -515,8 +515,7 @@ public class NewIntegrationAdapter extends BaseAdapter implements AdapterView.On
         String content = entity.getVideoUrl();
         // getVideoUrl is preferred. getVideoURL is used only when it is null or empty.
         if (content == null || "".equals(content)) {
-            String str = entity.getVideoURL();
-            content = str;
+            content = entity.getVideoURL();
         }
         intent.putExtra("url", content);
         context.startActivity(intent);
