@@ -224,11 +224,10 @@ public class FranceShowActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // A null App.soleId is treated as a lost login rather than a network fault.
-                // Duration 1 is Toast.LENGTH_LONG.
                 if (App.soleId==null){
-                    Toast.makeText(FranceShowActivity.this,"请重新登录",1).show();
+                    Toast.makeText(FranceShowActivity.this,"请重新登录",Toast.LENGTH_LONG).show();
                 }else {
-                    Toast.makeText(FranceShowActivity.this,"网络错误",1).show();
+                    Toast.makeText(FranceShowActivity.this,"网络错误",Toast.LENGTH_LONG).show();
                 }
             }
         }){
