@@ -126,16 +126,15 @@ public class PianoAccMusicActivity extends PianoAccAudioAnimationActivity
 						} catch (JSONException e) {
 							e.printStackTrace();
 							Toast.makeText(PianoAccMusicActivity.this,
-									"网络不给力", 0).show();
+									"网络不给力", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, new Response.ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						// A duration of 0 is the value of Toast.LENGTH_SHORT.
 						Toast.makeText(PianoAccMusicActivity.this,
-								"网络不给力", 0).show();
+								"网络不给力", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			@Override
@@ -178,7 +177,7 @@ public class PianoAccMusicActivity extends PianoAccAudioAnimationActivity
 						} catch (JSONException e) {
 							e.printStackTrace();
 							Toast.makeText(PianoAccMusicActivity.this,
-									"网络不给力", 0).show();
+									"网络不给力", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -186,7 +185,7 @@ public class PianoAccMusicActivity extends PianoAccAudioAnimationActivity
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Toast.makeText(PianoAccMusicActivity.this,
-								"网络不给力", 0).show();
+								"网络不给力", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			@Override
