@@ -227,8 +227,7 @@ public class CourseCenterActivity extends FragmentActivity {
                @Override
                public void onErrorResponse(VolleyError volleyError) {
 
-                   // A duration of 1 is Toast.LENGTH_LONG.
-                   Toast.makeText(getApplicationContext(),"网络错误",1).show();
+                   Toast.makeText(getApplicationContext(),"网络错误",Toast.LENGTH_LONG).show();
                }
            });
 
