@@ -376,8 +376,7 @@ public class MineFragment extends TCFragment implements View.OnClickListener, TR
         } else if ("1003".equals(errorCode)) {
             App.otherUserLogin(getActivity());
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getActivity(), "解析错误", 0).show();
+            Toast.makeText(getActivity(), "解析错误", Toast.LENGTH_SHORT).show();
         }
     }
 
