@@ -170,8 +170,8 @@ public class FreeAuditionActivity extends TCActivity implements View.OnClickList
         mediaPlayer1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                // -1 is Color.WHITE, restoring the text that was greyed when playback started.
-                standard_button_activity_free_audition.setTextColor(-1);
+                // Restores the text that was greyed when playback started.
+                standard_button_activity_free_audition.setTextColor(Color.WHITE);
             }
         });
         mediaPlayer2 = new MediaPlayer();
