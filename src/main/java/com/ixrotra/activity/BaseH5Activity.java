@@ -156,7 +156,7 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
             MyLog.e("eee", "1111111111111111   " + url);
         }
 
-        if (App.jsessionid != null && !App.jsessionid.equals("")) {
+        if (App.jsessionid != null && !App.jsessionid.equals("") && isAppHost(url)) {
             if (url.contains("?")) {
                 url = url + "&jsessionid=" + App.jsessionid + "&soleId=" + App.soleId;
                 MyLog.e("eee", "2222222222222222 ");
@@ -260,6 +260,7 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 topLeft = null;
+                BaseH5Activity.this.url = url;
                 LogUtil.i(TAG, "\n onPageStarted: url: " + url);
                 super.onPageStarted(view, url, favicon);
             }
@@ -419,6 +420,13 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
         return param.split("=");
     }
 
+    /**
+     * Whether the page is on the app's own server host, the only one given the session.
+     */
+    private boolean isAppHost(String pageUrl) {
+        return pageUrl != null && TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(Constants.USING_LIBRARY).getHost());
+    }
+
     public void doPost(String requestUrl, final HashMap<String, String> map, final String reload) {
         RequestQueue requestQueue = VolleyUtils.getQueue(getApplicationContext());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, requestUrl, new Response.Listener<String>() {
@@ -475,7 +483,7 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
             if (resultCode == 88) {
                 Intent i1 = getIntent();
                 String url = "MineFragment".equals(i1.getStringExtra("from")) ? Constants.WEB_SHOW_INDIVIDUAL : i1.getStringExtra("url");
-                webView.loadUrl(url + (url.contains("?") ? "&" : "?") + "jsessionid=" + App.jsessionid + "&soleId=" + App.soleId);
+                webView.loadUrl(isAppHost(url) ? url + (url.contains("?") ? "&" : "?") + "jsessionid=" + App.jsessionid + "&soleId=" + App.soleId : url);
             }
 
             answerFileChooserWithNull();
@@ -711,13 +719,13 @@ public class BaseH5Activity extends TCActivity implements View.OnClickListener, 
 
         @JavascriptInterface
         public String getSoleId() {
-            return App.soleId;
+            return isAppHost(url) ? App.soleId : "";
         }
 
 
         @JavascriptInterface
         public String getJsessionId() {
-            return App.jsessionid;
+            return isAppHost(url) ? App.jsessionid : "";
         }
 
         //参数格式是 json , 5 个属性值
