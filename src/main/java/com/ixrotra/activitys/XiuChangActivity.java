@@ -113,7 +113,7 @@ public class XiuChangActivity extends Activity implements View.OnClickListener,R
             url = Constants.WEB_SHOW;
         }
 
-        if (App.jsessionid != null && !App.jsessionid.equals("")) {
+        if (App.jsessionid != null && !App.jsessionid.equals("") && isAppHost(url)) {
             if (url.contains("?")) {
                 url = url + "&jsessionid=" + App.jsessionid + "&soleId=" + App.soleId;
             } else {
@@ -346,6 +346,13 @@ public class XiuChangActivity extends Activity implements View.OnClickListener,R
     public String[] doSplit(String s) {
         String[] split = s.split("=");
         return split;
+    }
+
+    /**
+     * 是否是本应用服务器的页面（只有它能拿到会话）
+     */
+    private boolean isAppHost(String pageUrl) {
+        return pageUrl != null && TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(Constants.USING_LIBRARY).getHost());
     }
 
     /**
@@ -681,9 +688,9 @@ public class XiuChangActivity extends Activity implements View.OnClickListener,R
         if (newString != null) {
             MyLog.d("eee", "进入判断重新加载了");
             if (App.jsessionid != null && !App.jsessionid.equals("")) {
-                if (newString.contains("?")) {
+                if (isAppHost(newString) && newString.contains("?")) {
                     newString = newString + "&jsessionid=" + App.jsessionid + "&soleId=" + App.soleId;
-                } else {
+                } else if (isAppHost(newString)) {
                     newString = newString + "?jsessionid=" + App.jsessionid + "&soleId=" + App.soleId;
                 }
                 MyLog.d("eee", "秀场登录后的onrestart的url====" + newString);
