@@ -286,7 +286,9 @@ public class VersionUpdateActivity extends TCActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        if (flag != 1) {
+            super.onBackPressed();
+        }
     }
 
     @Override
