@@ -58,6 +58,24 @@ public class WebPageTest extends JobTestBase {
     }
 
     @Test
+    public void aPageOfAnotherSiteIsNotGivenTheSession() {
+        logIn("13922170003");
+        String other = "http://partner.example/page";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseH5Activity.class)
+                .putExtra("from", "yinji").putExtra("url", server.baseUrl() + "pages/show");
+        WebView web = Robolectric.buildActivity(BaseH5Activity.class, intent).setup().get().findViewById(R.id.xiuchang_webview);
+        BaseH5Activity.JsInterface music2 = (BaseH5Activity.JsInterface) shadowOf(web).getJavascriptInterface("music2");
+        assertEquals(App.jsessionid, music2.getJsessionId());
+        shadowOf(web).getWebViewClient().onPageStarted(web, other, null); // the user follows a link to it
+        assertEquals("", music2.getJsessionId());
+        assertEquals("", music2.getSoleId());
+
+        intent.putExtra("url", other);
+        web = Robolectric.buildActivity(BaseH5Activity.class, intent).setup().get().findViewById(R.id.xiuchang_webview);
+        assertEquals(other, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void aPageWhoseAddressHasAFlagWithoutAValueFinishesLoading() {
         logIn("13922170002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseH5Activity.class)
