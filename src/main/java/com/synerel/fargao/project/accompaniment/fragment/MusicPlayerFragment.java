@@ -79,6 +79,7 @@ public class MusicPlayerFragment extends TCFragment implements DownloadFileAsync
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
+    @BindView(R.id.lrc_new_view)
     LyricView lyricView;  // 歌词视图
     @BindView(R.id.tv_lyric_loading)
     TextView tvLyricLoading;
