@@ -14,6 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrotra.R;
+import com.synerel.fargao.project.accompaniment.wegit.LyricView;
 
 /**
  * Binds the fragment's view fields and click handlers to one inflated layout. Call unbind before
@@ -85,6 +86,7 @@ public class MusicPlayerFragment_ViewBinding<T extends MusicPlayerFragment> impl
         });
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         target.tvLyricLoading = Utils.findRequiredViewAsType(source, R.id.tv_lyric_loading, "field 'tvLyricLoading'", TextView.class);
+        target.lyricView = Utils.findRequiredViewAsType(source, R.id.lrc_new_view, "field 'lyricView'", LyricView.class);
     }
 
     /**
@@ -111,6 +113,7 @@ public class MusicPlayerFragment_ViewBinding<T extends MusicPlayerFragment> impl
         target.ivBack = null;
         target.tvTitle = null;
         target.tvLyricLoading = null;
+        target.lyricView = null;
 
         // Removing the listeners releases the fragment. Each anonymous listener captures target,
         // so a view that outlives the fragment would otherwise keep it reachable.
