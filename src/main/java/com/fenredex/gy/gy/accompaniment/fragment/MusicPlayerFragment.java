@@ -70,6 +70,7 @@ public class MusicPlayerFragment extends TCFragment implements AccompanimentPath
     ImageView ivPlay;
     @BindView(R.id.ll_bottom_music_view)
     LinearLayout llBottomMusicView;
+    @BindView(R.id.lrc_new_view)
     LyricView lyricView;
     @BindView(R.id.progress_top)
     ProgressBar progressTop;
