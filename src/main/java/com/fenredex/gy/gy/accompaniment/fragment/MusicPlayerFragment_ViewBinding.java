@@ -14,6 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixrotra.R;
+import com.fenredex.gy.gy.accompaniment.wegit.LyricView;
 
 public class MusicPlayerFragment_ViewBinding<T extends MusicPlayerFragment> implements Unbinder {
   protected T target;
@@ -75,6 +76,7 @@ public class MusicPlayerFragment_ViewBinding<T extends MusicPlayerFragment> impl
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvLyricLoading = Utils.findRequiredViewAsType(source, R.id.tv_lyric_loading, "field 'tvLyricLoading'", TextView.class);
+    target.lyricView = Utils.findRequiredViewAsType(source, R.id.lrc_new_view, "field 'lyricView'", LyricView.class);
   }
 
   @Override
@@ -95,6 +97,7 @@ public class MusicPlayerFragment_ViewBinding<T extends MusicPlayerFragment> impl
     target.ivBack = null;
     target.tvTitle = null;
     target.tvLyricLoading = null;
+    target.lyricView = null;
 
     viewIvPlay.setOnClickListener(null);
     viewIvPlay = null;
