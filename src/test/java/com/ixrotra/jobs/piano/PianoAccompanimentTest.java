@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -26,6 +29,7 @@ import com.ixrotra.bean.PianoAccListAllBean;
 import com.ixrotra.bean.PianoAccMusicListBean;
 import com.synerel.fargao.project.accompaniment.activity.MusicPlayerActivity;
 import com.synerel.fargao.project.accompaniment.entity.PianoAccSearch;
+import com.synerel.fargao.project.accompaniment.fragment.MusicPlayerFragment;
 import com.synerel.fargao.project.accompaniment.player.PlayerBackService;
 import com.synerel.fargao.project.accompaniment.utils.DownloadFileAsync;
 import com.synerel.fargao.project.accompaniment.utils.TimeUtils;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -155,6 +160,26 @@ public class PianoAccompanimentTest extends JobTestBase {
         assertEquals(1, row.invoke(lyric)); // [00:02.00]第一句歌词
         playFor(2000);
         assertEquals(2, row.invoke(lyric)); // [00:04.00]第二句歌词
+    }
+
+    /** The music player fragment shows the stored lyric of a piece whose lyric file is already there. */
+    @Test
+    public void musicPlayerFragmentShowsAStoredLyric() throws Exception {
+        File lrc = new File(DownloadFileAsync.LRC_DIR, "2.lrc");
+        lrc.getParentFile().mkdirs();
+        Files.write(lrc.toPath(), "[00:00.00]小河淌水\n[00:02.00]第一句歌词\n".getBytes("GBK"));
+        PianoAccMusicListBean song = new PianoAccMusicListBean();
+        song.setId("2");
+        song.setName("小河淌水");
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("pianoAccMusicListBean", song);
+        arguments.putString(MusicPlayerFragment.LOAD_MODE, MusicPlayerFragment.NORMAL_LOAD_MODE);
+        MusicPlayerFragment fragment = new MusicPlayerFragment();
+        fragment.setArguments(arguments);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.tv_lyric_loading).getVisibility());
     }
 
     /** Single (the default) plays the piece again at its end; the list mode stops there; the choice is kept. */
