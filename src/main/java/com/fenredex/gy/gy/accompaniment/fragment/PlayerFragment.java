@@ -175,7 +175,7 @@ public class PlayerFragment extends TCFragment implements AccompanimentPaths.Dow
         if (!fileExists(new File(lyricPath))) {
             AccompanimentPaths lyricDownloader = new AccompanimentPaths("", null);
             lyricDownloader.setCallback(this);
-            lyricDownloader.execute(music.getSongLyrics(), music.getId() + "");
+            lyricDownloader.execute(music.getSongLyrics(), music.getId() + ".lrc");
 
             downloading = true;
         } else {
@@ -185,7 +185,7 @@ public class PlayerFragment extends TCFragment implements AccompanimentPaths.Dow
         if (!fileExists(new File(soundPath))) {
             AccompanimentPaths soundDownloader = new AccompanimentPaths("", progressTop);
             soundDownloader.setCallback(this);
-            soundDownloader.execute(music.getSound(), music.getId() + "");
+            soundDownloader.execute(music.getSound(), music.getId() + ".mp3");
             soundReady = false;
             downloading = true;
         } else {
@@ -237,8 +237,8 @@ public class PlayerFragment extends TCFragment implements AccompanimentPaths.Dow
     private void readArguments() {
         music = (PianoAccMusicListBean) getArguments().getSerializable("pianoAccMusicListBean");
         loadMode = getArguments().getString(LOAD_MODE);
-        soundPath = AccompanimentPaths.BASE_PATH + File.separator + music.getId() + "";
-        lyricPath = AccompanimentPaths.BASE_PATH + File.separator + music.getId() + "";
+        soundPath = AccompanimentPaths.BASE_PATH + File.separator + music.getId() + ".mp3";
+        lyricPath = AccompanimentPaths.BASE_PATH + File.separator + music.getId() + ".lrc";
         saveToDb(music);
         shareApi = UMShareAPI.get(appContext);
     }
