@@ -156,8 +156,8 @@ public class MusicPlayerFragment extends TCFragment implements AccompanimentPath
 
     private void prepareLocalMusic() {
         //判断文件是否存在; 普通加载只使用本地文件, 否则下载缺失的文件
-        lyricPath = AccompanimentPaths.BASE_PATH + File.separator + bean.getId() + "";
-        soundPath = AccompanimentPaths.BASE_PATH + File.separator + bean.getId() + "";
+        lyricPath = AccompanimentPaths.BASE_PATH + File.separator + bean.getId() + ".lrc";
+        soundPath = AccompanimentPaths.BASE_PATH + File.separator + bean.getId() + ".mp3";
 
         if (loadMode.equals(MODE_NORMAL)) {
             if (fileExists(new File(lyricPath))) {
@@ -179,7 +179,7 @@ public class MusicPlayerFragment extends TCFragment implements AccompanimentPath
         if (!fileExists(new File(lyricPath))) {
             AccompanimentPaths downLyricFile = new AccompanimentPaths("", progressTop);
             downLyricFile.setCallback(this);
-            downLyricFile.execute(bean.getSongLyrics(), bean.getId() + "");
+            downLyricFile.execute(bean.getSongLyrics(), bean.getId() + ".lrc");
             downloading = true;
         } else {
             loadLyric(lyricPath);
@@ -188,7 +188,7 @@ public class MusicPlayerFragment extends TCFragment implements AccompanimentPath
         if (!fileExists(new File(soundPath))) {
             AccompanimentPaths downSoundFile = new AccompanimentPaths("", progressTop);
             downSoundFile.setCallback(this);
-            downSoundFile.execute(bean.getSound(), bean.getId() + "");
+            downSoundFile.execute(bean.getSound(), bean.getId() + ".mp3");
             soundLoaded = false;
             downloading = true;
         } else {
