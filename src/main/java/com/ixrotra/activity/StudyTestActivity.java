@@ -146,7 +146,7 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
         progressDialog.setMessage("正在加载，请稍后...");
         // The horizontal style displays the number of clips downAudio has finished.
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        mDownloadDir = new File(Environment.getExternalStorageDirectory(), "Download");
+        mDownloadDir = new File(Environment.getExternalStorageDirectory(), "Download/StudyTest");
         if (!mDownloadDir.exists()) {
             mDownloadDir.mkdirs();
         }
@@ -1099,7 +1099,7 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
      * Plays the lead-in chosen by needbzy on lMediaPlayer and prepares mMediaPlayer with the
      * question clip, so onCompletion can start the clip straight away. Both players read
      * mDownloadDir/<current>.mp3, the same name downAudio writes for that index; question 2, for
-     * example, plays Download/2.mp3. needbzy must not be null.
+     * example, plays Download/StudyTest/2.mp3. needbzy must not be null.
      */
     private void playAudio(String needbzy) {
         if (needbzy.equals("0")) {//标准音
