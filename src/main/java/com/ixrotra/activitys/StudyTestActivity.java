@@ -230,7 +230,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
         progressDialog.setMessage("正在加载，请稍后...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // 设置一个存放从网络上取下来的文件的目录
-        mDownloadDir = new File(Environment.getExternalStorageDirectory(), "Download");
+        mDownloadDir = new File(Environment.getExternalStorageDirectory(), "Download/StudyTest");
         if (!mDownloadDir.exists()) {            // 文件夹不存在，则重新创建
             mDownloadDir.mkdirs();
         }
