@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -28,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.io.File;
+import java.io.IOException;
 
 /** An art-exam question bank: its groups and packages, practising a package, the VIP gate. */
 public class QuestionBankTest extends ArtExamTestBase {
@@ -103,6 +107,19 @@ public class QuestionBankTest extends ArtExamTestBase {
         assertEquals(FreeAuditionActivity.class.getName(), singing.getComponent().getClassName());
         FreeAuditionActivity audition = Robolectric.buildActivity(FreeAuditionActivity.class, singing).setup().get();
         idleUntil(() -> "视唱初级练习".equals(String.valueOf(audition.getTitle())));
+    }
+
+    @Test
+    public void anExerciseLeavesTheUsersOwnDownloadsAlone() throws IOException {
+        logIn("13912080006");
+        File mine = new File(Environment.getExternalStorageDirectory(), "Download/my-song.mp3");
+        mine.getParentFile().mkdirs();
+        assertTrue(mine.createNewFile());
+        QuestionChallengeListActivity ear = openBank(R.id.iv_ear_training);
+        click(row(ear.findViewById(R.id.list_view_right), 0).findViewById(R.id.rl_background));
+        Robolectric.buildActivity(StudyTestActivity.class, nextScreen(ear)).setup();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DictationTestDialog);
+        assertTrue(mine.exists());
     }
 
     @Test
