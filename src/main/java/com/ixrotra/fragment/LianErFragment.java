@@ -35,7 +35,7 @@ import com.ixrotra.activity.NewCourseActivity;
 import com.ixrotra.activity.PayActivity;
 import com.ixrotra.activity.RecommandCourseActivity;
 import com.ixrotra.activity.VideoActivity;
-import com.ixrotra.adapter.StudyCenterAdapter;
+import com.ixrotra.adapter.NewIntegrationAdapter;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.CorretCourseCenter;
 import com.ixrotra.bean.RecommandCourse;
@@ -62,7 +62,7 @@ public class LianErFragment extends BaseFragment implements View.OnClickListener
     private RequestQueue requestQueue;
     private List<CorretCourseCenter> datas;
     private ListView new_couse_yueli_listview;
-    private StudyCenterAdapter adapter;
+    private NewIntegrationAdapter adapter;
     private LinearLayout study_no_course_linear;
     private TextView study_nocourse_txt;
     private TextView nostudy_look_more;
@@ -83,6 +83,7 @@ public class LianErFragment extends BaseFragment implements View.OnClickListener
         // The list must exist before onStart sends the first request, because the response handler
         // clears it and refills it.
         datas = new ArrayList<>();
+        adapter = new NewIntegrationAdapter(datas, getActivity());
         super.onCreate(savedInstanceState);
     }
 
