@@ -34,7 +34,7 @@ import com.ixrotra.activity.NewCourseActivity;
 import com.ixrotra.activity.PayActivity;
 import com.ixrotra.activity.RecommandCourseActivity;
 import com.ixrotra.activity.VideoActivity;
-import com.ixrotra.adapter.StudyCenterAdapter;
+import com.ixrotra.adapter.NewIntegrationAdapter;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.CorretCourseCenter;
 import com.ixrotra.bean.RecommandCourse;
@@ -58,7 +58,7 @@ public class SightSingFragment extends BaseFragment {
     private RequestQueue requestQueue;
     private List<CorretCourseCenter> datas;
     private ListView yuli_study_nocour_listview;
-    private StudyCenterAdapter adapter;
+    private NewIntegrationAdapter adapter;
     private LinearLayout study_no_course_linear;
     private ListView new_couse_yueli_listview;
     private TextView nostudy_look_more;
@@ -82,6 +82,7 @@ public class SightSingFragment extends BaseFragment {
         // The list is created here, before onStart sends its first request, because the response
         // listener clears and refills it.
         datas = new ArrayList<CorretCourseCenter>();
+        adapter = new NewIntegrationAdapter(datas, getActivity());
         super.onCreate(savedInstanceState);
 
     }
