@@ -35,7 +35,7 @@ import com.ixrotra.activity.NewCourseActivity;
 import com.ixrotra.activity.PayActivity;
 import com.ixrotra.activity.RecommandCourseActivity;
 import com.ixrotra.activity.VideoActivity;
-import com.ixrotra.adapter.StudyCenterAdapter;
+import com.ixrotra.adapter.NewIntegrationAdapter;
 import com.ixrotra.appliaciton.App;
 import com.ixrotra.bean.CorretCourseCenter;
 import com.ixrotra.bean.RecommandCourse;
@@ -61,7 +61,7 @@ public class YueLiFragment extends BaseFragment implements View.OnClickListener,
 
 
     private RequestQueue requestQueue;
-    private StudyCenterAdapter adapter;
+    private NewIntegrationAdapter adapter;
     private ListView new_couse_yueli_listview;
     private LinearLayout study_no_course_linear;
     private TextView study_nocourse_txt;
@@ -83,6 +83,7 @@ public class YueLiFragment extends BaseFragment implements View.OnClickListener,
         // Created here so it exists before onStart calls downData. The same list instance is kept
         // and refilled, never replaced.
         datas = new ArrayList<>();
+        adapter = new NewIntegrationAdapter(datas, getActivity());
         super.onCreate(savedInstanceState);
     }
 
