@@ -11,6 +11,10 @@ public class CommentRecordDto implements Serializable {
 
     private Long id;
     private Long foreignId;
+    /**
+     * CommentTypeEnum code: 2 or 3 on news, 4 or 5 on a music appreciation.
+     */
+    private String type;
     private String content;
     private String createtime;
     private Integer likeCount;
@@ -32,6 +36,14 @@ public class CommentRecordDto implements Serializable {
 
     public void setForeignId(Long foreignId) {
         this.foreignId = foreignId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public String getContent() {
