@@ -122,8 +122,10 @@ public class GoodCommentsViewHolder extends TViewHolder implements TRequestDeleg
                 CommentRecordDto commentRecordDto = (CommentRecordDto) adapter.getItem(position);
 
                 // The counter is updated locally at once. requestCallback only toasts the server
-                // message and never touches these views.
-                mRequestPlate.commentRecordLikeComment(commentRecordDto.getId(), "4");
+                // message and never touches these views. A comment on a music appreciation (type 4,
+                // or 5 for a reply) is liked as type "6", a news comment as type "4".
+                String type = commentRecordDto.getType();
+                mRequestPlate.commentRecordLikeComment(commentRecordDto.getId(), "4".equals(type) || "5".equals(type) ? "6" : "4");
 
                 /**
                  * 处理客户端点赞逻辑
@@ -215,7 +217,8 @@ public class GoodCommentsViewHolder extends TViewHolder implements TRequestDeleg
                             intent.putExtra("foreignId", String.valueOf(commentRecordDto.getForeignId()).trim());
                             intent.putExtra("nickName", "回复: " + commentRecordDto.getUsers().getNickname().trim());
                             intent.putExtra("title", "回复");
-                            intent.putExtra("type", "3");
+                            // A reply on a music appreciation is type 5, on news type 3.
+                            intent.putExtra("type", "4".equals(commentRecordDto.getType()) || "5".equals(commentRecordDto.getType()) ? "5" : "3");
                             IntentAllActivityHelper.startActivity(context, MusicAppreciationDetailCommentsActivity.class, intent, true);
 
                         } else if (which == 1) {     //举报
