@@ -323,12 +323,14 @@ public class CourseDetailInfoFragment extends TCFragment implements SwipeRefresh
 
                             @Override
                             public void onError(Call call, Exception e) {
+                                swipeRefreshLayout.setRefreshing(false);
                             }
 
                             // This response updates the list and views directly, without going
                             // through the handler.
                             @Override
                             public void onResponse(Call call, final String response) {
+                                swipeRefreshLayout.setRefreshing(false);
                                 ArtExamCourseDetailInfoBean artExamCourseDetailInfoBean = JsonUtil.jsonToBean(response, ArtExamCourseDetailInfoBean.class);
                                 final String errorCode = artExamCourseDetailInfoBean.getErrorCode();
                                 if (errorCode.equals("0")) {
@@ -343,8 +345,6 @@ public class CourseDetailInfoFragment extends TCFragment implements SwipeRefresh
                                             artExamCourseDetailInfoAdapter.openLoadMore(1, true);
                                         } else {
                                             artExamCourseDetailInfoAdapter.setNewData(list);
-                                            // The refresh spinner is only stopped on this branch.
-                                            swipeRefreshLayout.setRefreshing(false);
                                         }
                                     }
                                 } else if (errorCode.equals("1003")) {
