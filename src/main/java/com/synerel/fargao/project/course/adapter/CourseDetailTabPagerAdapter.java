@@ -35,13 +35,13 @@ public class CourseDetailTabPagerAdapter extends SlidingTabPagerAdapter {
                         }
 
                 if (f == null) {
-                    // A new fragment is bound to this adapter and to its tab before it is stored
-                    // in the tab's tabIndex slot.
                     f = detailTab.clazz.newInstance();
-                    f.setState(this);
-                    f.attachTabData(detailTab);
-                    this.fragments[detailTab.tabIndex] = f;
                 }
+                // The new or reused fragment is bound to this adapter and to its tab before it
+                // is stored in the tab's tabIndex slot.
+                f.setState(this);
+                f.attachTabData(detailTab);
+                this.fragments[detailTab.tabIndex] = f;
             } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
