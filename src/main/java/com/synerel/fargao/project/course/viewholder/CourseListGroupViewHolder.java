@@ -15,8 +15,7 @@ import com.synerel.fargao.project.wegit.util.LogUtil;
 import com.ixrotra.R;
 
 /**
- * One entry in the course group popup. The adapter tag holds the selected position as an Integer,
- * and -1 means the user has clicked an entry.
+ * One entry in the course group popup. The adapter tag holds the selected position as an Integer.
  */
 public class CourseListGroupViewHolder extends TViewHolder {
     private static final String TAG = "CourseListGroupViewHold";
@@ -42,12 +41,10 @@ public class CourseListGroupViewHolder extends TViewHolder {
         if (Objects.equal(selectPosition, position)) {
             tvSelectItem.setTag("isSelect");
         }
-        // An entry is selected if its position matches or its view was clicked. The view tag
-        // carries the click across the rebind.
+        // An entry is selected if its position matches the adapter tag.
         if (Objects.equal((String) tvSelectItem.getTag(), "isSelect")) {
             tvSelectItem.setSelected(true);
-            // The listener hears only about a preset selection. After a click the tag is -1, and
-            // the click listener has already been told.
+            // The listener hears about the selected position, the preset one or the one clicked.
             if (selectPosition != -1) {
                 CourseListGroupPopupWindow.CourseListGroupPopupWindowAdapter listGroupPopupWindowAdapter = (CourseListGroupPopupWindow.CourseListGroupPopupWindowAdapter) adapter;
                 if (listGroupPopupWindowAdapter.getSelectStatusChangeListener() != null) {
@@ -69,10 +66,10 @@ public class CourseListGroupViewHolder extends TViewHolder {
         if (listGroupPopupWindowAdapter.getOnClickListener() != null) {
             listGroupPopupWindowAdapter.getOnClickListener().onClick(view, type, position);
         }
-        // Marks the clicked view. Setting -1 stops every position from matching, so after the
-        // rebind only this view shows as selected.
+        // Marks the clicked view and keeps its position in the adapter tag, so every rebind shows
+        // only this entry as selected.
         view.setTag("isSelect");
-        adapter.setTag(-1);
+        adapter.setTag(position);
         adapter.notifyDataSetChanged();
     }
 }
