@@ -325,14 +325,14 @@ public class PersonaInformationFragment extends TCFragment{
             // Loading is hidden before the error code is checked, so every outcome clears it.
             showLoading(false);
             TCResponseBody responseBody = (TCResponseBody) msg.obj;
+            if(responseBody == null){
+                return;
+            }
 
             String errorCode = responseBody.getErrorCode();
             // Only code "0" shows the message, saves locally when successful and closes the page.
             // On 1003 or 1004 the page stays open and login handling runs.
             if("0".equals(errorCode)){
-                if(responseBody == null){
-                    return;
-                }
                 ToastUtil.show(mFragmentContext,responseBody.getMessage());
 
                 if(responseBody.isSuccess()){
