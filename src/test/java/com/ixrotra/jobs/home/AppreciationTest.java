@@ -14,16 +14,24 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
 import com.ixrotra.R;
 import com.ixrotra.activity.InformationDetailActivity;
+import com.ixrotra.appliaciton.App;
 import com.synerel.fargao.project.appreciate.activity.MusicAppreciationDetailActivity;
 import com.synerel.fargao.project.appreciate.activity.MusicAppreciationListActivity;
 import com.synerel.fargao.project.information.activity.InformationNewSearchActivity;
+import com.synerel.fargao.project.wegit.TCApp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Music appreciation (list, filters, detail, like, comment, similar items) and news search. */
 public class AppreciationTest extends HomeTestBase {
@@ -145,6 +153,39 @@ public class AppreciationTest extends HomeTestBase {
         ListView history = again.findViewById(R.id.list_search_history);
         assertEquals(1, history.getAdapter().getCount());
         assertNotNull(findText(history.getAdapter().getView(0, null, history), "艺考"));
+    }
+
+    /** A comment on a piece is liked (type 6) and answered (type 5) as a music-appreciation comment, not a news one. */
+    @Test
+    public void aCommentOnAPieceIsLikedAndAnsweredAsAnAppreciationComment() {
+        logIn("13800000325");
+        call(App.jsessionid, "commentRecord/saveComment/forMy", "content", "余音绕梁", "foreignId", "101", "type", "4");
+        logIn("13800000326");
+        List<String> likes = new ArrayList<>();
+        RequestQueue.RequestFinishedListener<Object> sent = request -> {
+            try {
+                if (request.getUrl().contains("commentRecord/likeComment")) {
+                    likes.add(new String(request.getBody()));
+                }
+            } catch (AuthFailureError e) {
+                throw new AssertionError(e);
+            }
+        };
+        TCApp.get().getRequestQueue().addRequestFinishedListener(sent);
+        try {
+            Activity detail = openDetail(new Intent(RuntimeEnvironment.getApplication(), MusicAppreciationDetailActivity.class).putExtra("id", "101"));
+            waitUntil(() -> shows(detail, "余音绕梁"));
+            View comment = (View) findText(detail.getWindow().getDecorView(), "余音绕梁").getParent();
+            tap(comment.findViewById(R.id.tv_praise));
+            waitUntil(() -> !likes.isEmpty());
+            assertTrue(likes.get(0), likes.get(0).contains("type=6"));
+
+            tap(comment);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 回复
+            assertEquals("5", nextScreen(detail).getStringExtra("type"));
+        } finally {
+            TCApp.get().getRequestQueue().removeRequestFinishedListener(sent);
+        }
     }
 
     /** A piece liked before opens liked, and a second tap on its like count does not count it again. */
