@@ -1,10 +1,16 @@
 package com.ixrotra.jobs.artexam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,12 +21,17 @@ import com.ixrotra.activity.VideoActivity;
 import com.ixrotra.wxapi.WXPayEntryActivity;
 import com.synerel.fargao.project.artexam.activity.CourseDetailActivity;
 import com.synerel.fargao.project.artexam.dialog.ArtExamCourseBuyInfoDialog;
+import com.synerel.fargao.project.artexam.fragment.CourseDetailInfoFragment;
+import com.synerel.fargao.project.artexam.util.Constant;
 import com.synerel.fargao.project.main.home.MainActivity;
 import com.tencent.mm.sdk.modelpay.PayResp;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The art-exam tab's course packages: a trial lesson plays, the others are bought first. */
 public class ArtExamTest extends ArtExamTestBase {
@@ -62,5 +73,35 @@ public class ArtExamTest extends ArtExamTestBase {
         idleUntil(() -> course.findViewById(R.id.rl_buy_state).getVisibility() == View.GONE);
         click(item(lessons, 2).findViewById(R.id.iv_video_start));
         assertTrue(nextScreen(course).getStringExtra("url").endsWith("pack-102.mp4"));
+    }
+
+    /** A course opened while offline shows its lessons after a pull to refresh, and the spinner stops. */
+    @Test
+    public void aPullToRefreshLoadsTheLessonsOfACourseOpenedOfflineAndStops() {
+        logIn("13912070002");
+        String url = Constant.ART_EXAM_COURSE_DETAIL_INFO;
+        Constant.ART_EXAM_COURSE_DETAIL_INFO = "http://127.0.0.1:1/musicapp-api/showPackage/getNewPackageBySubjectClassifyId/forMy"; // nothing answers
+        CourseDetailActivity course;
+        try {
+            course = Robolectric.buildActivity(CourseDetailActivity.class, new Intent()
+                    .putExtra("subjectClassifyId", "21").putExtra("coursePrice", "99.0")).setup().get();
+            okhttp3.Dispatcher requests = OkHttpUtils.getClient().dispatcher();
+            idleUntil(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        } finally {
+            Constant.ART_EXAM_COURSE_DETAIL_INFO = url;
+        }
+        RecyclerView lessons = course.findViewById(R.id.recyclerView);
+        assertNull(lessons.getAdapter());
+
+        SwipeRefreshLayout swipe = course.findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        for (Fragment f : course.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseDetailInfoFragment) {
+                ((CourseDetailInfoFragment) f).onRefresh();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the reload waits two seconds
+        idleUntil(() -> lessons.getAdapter() != null);
+        assertFalse(swipe.isRefreshing());
     }
 }
