@@ -2,6 +2,7 @@ package com.ixrotra.jobs.mine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.synerel.fargao.project.main.home.MainActivity;
 import com.synerel.fargao.project.mine.user.userinfo.activity.PersonaInformationActivity;
 import com.synerel.fargao.project.mine.user.userinfo.activity.PersonaInformationPhoneBindActivity;
 import com.synerel.fargao.project.mine.user.userinfo.activity.SelectCityActivity;
+import com.synerel.fargao.project.wegit.net.RequestAdapter;
 import com.synerel.fargao.project.widget.DefaultProgressDialog;
 
 import org.json.JSONObject;
@@ -139,6 +141,29 @@ public class ProfileTest extends MineTestBase {
         try (InputStream in = new URL(head).openStream()) {
             assertArrayEquals(Files.readAllBytes(saved.toPath()), in.readAllBytes());
         }
+    }
+
+    /** A save that gets no answer (offline) takes the loading dialog away and leaves the profile open. */
+    @Test
+    public void aSaveWithNoAnswerLeavesTheProfileOpen() {
+        logIn("13922160013");
+        PersonaInformationActivity screen = profile(mineTab());
+        String host = RequestAdapter.SERVER_HOST;
+        RequestAdapter.SERVER_HOST = "http://127.0.0.1:1/musicapp-api/"; // nothing answers
+        try {
+            screen.onBackPressed(); // saves
+            idleUntil(() -> {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d instanceof DefaultProgressDialog && d.isShowing()) {
+                        return false;
+                    }
+                }
+                return true;
+            });
+        } finally {
+            RequestAdapter.SERVER_HOST = host;
+        }
+        assertFalse(screen.isFinishing());
     }
 
     private static PersonaInformationActivity profile(MainActivity home) {
