@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -353,7 +354,11 @@ public class EarTrainingActivity extends BaseScreenOrientationActivity implement
         myReceiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.test");
-        registerReceiver(myReceiver,filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver,filter,Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver,filter);
+        }
     }
     /** 格式化为 时:分:秒*/
     private String getStringTime(int cnt) {
