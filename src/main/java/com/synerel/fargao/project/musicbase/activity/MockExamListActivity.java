@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -332,7 +333,11 @@ public class MockExamListActivity extends BaseScreenOrientationActivity implemen
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.test");
         // Registered in onCreate for the custom action "android.intent.action.test".
-        registerReceiver(myReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, filter);
+        }
 
     }
 
