@@ -418,7 +418,7 @@ public class MockExamListActivity extends BaseScreenOrientationActivity implemen
     }
 
     private void queryHomeDtoOrm(int i) {
-        // Set before the download thread starts, because that thread reads the field when it runs.
+        // Set before the download thread is created, because that thread copies the field then.
         audioOrder = i;
         //获取db实例
         LiteOrmUtils.createDb(getApplicationContext(), DB_NAME_MOCK);
@@ -469,26 +469,27 @@ public class MockExamListActivity extends BaseScreenOrientationActivity implemen
             Picasso.with(getApplicationContext()).load(pic).into(iv_question_pic);
             Toast.makeText(this, "查询成功", Toast.LENGTH_SHORT).show();
             audioUrl = list.get(i).getPronunciation();
-            // Download and playback run off the main thread, since Android rejects network I/O
-            // there.
+            // The download runs off the main thread, since Android rejects network I/O there.
             new downloadMP3Thread().start();
         }
     }
     class downloadMP3Thread extends Thread {
+        private final String url = audioUrl;
+        private final int index = audioOrder;
 
         @Override
         public void run() {
             HttpDownloader downloader = new HttpDownloader();
             // The file is named after the question index: question 0 is saved as
             // /downloadMusic/0.mp3 under SD_CARD. Playback below reads the same path.
-            int downloadFiles = downloader.downloadFiles(audioUrl, "/downloadMusic/", audioOrder + ".mp3");
+            int downloadFiles = downloader.downloadFiles(url, "/downloadMusic/", index + ".mp3");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtil.showShortToast(MockExamListActivity.this, "下载第一首成功");
+                    playAudio(SD_CARD + "/downloadMusic/" + index + ".mp3");
                 }
             });
-            playAudio(SD_CARD + "/downloadMusic/" + audioOrder + ".mp3");
             Log.d("TAG_DOWNLOAD", "下载结果：" + downloadFiles);
         }
     }
