@@ -282,6 +282,9 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
     }
 
     private void initChallengeOther() {
+        Intent intent = getIntent();
+        challengeOtherDialog = new ChallengeOtherDialog(this, intent.getStringExtra("photo"), intent.getStringExtra("nickName"),
+                intent.getStringExtra("examLevel"), intent.getStringExtra("challengeSuccessCount"), intent.getStringExtra("rank"));
         challengeOtherDialog.show();
         challengeOtherDialog.startAnimation(new Runnable() {
             @Override
