@@ -479,6 +479,7 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
             playTimesByCount(resultBean);
         }
 
+        questionAdapter = new QuestionAdapter(this, questionListBeans, null);
         if (style == 1) {//小方块
             GridLayoutManager layoutManager = new GridLayoutManager(CommonSenseActivity.this, 2);
             recyclerView.setLayoutManager(layoutManager);
