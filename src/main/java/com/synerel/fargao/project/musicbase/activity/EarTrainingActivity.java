@@ -429,6 +429,7 @@ public class EarTrainingActivity extends BaseScreenOrientationActivity implement
                 Picasso.with(getApplicationContext()).load(pic).into(ivQuestionPic);
                 rlProgressbar.setVisibility(View.VISIBLE);
             }
+            questionAdapter = new QuestionAdapter(this, list, null);
             questionAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
