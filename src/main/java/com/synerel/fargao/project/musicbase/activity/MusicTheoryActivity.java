@@ -482,6 +482,7 @@ public class MusicTheoryActivity extends BaseScreenOrientationActivity implement
                 break;
         }
 
+        questionAdapter = new QuestionAdapter(this, optionList, null);
         questionAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
 
             @Override
