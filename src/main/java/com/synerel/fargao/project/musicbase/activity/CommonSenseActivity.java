@@ -538,15 +538,17 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
 
 
     class downloadMP3Thread extends Thread {
+        private final String url = audioUrl;
+        private final int index = audioOrder;
 
         @Override
         public void run() {
 
             if ("commonSense".equals(flag)) {
                 OkHttpUtils.get()
-                        .url(audioUrl)//音频文件网络地址
+                        .url(url)//音频文件网络地址
                         .build()
-                        .execute(new FileCallBack(Constant.SD_CARD + "/IXROTRA/MusicBase/" + flag, homeDtoResponseList.size() + "-" + (audioOrder + 1) + ".mp3") {
+                        .execute(new FileCallBack(Constant.SD_CARD + "/IXROTRA/MusicBase/" + flag, homeDtoResponseList.size() + "-" + (index + 1) + ".mp3") {
                             @Override
                             public void onError(Call call, Exception e) {
 
@@ -565,7 +567,7 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
                                         @Override
                                         public void run() {
                                             ToastUtil.showShortToast(CommonSenseActivity.this, "下载第一首成功");
-                                            playAudio(Constant.SD_CARD + "/IXROTRA/MusicBase/" + flag + "/" + homeDtoResponseList.size() + "-" + (audioOrder + 1) + ".mp3");
+                                            playAudio(Constant.SD_CARD + "/IXROTRA/MusicBase/" + flag + "/" + homeDtoResponseList.size() + "-" + (index + 1) + ".mp3");
                                         }
                                     });
                                 }
