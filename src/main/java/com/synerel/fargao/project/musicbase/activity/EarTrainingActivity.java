@@ -495,10 +495,12 @@ public class EarTrainingActivity extends BaseScreenOrientationActivity implement
     }
     /** 下载并播放音乐*/
     class downloadMP3Thread extends Thread {
+        private final String url = audioUrl;
+        private final int index = audioOrder;
         @Override
         public void run() {
             if ("earTraining".equals(flag)){
-                OkHttpUtils.get().url(audioUrl).build().execute(new FileCallBack(SD_CARD + "/IXROTRA/MusicBase/"+flag, homeDtoResponseList.size()+"-"+(audioOrder+1)+".mp3") {
+                OkHttpUtils.get().url(url).build().execute(new FileCallBack(SD_CARD + "/IXROTRA/MusicBase/"+flag, homeDtoResponseList.size()+"-"+(index+1)+".mp3") {
                     @Override
                     public void inProgress(float progress, long total) {
                         int i = (int) (progress * 100);
@@ -507,7 +509,7 @@ public class EarTrainingActivity extends BaseScreenOrientationActivity implement
                                 @Override
                                 public void run() {
                                     ToastUtil.showShortToast(EarTrainingActivity.this,"下载第一首成功");
-                                    playAudio(SD_CARD + "/IXROTRA/MusicBase/"+flag+"/"+homeDtoResponseList.size()+"-"+(audioOrder+1)+".mp3");
+                                    playAudio(SD_CARD + "/IXROTRA/MusicBase/"+flag+"/"+homeDtoResponseList.size()+"-"+(index+1)+".mp3");
                                 }
                             });
                         }
