@@ -558,15 +558,17 @@ public class MusicTheoryActivity extends BaseScreenOrientationActivity implement
     }
 
     class downloadMP3Thread extends Thread {
+        private final String url = audioUrl;
+        private final int index = audioOrder;
 
         @Override
         public void run() {
             if ("music".equals(flag)) {
                 OkHttpUtils
                         .get()
-                        .url(audioUrl)
+                        .url(url)
                         .build()
-                        .execute(new FileCallBack(SD_CARD + "/IXROTRA/MusicBase/" + flag, homeDtoResponseList.size() + "-" + (audioOrder + 1) + ".mp3")
+                        .execute(new FileCallBack(SD_CARD + "/IXROTRA/MusicBase/" + flag, homeDtoResponseList.size() + "-" + (index + 1) + ".mp3")
                         {
                             @Override
                             public void inProgress(final float progress, long total) {
@@ -577,7 +579,7 @@ public class MusicTheoryActivity extends BaseScreenOrientationActivity implement
                                         public void run() {
                                             ToastUtil.showShortToast(MusicTheoryActivity.this, "下载第一首成功");
                                             playAudio(SD_CARD + "/IXROTRA/MusicBase/" + flag +
-                                                    "/" + homeDtoResponseList.size() + "-" + (audioOrder + 1) + ".mp3"); //播放问题音频
+                                                    "/" + homeDtoResponseList.size() + "-" + (index + 1) + ".mp3"); //播放问题音频
                                         }
                                     });
                                 }
