@@ -193,7 +193,7 @@ public class MusicTheoryActivity extends BaseScreenOrientationActivity implement
                         LiteOrmUtils.createDb(getApplicationContext(), DB_NAME_ERROR); // 创建数据库
                         list = LiteOrmUtils.getQueryAll(ErrorRecordBean.class); // 从数据库取数据
 
-                        if (!(list.size() < 5 || progressbar.getMax() > 0)) {
+                        if (!(list.size() < 5 || progressbarYellow.getProgress() > 0)) {
                             //如果闯关失败，不予提交服务器
                         } else {
                             if (type == 1) {
