@@ -186,7 +186,7 @@ public class EarTrainingActivity extends BaseScreenOrientationActivity implement
                         ToastUtil.showShortToast(EarTrainingActivity.this,"正在提交考试数据！！！");
                         LiteOrmUtils.createDb(getApplicationContext(),DB_NAME_ERROR);
                         list = LiteOrmUtils.getQueryAll(ErrorRecordBean.class);
-                        if (list.size()<5 || progressbar.getMax()>0){
+                        if (list.size()<5 || progressbarYellow.getProgress()>0){
                             if (type == 1){
                                 OkHttpUtils
                                         .post()
