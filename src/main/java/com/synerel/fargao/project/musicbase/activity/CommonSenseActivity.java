@@ -161,7 +161,7 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
                                 ToastUtil.showShortToast(CommonSenseActivity.this, "正在提交考试数据！！！");
                                 LiteOrmUtils.createDb(getApplicationContext(), DB_NAME_ERROR);
                                 list = LiteOrmUtils.getQueryAll(ErrorRecordBean.class);
-                                if (list.size() >= 5 && progressBar.getMax() <= 0) {
+                                if (list.size() >= 5 && progressBar.getProgress() <= 0) {
                                     return;
                                 } else if (type == 1) {
                                     OkHttpUtils.post()
