@@ -932,6 +932,9 @@ public class ChallengeQuestionActivity extends BaseScreenOrientationActivity {
                     answerList.get(i).setItemType(style);
                 }
                 int stemType = resultBean.getStemType();
+                // Drops the listener an earlier audio question left on mMediaPlayer, so this
+                // question's pronunciation does not start that audio; types 2 and 3 set their own.
+                mMediaPlayer.setOnCompletionListener(null);
                 // stemType 0 shows a fixed placeholder image, 1 shows the picture (its view chosen
                 // by flag), 2 plays audio only, and 3 plays audio with the picture. Types 2 and 3
                 // show the play-progress bar.
