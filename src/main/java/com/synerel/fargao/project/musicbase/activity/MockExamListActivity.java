@@ -341,6 +341,12 @@ public class MockExamListActivity extends BaseScreenOrientationActivity implemen
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(myReceiver);
+    }
+
     /**
      * Maps the wrong-answer count in extra "i" to the bar: 1→75, 2→50, 3→25, 4→0. getInt returns 0
      * when "i" is absent, and any value outside 1..4 leaves the bar unchanged. The broadcast must
