@@ -393,6 +393,12 @@ public class MusicTheoryActivity extends BaseScreenOrientationActivity implement
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(myReceiver);
+    }
+
     private String getStringTime(int cnt) {
         int hour = cnt / 3600;
         int min = cnt % 3600 / 60;
