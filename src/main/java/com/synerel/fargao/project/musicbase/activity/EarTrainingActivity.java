@@ -360,6 +360,11 @@ public class EarTrainingActivity extends BaseScreenOrientationActivity implement
             registerReceiver(myReceiver,filter);
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(myReceiver);
+    }
     /** 格式化为 时:分:秒*/
     private String getStringTime(int cnt) {
         int hour = cnt / 3600;
