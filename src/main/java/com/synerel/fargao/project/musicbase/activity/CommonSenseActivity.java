@@ -392,6 +392,12 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(myReceiver);
+    }
+
     private String getStringTime(int cnt) {
         int hour = cnt / 3600;
         int minute = cnt % 3600 / 60;
