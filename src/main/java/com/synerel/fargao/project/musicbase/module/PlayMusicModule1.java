@@ -118,6 +118,7 @@ public class PlayMusicModule1 {
 
     public void recycleMusic(){
         mediaPlayer.release();
+        mReleased = true;
     }
 
 
@@ -143,6 +144,8 @@ public class PlayMusicModule1 {
     }
 
     private boolean mTagAddStatu;
+    //播放器是否已释放
+    private boolean mReleased;
 
     public void play(){
         mTagAddStatu = true;
@@ -180,8 +183,12 @@ public class PlayMusicModule1 {
      * 停止时调用
      */
     public void stopAndRelease(){
-        mediaPlayer.stop();
-        mediaPlayer.release();
+        // onCompletion has already released the player after the last clip, and a released
+        // player refuses stop.
+        if (!mReleased) {
+            mediaPlayer.stop();
+        }
+        recycleMusic();
     }
 
     /**
@@ -264,8 +271,10 @@ public class PlayMusicModule1 {
                 afd = getFileDescriptorRaw(context, rean[i]);
                 if (null == afd) {
                     Log.e(TAG, "第" + (i + 1) + "个间隔音频读取失败");
+                    // A clip that could not be opened is not queued; reInitMusicSource needs a
+                    // descriptor.
+                    continue;
                 }
-                // Null entries are queued as well.
                 list.addLast(afd);
             }
             return list;
