@@ -48,6 +48,7 @@ public class MockAdapter extends BaseQuickAdapter<MockBean.ResultBean.AnswerList
 
     private boolean isSelect = true;
     private List<MockBean.ResultBean.AnswerListBean> answerList;
+    // Holds the one question whose options this adapter shows.
     private List<MockBean.ResultBean> questionList;
     /**
      * Evaluated once when the class loads, so both database paths point at the external storage
@@ -66,8 +67,7 @@ public class MockAdapter extends BaseQuickAdapter<MockBean.ResultBean.AnswerList
 
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, final MockBean.ResultBean.AnswerListBean subjectListBean) {
-        // Captured at bind time and reused later inside the listener. It picks the option letter
-        // and also indexes questionList, so questionList needs an entry at every option position.
+        // Captured at bind time and reused later inside the listener to pick the option letter.
         final int position = baseViewHolder.getPosition();
         // Only positions 0–3 get a letter. A row at position 4 or later keeps whatever letter its
         // recycled view last showed.
@@ -101,7 +101,7 @@ public class MockAdapter extends BaseQuickAdapter<MockBean.ResultBean.AnswerList
                         // Concatenating with "" and parsing throws NumberFormatException if the
                         // value is null (giving "null") or not numeric.
                         bean.setUserId(Long.parseLong(Constant.userId + ""));
-                        bean.setExaminationNewTypeId(Long.parseLong("" + questionList.get(position)
+                        bean.setExaminationNewTypeId(Long.parseLong("" + questionList.get(0)
                                 .getExaminationNewTypeId()));
                         bean.setQuestionId(Long.parseLong("" + subjectListBean.getQuestionId()));
                         bean.setAnswerId(Long.parseLong("" + subjectListBean.getAnswerId()));
