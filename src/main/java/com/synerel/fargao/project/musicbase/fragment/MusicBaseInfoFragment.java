@@ -229,7 +229,9 @@ public class MusicBaseInfoFragment extends TCFragment {
             // With a null or empty group list, no adapter is set and the header is never added.
             if (list != null && list.size() > 0) {
                 // listChild is built in step with list, so child list i belongs to group i; the
-                // adapter receives both as parallel lists.
+                // adapter receives both as parallel lists. It is cleared first, because a recreated
+                // view loads the home data again into this same fragment.
+                listChild.clear();
                 for (int i = 0; i < list.size(); i++) {
                     listChild.add(musicBaseHomeBean.getResult().getPackageSubjectClassifyDtoList().get(i).getPackageDtoList());
                 }
