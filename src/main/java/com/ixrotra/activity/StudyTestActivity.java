@@ -234,11 +234,11 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
             // The progress dialog shown above closes when this chain ends, or in showTxt for
             // non-listening items.
             downAudio(datas, 0);
-            if (current > 0 && current < 4) {
+            if (current > 0 && current < datas.size() - 1) {
                 test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
                 test_question_nextquestion.setEnabled(true);
             }
-            if (current == 4) {
+            if (current == datas.size() - 1) {
                 test_question_nextquestion.setEnabled(false);
                 test_question_nextquestion.setBackgroundResource(R.mipmap.norlnextbac);
                 test_question_nextquestion.setText("交卷");
@@ -940,14 +940,14 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
                     current++;
                     showTxt();
                     initState();
-                    // Review mode treats index 4 as the last question. There the next button is
-                    // disabled and labelled 交卷.
-                    if (current > 0 && current < 4) {
+                    // Review mode treats index datas.size() - 1 as the last question. There the
+                    // next button is disabled and labelled 交卷.
+                    if (current > 0 && current < datas.size() - 1) {
                         test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
                         test_question_nextquestion.setEnabled(true);
 
                     }
-                    if (current == 4) {
+                    if (current == datas.size() - 1) {
                         test_question_nextquestion.setEnabled(false);
                         test_question_nextquestion.setBackgroundResource(R.mipmap.norlnextbac);
                         test_question_nextquestion.setText("交卷");
@@ -1125,7 +1125,7 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
             try {
                 lMediaPlayer.reset();
                 lMediaPlayer.setDataSource(mDownloadDir.getAbsolutePath() + "/" + current + ".mp3");
-                lMediaPlayer.prepareAsync();
+                lMediaPlayer.prepare();
                 lMediaPlayer.start();
                 study_test_play_img1.setBackgroundResource(R.mipmap.lianerting);
                 mMediaPlayer.reset();
