@@ -318,13 +318,13 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
             downImg();
             downAudio(datas, 0);
             // 显示效果
-            if (current > 0 && current < 4) {
+            if (current > 0 && current < datas.size() - 1) {
                 test_question_lastquestion.setEnabled(true);
                 test_question_lastquestion.setBackgroundResource(R.mipmap.freetstlastbac);
                 test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
                 test_question_nextquestion.setEnabled(true);
             }
-            if (current == 4) {
+            if (current == datas.size() - 1) {
                 test_question_nextquestion.setEnabled(false);
                 test_question_nextquestion.setBackgroundResource(R.mipmap.norlnextbac);
                 test_question_nextquestion.setText("交卷");
@@ -964,19 +964,19 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
             case R.id.test_question_nextquestion://练习的下一题或完成
                 if (flag.equals("3")) {
                     // Same order as the previous-question case: showTxt updates rightnumber before
-                    // initState paints the review marks. Moving past index 4 is prevented only by
-                    // the disabled next button.
+                    // initState paints the review marks. Moving past the last index is prevented
+                    // only by the disabled next button.
                     current++;
                     showTxt();
                     initState();
                     // 设置显示效果
-                    if (current > 0 && current < 4) {
+                    if (current > 0 && current < datas.size() - 1) {
                         test_question_lastquestion.setEnabled(true);
                         test_question_lastquestion.setBackgroundResource(R.mipmap.freetstlastbac);
                         test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
                         test_question_nextquestion.setEnabled(true);
                     }
-                    if (current == 4) {
+                    if (current == datas.size() - 1) {
                         test_question_nextquestion.setEnabled(false);
                         test_question_nextquestion.setBackgroundResource(R.mipmap.norlnextbac);
                         test_question_nextquestion.setText("交卷");
@@ -1116,7 +1116,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
             try {
                 lMediaPlayer.reset();
                 lMediaPlayer.setDataSource(mDownloadDir.getAbsolutePath() + "/" + current + ".mp3");
-                lMediaPlayer.prepareAsync();
+                lMediaPlayer.prepare();
                 lMediaPlayer.start();
                 study_test_play_img1.setBackgroundResource(R.mipmap.lianerting);
                 mMediaPlayer.reset();
