@@ -102,8 +102,7 @@ public class MyMessageAdapter extends BaseAdapter {
 
 	/**
 	 * Expects datatime as "yyyy-MM-dd HH:mm:ss". The current time is formatted and parsed back, so
-	 * both dates are whole seconds. An unparseable datatime leaves createTime null, and the
-	 * subtraction below throws.
+	 * both dates are whole seconds. An unparseable datatime is returned unchanged.
 	 */
 	private String showTime(String datatime) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -116,6 +115,7 @@ public class MyMessageAdapter extends BaseAdapter {
 			createTime = formatter.parse(datatime);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return datatime;
 		}
 		long diff = currentDate.getTime() - createTime.getTime();//这样得到的差值是毫秒级别
 		// Each unit subtracts the larger ones. For example, diff 90,000,000 ms gives days 1 and
