@@ -181,6 +181,7 @@ public class MyQuestionAdapter extends BaseAdapter {
                                 Boolean success = jsonObject.getBoolean("success");
                                 String errorCode = jsonObject.getString("errorCode");
                                 if (success) {
+                                    list.get(position).setBadgeValue(0);
                                     notifyDataSetChanged();
                                     return_message_textview.setVisibility(View.GONE);
                                 }
