@@ -272,15 +272,18 @@ public class IntentAllActivityHelper {
             case "appCourseDetail":
                 // The id arrives as a String and is replaced under the same key by a long. It must
                 // be a decimal number, or Long.parseLong throws NumberFormatException to the
-                // caller of androidLink.
-                data.putExtra("id", Long.parseLong(data.getStringExtra("id")));
+                // caller of androidLink. A link without an id opens the screen without one, as
+                // the other detail keys do.
+                if (data.getStringExtra("id") != null)
+                    data.putExtra("id", Long.parseLong(data.getStringExtra("id")));
                 startActivity(context, NewCourseDetailActivity.class,data,false);
                 break;
 
             case "appPackageCourseDetail":
                 // Same String-to-long conversion as appCourseDetail, with the same requirement
-                // that id is numeric.
-                data.putExtra("id", Long.parseLong(data.getStringExtra("id")));
+                // that id is numeric when given.
+                if (data.getStringExtra("id") != null)
+                    data.putExtra("id", Long.parseLong(data.getStringExtra("id")));
                 startActivity(context, CourseDetailActivity.class,data,false);
                 break;
             case "appDailyTest":
