@@ -50,6 +50,11 @@ public class RouterTest extends JobTestBase {
     }
 
     @Test
+    public void aCourseDetailLinkWithoutItsIdStillOpensTheCoursePage() {
+        assertEquals(0L, route("appCourseDetail", NewCourseDetailActivity.class).getLongExtra("id", 0));
+    }
+
+    @Test
     public void loginCheckedKeysAskAGuestToLogInFirst() {
         App.jsessionid = "";
         route("appUserPointMall", LoginActivity.class);
