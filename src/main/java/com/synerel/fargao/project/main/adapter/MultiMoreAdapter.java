@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Collection list rows. The styles match MultiAdapter, but each row shows a single
- * getSmallPicture() URL instead of the picture list.
+ * getSmallPicture() URL instead of the picture list. THREE_SMALL_IMAGE rows show pictures 0 to 2.
  */
 public class MultiMoreAdapter extends BaseMultiItemQuickAdapter<InformationBean.ResultBean> {
 
@@ -44,7 +44,7 @@ public class MultiMoreAdapter extends BaseMultiItemQuickAdapter<InformationBean.
 
     @Override
     protected void convert(final BaseViewHolder helper, InformationBean.ResultBean item) {
-        // THREE_SMALL_IMAGE and unknown styles have no branch, so only the layout's defaults are shown.
+        // Unknown styles have no branch, so only the layout's defaults are shown.
         switch (item.getStyle()) {
             case BIG_IMAGE:
                 helper.setText(R.id.tv_content, item.getListTitle())
@@ -68,6 +68,20 @@ public class MultiMoreAdapter extends BaseMultiItemQuickAdapter<InformationBean.
                 helper.setText(R.id.tv_content, item.getListTitle())
                         .setText(R.id.tv_right_btn, item.getInformationTypeName());
                 Picasso.with(mContext).load(item.getSmallPicture()).into((ImageView) helper.getView(R.id.iv_big_image));
+                break;
+            case THREE_SMALL_IMAGE:
+                helper.setText(R.id.tv_content, item.getListTitle())
+                        .setText(R.id.tv_right_btn, item.getInformationTypeName());
+                // Loads pictures 0, 1 and 2, each one that the list holds.
+                if (item.getPicture() != null && item.getPicture().size() > 0) {
+                    Picasso.with(mContext).load(item.getPicture().get(0)).into((ImageView) helper.getView(R.id.iv_image1));
+                    if (item.getPicture().size() > 1) {
+                        Picasso.with(mContext).load(item.getPicture().get(1)).into((ImageView) helper.getView(R.id.iv_image2));
+                    }
+                    if (item.getPicture().size() > 2) {
+                        Picasso.with(mContext).load(item.getPicture().get(2)).into((ImageView) helper.getView(R.id.iv_image3));
+                    }
+                }
                 break;
             case SMALL_VIDEO:
                 helper.setText(R.id.tv_content, item.getListTitle())
