@@ -303,4 +303,9 @@ public class OneQuesAllAnwAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	/** Frees the player; the owning screen calls this when it is destroyed. */
+	public void release() {
+		mediaPlayer.release();
+	}
+
 }
