@@ -202,6 +202,12 @@ public class OneQuestionAllAnwserActivity extends Activity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.release();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_oneQuesAllAnw:
