@@ -388,7 +388,7 @@ public class XiuChangActivity extends Activity implements View.OnClickListener,R
     //点击物理按键
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         MyLog.d("eee", "是否可以返回==" + webView.canGoBack() + "topleft值为==" + topLeft);
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack() && topLeft != null) {
             if(topLeft != null){
                 if (topLeft.equals("backPage")) {
                     webView.goBack();
