@@ -445,7 +445,7 @@ public class MockExamListActivity extends BaseScreenOrientationActivity implemen
             // Options are taken by position, 4 per question: question 2 uses rows 8..11. Fewer
             // stored rows make subList throw.
             List<MockBean.ResultBean.AnswerListBean> subList = answerListBeen.subList(j + 0, j + 4);
-            mockAdapter = new MockAdapter(this, R.layout.item_mock, subList, list);
+            mockAdapter = new MockAdapter(this, R.layout.item_mock, subList, list.subList(i, i + 1));
 
             // cycleCount 3 shows the options in a 2-column grid and 2 shows a vertical list. Any
             // other value sets no adapter, so the options are not shown.
