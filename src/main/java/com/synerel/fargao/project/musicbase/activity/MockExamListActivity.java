@@ -150,7 +150,7 @@ public class MockExamListActivity extends BaseScreenOrientationActivity implemen
                     public void run() {
                         tv_timer.setText(getStringTime(cnt++));
                         if (cnt > 1500) {
-                            if (!timerTask.cancel()) {
+                            if (timerTask.cancel()) {
                                 timerTask.cancel();
                                 timer.cancel();
                             }
@@ -173,7 +173,7 @@ public class MockExamListActivity extends BaseScreenOrientationActivity implemen
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        Toast.makeText(MockExamListActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -227,7 +227,7 @@ public class MockExamListActivity extends BaseScreenOrientationActivity implemen
 
                                     @Override
                                     public void onError(Call call, Exception e) {
-
+                                        Toast.makeText(MockExamListActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                                     }
                                 });
 
@@ -292,7 +292,7 @@ public class MockExamListActivity extends BaseScreenOrientationActivity implemen
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(MockExamListActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -345,6 +345,8 @@ public class MockExamListActivity extends BaseScreenOrientationActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(myReceiver);
+        timer.cancel();
+        mMediaPlayer.release();
     }
 
     /**
@@ -492,6 +494,9 @@ public class MockExamListActivity extends BaseScreenOrientationActivity implemen
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) {
+                        return;
+                    }
                     ToastUtil.showShortToast(MockExamListActivity.this, "下载第一首成功");
                     playAudio(SD_CARD + "/downloadMusic/" + index + ".mp3");
                 }
