@@ -179,7 +179,7 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
 
                                                 @Override
                                                 public void onError(Call call, Exception e) {
-
+                                                    Toast.makeText(CommonSenseActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                                                 }
 
                                                 @Override
@@ -209,7 +209,7 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
 
                                                 @Override
                                                 public void onError(Call call, Exception e) {
-
+                                                    Toast.makeText(CommonSenseActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                                                 }
 
                                                 @Override
@@ -265,7 +265,7 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        Toast.makeText(CommonSenseActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -305,7 +305,7 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
                     public void run() {
                         tvTimer.setText(getStringTime(cnt++));
                         if (cnt > 25 * 60) {
-                            if (!timerTask.cancel()) {
+                            if (timerTask.cancel()) {
                                 timerTask.cancel();
                                 timer.cancel();
                             }
@@ -396,6 +396,8 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(myReceiver);
+        timer.cancel();
+        mMediaPlayer.release();
     }
 
     private String getStringTime(int cnt) {
@@ -572,6 +574,7 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (isFinishing()) return;
                                             ToastUtil.showShortToast(CommonSenseActivity.this, "下载第一首成功");
                                             playAudio(Constant.SD_CARD + "/IXROTRA/MusicBase/" + flag + "/" + homeDtoResponseList.size() + "-" + (index + 1) + ".mp3");
                                         }
