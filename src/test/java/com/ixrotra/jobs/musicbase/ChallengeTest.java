@@ -2,8 +2,10 @@ package com.ixrotra.jobs.musicbase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -23,6 +25,8 @@ import com.synerel.fargao.project.musicbase.dialog.EnergyRemindDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Challenging another player on a passed checkpoint; the win shows in the record list. */
 public class ChallengeTest extends MusicBaseTestBase {
@@ -96,5 +100,25 @@ public class ChallengeTest extends MusicBaseTestBase {
 
         click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_to_wx));
         idleUntil(() -> "体力 +5".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPlayerWhoLeavesDuringTheOpponentIntroStartsNoClock() throws InterruptedException {
+        CheckpointActivity map = openMap("13911060024");
+        post("examinationNew/saveQuestionAnswer/forMy", "typeId", "1101", "bloodAmount", "75", "time", "90000", "energyValue", "0");
+        dropStarted(map);
+        click(item(map, R.id.recyclerView, 1).findViewById(R.id.iv_checkpoint_entry));
+        QuestionTypeActivity types = follow(map, QuestionTypeActivity.class);
+        click(item(types, R.id.recyclerView, 0).findViewById(R.id.iv_challenge));
+        click(item((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_challenge), 2).findViewById(R.id.iv_challenge_it));
+        ChallengeQuestionActivity round = follow(types, ChallengeQuestionActivity.class);
+        TextView clock = round.findViewById(R.id.tv_timer);
+        String shown = clock.getText().toString();
+
+        round.onBackPressed(); // before the VS animation has ended
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the animation ends
+        Thread.sleep(2_500); // a running clock would have ticked
+        settle();
+        assertEquals(shown, clock.getText().toString());
     }
 }

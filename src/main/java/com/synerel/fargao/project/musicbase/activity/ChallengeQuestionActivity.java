@@ -668,13 +668,15 @@ public class ChallengeQuestionActivity extends BaseScreenOrientationActivity {
                 break;
         }
         // The timer and the first fetch start only when the opponent dialog's animation ends, so
-        // the clock does not run during the intro. The dialog is dismissed by the first successful
+        // the clock does not run during the intro; a screen that has gone (left or recreated)
+        // before it ends starts neither. The dialog is dismissed by the first successful
         // question response.
         challengeOtherDialog = new ChallengeOtherDialog(ChallengeQuestionActivity.this, photo, nickName, examLevel, challengeSuccessCount, rank);
         challengeOtherDialog.show();
         challengeOtherDialog.startAnimation(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing() || isChangingConfigurations()) return;
                 initTimer();
                 getDataByNetwork();
             }
