@@ -191,10 +191,10 @@ public class EarTrainingActivity extends BaseScreenOrientationActivity implement
                                 OkHttpUtils
                                         .post()
                                         .url(url_checkpoint_success)
-                                        .addParams("typeId","65")
+                                        .addParams("typeId",id)
                                         .addParams("energyValue","100")
-                                        .addParams("bloodAmount","100")
-                                        .addParams("time","20170525")
+                                        .addParams("bloodAmount",100 - list.size() * 25 + "")
+                                        .addParams("time",cnt * 1000 + "")
                                         .build()
                                         .execute(new Callback<String>() {
                                             @Override
@@ -218,10 +218,10 @@ public class EarTrainingActivity extends BaseScreenOrientationActivity implement
                                 OkHttpUtils
                                         .post()
                                         .url(url_checkpoint_success)
-                                        .addParams("typeId","65")
+                                        .addParams("typeId",id)
                                         .addParams("energyValue","100")
-                                        .addParams("bloodAmount","100")
-                                        .addParams("time","20170525")
+                                        .addParams("bloodAmount",100 - list.size() * 25 + "")
+                                        .addParams("time",cnt * 1000 + "")
                                         .addParams("dekaronUserId","123")
                                         .build()
                                         .execute(new Callback<String>() {
@@ -259,7 +259,7 @@ public class EarTrainingActivity extends BaseScreenOrientationActivity implement
                     public void run() {
                         tvTimer.setText(getStringTime(cnt++));
                         if (cnt>1500) {
-                            if (!timerTask.cancel()){
+                            if (timerTask.cancel()){
                                 timerTask.cancel();
                                 timer.cancel();
                             }/** 时间到了timerTask还没有执行完 ， 就立即关闭*/
@@ -364,6 +364,7 @@ public class EarTrainingActivity extends BaseScreenOrientationActivity implement
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(myReceiver);
+        timer.cancel();
     }
     /** 格式化为 时:分:秒*/
     private String getStringTime(int cnt) {
