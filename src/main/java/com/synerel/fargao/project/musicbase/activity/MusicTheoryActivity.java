@@ -197,9 +197,9 @@ public class MusicTheoryActivity extends BaseScreenOrientationActivity implement
                             //如果闯关失败，不予提交服务器
                         } else {
                             if (type == 1) {
-                                OkHttpUtils.post().url(checkpointSuccessUrl).addParams("typeId", "65").
-                                        addParams("energyValue", "100").addParams("bloodAmount", "100").
-                                        addParams("time", "20170525").build().execute(new Callback<String>() {
+                                OkHttpUtils.post().url(checkpointSuccessUrl).addParams("typeId", id).
+                                        addParams("energyValue", "100").addParams("bloodAmount", 100 - list.size() * 25 + "").
+                                        addParams("time", elapsedSeconds * 1000 + "").build().execute(new Callback<String>() {
                                     @Override
                                     public String parseNetworkResponse(Response response) throws Exception {
                                         return response.body().string();
@@ -221,9 +221,9 @@ public class MusicTheoryActivity extends BaseScreenOrientationActivity implement
                                     }
                                 });
                             } else { // 挑战
-                                OkHttpUtils.post().url(checkpointSuccessUrl).addParams("typeId", "65").
-                                        addParams("energyValue", "100").addParams("bloodAmount", "100").
-                                        addParams("time", "20170525").
+                                OkHttpUtils.post().url(checkpointSuccessUrl).addParams("typeId", id).
+                                        addParams("energyValue", "100").addParams("bloodAmount", 100 - list.size() * 25 + "").
+                                        addParams("time", elapsedSeconds * 1000 + "").
                                         addParams("dekaronUserId", "123").build().execute(new Callback<String>() {
                                     @Override
                                     public String parseNetworkResponse(Response response) throws Exception {
@@ -266,9 +266,9 @@ public class MusicTheoryActivity extends BaseScreenOrientationActivity implement
 
                         if (elapsedSeconds > 1500) {  // 超过25分钟，自动停止计时
 
-                            if (!timerTask.cancel()) {
+                            if (timerTask.cancel()) {
                                 timerTask.cancel();
-                                timer.cancel();  //非正常停止计时
+                                timer.cancel();  //停止计时
                             }
 
                         }
@@ -397,6 +397,7 @@ public class MusicTheoryActivity extends BaseScreenOrientationActivity implement
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(myReceiver);
+        timer.cancel();
     }
 
     private String getStringTime(int cnt) {
