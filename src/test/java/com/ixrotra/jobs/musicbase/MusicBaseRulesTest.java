@@ -6,13 +6,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixrotra.R;
 import com.synerel.fargao.project.mine.vip.activity.VipExclusiveActivity;
 import com.synerel.fargao.project.musicbase.activity.CheckpointActivity;
 import com.synerel.fargao.project.musicbase.activity.CheckpointQuestionActivity;
 import com.synerel.fargao.project.musicbase.activity.QuestionTypeActivity;
+import com.synerel.fargao.project.musicbase.adapter.QuestionTypeAdapter;
+import com.synerel.fargao.project.musicbase.bean.QuestionTypeBean;
 import com.synerel.fargao.project.musicbase.dialog.CheckPointFailureDialog;
 import com.synerel.fargao.project.musicbase.dialog.EnergyRemindDialog;
 import com.synerel.fargao.project.musicbase.dialog.UnlockAllCheckpointDialog;
@@ -20,6 +24,8 @@ import com.synerel.fargao.project.musicbase.dialog.UnlockAllCheckpointDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** The rules the adventure rests on for players who are not VIP: energy, locks, and the blood of a round. */
 public class MusicBaseRulesTest extends MusicBaseTestBase {
@@ -87,6 +93,23 @@ public class MusicBaseRulesTest extends MusicBaseTestBase {
         idleUntil(() -> text(after, R.id.tv_energy_value).equals("25"));
         assertEquals(View.GONE, item(after, R.id.recyclerView, 0).findViewById(R.id.iv_challenge).getVisibility());
         assertEquals(View.GONE, item(after, R.id.recyclerView, 1).findViewById(R.id.iv_pass_through).getVisibility());
+    }
+
+    /** A subject of three checkpoints: a row's view reused at another place is laid out as that place's own. */
+    @Test
+    public void aReusedCheckpointRowKeepsNoOffsetOfItsFormerPlace() {
+        QuestionTypeActivity types = musicTypes(openMap("13911060064"));
+        RecyclerView list = types.findViewById(R.id.recyclerView);
+        item(list, 1); // the two checkpoints the stand-in has, once they have arrived
+        QuestionTypeAdapter shown = (QuestionTypeAdapter) list.getAdapter();
+        QuestionTypeAdapter three = new QuestionTypeAdapter(R.layout.item_question_type,
+                Arrays.<QuestionTypeBean.ResultBean.ExaminationNewTypeDtoListBean>asList(shown.getItem(0), shown.getItem(1), shown.getItem(1)));
+        BaseViewHolder row = three.createViewHolder(list, 0);
+        three.bindViewHolder(row, 0); // the first row sits 400 px from the left
+        three.bindViewHolder(row, 1); // a middle row: its cup moves down to 300
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) row.itemView.findViewById(R.id.rl_questionType).getLayoutParams()).leftMargin);
+        three.bindViewHolder(row, 0);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) row.itemView.findViewById(R.id.iv_prize_cup).getLayoutParams()).topMargin);
     }
 
     private static QuestionTypeActivity musicTypes(CheckpointActivity map) {

@@ -1,5 +1,6 @@
 package com.synerel.fargao.project.musicbase.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -57,6 +58,19 @@ public class QuestionTypeAdapter extends BaseQuickAdapter<QuestionTypeBean.Resul
         imageView1.setPadding(padding[0], padding[1], padding[2], padding[3]);
     }
 
+    /**
+     * Puts back the layout params the view had when it was first bound, so that a recycled row
+     * keeps none of the margins or size another position gave it.
+     */
+    private void restoreLayoutParams(View view) {
+        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) view.getTag(view.getId());
+        if (params == null) {
+            view.setTag(view.getId(), view.getLayoutParams());
+        } else {
+            view.setLayoutParams(params);
+        }
+    }
+
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, QuestionTypeBean.ResultBean.ExaminationNewTypeDtoListBean questionTypeListBean) {
@@ -68,6 +82,9 @@ public class QuestionTypeAdapter extends BaseQuickAdapter<QuestionTypeBean.Resul
         imageView1 = (ImageView) baseViewHolder.convertView.findViewById(R.id.iv_pass_through);
         rlStar = (RelativeLayout) baseViewHolder.convertView.findViewById(R.id.rl_star);
         restorePassThroughPadding();
+        restoreLayoutParams(rlQuestionType);
+        restoreLayoutParams(imageView);
+        restoreLayoutParams(rlStar);
         baseViewHolder.setVisible(R.id.iv_line_left_top_light, false);
         baseViewHolder.setVisible(R.id.iv_line_left_top_dark, false);
         baseViewHolder.setVisible(R.id.iv_line_left_bottom_light, false);
