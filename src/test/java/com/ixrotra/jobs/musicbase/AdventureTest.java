@@ -11,9 +11,12 @@ import com.ixrotra.R;
 import com.synerel.fargao.project.main.home.MainActivity;
 import com.synerel.fargao.project.musicbase.activity.CheckpointActivity;
 import com.synerel.fargao.project.musicbase.activity.CollegeActivity;
+import com.synerel.fargao.project.wegit.util.SharedPreferenceUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Tab 1 → start the adventure → choose a school → the checkpoint map. */
@@ -43,5 +46,19 @@ public class AdventureTest extends MusicBaseTestBase {
         assertEquals("30", energy.getText().toString());
         assertEquals(View.VISIBLE, checkpoint.findViewById(R.id.iv_open_vip).getVisibility());
         assertEquals(View.GONE, checkpoint.findViewById(R.id.tv_vip_time_remind).getVisibility()); // no trial to remind of
+    }
+
+    /** A visitor leaves home while the music-basics tab still waits for its data: the reply (not logged in) finds no screen. */
+    @Test
+    public void homeLeftBeforeTheTabsDataArrivesClosesQuietly() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        okhttp3.Dispatcher requests = OkHttpUtils.getClient().dispatcher();
+        idleUntil(() -> SharedPreferenceUtil.getString("vip_start_time") != null
+                && requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        home.get().findViewById(R.id.check_music_base).performClick();
+        home.get().getSupportFragmentManager().executePendingTransactions(); // the tab asks for its data
+        home.pause().stop().destroy();
+        idleUntil(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        settle(); // the answer comes to no screen
     }
 }

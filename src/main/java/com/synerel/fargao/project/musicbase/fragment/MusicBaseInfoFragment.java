@@ -110,6 +110,9 @@ public class MusicBaseInfoFragment extends TCFragment {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 initRecycleView(resp);
                             }
                         });
@@ -166,6 +169,9 @@ public class MusicBaseInfoFragment extends TCFragment {
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             initRecycleView3(mContext, resp);
                                         }
                                     });
