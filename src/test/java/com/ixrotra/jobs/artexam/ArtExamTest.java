@@ -29,6 +29,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -103,5 +104,16 @@ public class ArtExamTest extends ArtExamTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the reload waits two seconds
         idleUntil(() -> lessons.getAdapter() != null);
         assertFalse(swipe.isRefreshing());
+    }
+
+    /** A visitor leaves a course before its lessons arrive: the reply (not logged in) finds no screen. */
+    @Test
+    public void aCourseLeftBeforeItsLessonsArriveClosesQuietly() {
+        ActivityController<CourseDetailActivity> course = Robolectric.buildActivity(CourseDetailActivity.class, new Intent()
+                .putExtra("subjectClassifyId", "21").putExtra("coursePrice", "99.0")).create().start(); // the course asks for its lessons
+        course.stop().destroy();
+        okhttp3.Dispatcher requests = OkHttpUtils.getClient().dispatcher();
+        idleUntil(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle(); // the answer comes to no screen
     }
 }

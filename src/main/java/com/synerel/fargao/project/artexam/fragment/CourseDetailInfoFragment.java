@@ -170,6 +170,9 @@ public class CourseDetailInfoFragment extends TCFragment implements SwipeRefresh
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 initRecycleView(response);
                             }
                         });
@@ -330,6 +333,9 @@ public class CourseDetailInfoFragment extends TCFragment implements SwipeRefresh
                             // through the handler.
                             @Override
                             public void onResponse(Call call, final String response) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 swipeRefreshLayout.setRefreshing(false);
                                 ArtExamCourseDetailInfoBean artExamCourseDetailInfoBean = JsonUtil.jsonToBean(response, ArtExamCourseDetailInfoBean.class);
                                 final String errorCode = artExamCourseDetailInfoBean.getErrorCode();
