@@ -177,7 +177,7 @@ public class MusicPlayerFragment extends TCFragment implements AccompanimentPath
     private boolean downloading = false;
     private void downloadMissing() {
         if (!fileExists(new File(lyricPath))) {
-            AccompanimentPaths downLyricFile = new AccompanimentPaths("", progressTop);
+            AccompanimentPaths downLyricFile = new AccompanimentPaths("lrc", progressTop);
             downLyricFile.setCallback(this);
             downLyricFile.execute(bean.getSongLyrics(), bean.getId() + ".lrc");
             downloading = true;
@@ -186,7 +186,7 @@ public class MusicPlayerFragment extends TCFragment implements AccompanimentPath
             hideLyricLoading();
         }
         if (!fileExists(new File(soundPath))) {
-            AccompanimentPaths downSoundFile = new AccompanimentPaths("", progressTop);
+            AccompanimentPaths downSoundFile = new AccompanimentPaths("mp3", progressTop);
             downSoundFile.setCallback(this);
             downSoundFile.execute(bean.getSound(), bean.getId() + ".mp3");
             soundLoaded = false;
@@ -344,13 +344,16 @@ public class MusicPlayerFragment extends TCFragment implements AccompanimentPath
 
     @Override
     public void onDownloadComplete(String url, String musicPath) {
-        if (!musicPath.equals("")) {
+        if (!musicPath.equals("lrc")) {
             downloading = false;
             loadLyric(lyricPath);
             hideProgressTop();
             hideLyricLoading();
             showDuration();
             togglePlay();
+        } else if (soundLoaded) {
+            downloading = false;
+            loadLyric(lyricPath);
         }
 
         if (loadMode.equals(MODE_NORMAL)) {
