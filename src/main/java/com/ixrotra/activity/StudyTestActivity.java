@@ -107,9 +107,10 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
      */
     private List<String> userAnswer;
     /**
-     * The latest test pick, "1" to "4". It is copied into userAnswer on each next press.
+     * The test pick on the current question, "1" to "4", or "" while none is made. Each next press
+     * stores it in userAnswer and clears it.
      */
-    private String userAns;
+    private String userAns = "";
     private int countFlag = 0;
     private int progresscount = 0;
     /**
@@ -656,9 +657,9 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
         String ansURL4 = yueLiFree.getAnsURL4();
         String type = yueLiFree.getType();
 
-        // Nothing below runs while isActive is false. The fields above are still refreshed,
-        // because the show-answer buttons use them.
-        if (!isActive){
+        // Nothing below runs once the screen is finishing, as a late reply may come after it
+        // closed. The fields above are still refreshed, because the show-answer buttons use them.
+        if (isFinishing()){
             return;
         }
         // quesUrl1 and quesUrl2 must not be null. An empty string means the question has no such
@@ -879,6 +880,7 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
                 //记录每日任务
                 dailyTaskAddTaskRecordForMy();
                 if (!flag.equals("3")) {
+                    int answered = current;
                     current++;
                     initState();
                     test_question_lastquestion.setEnabled(false);
@@ -927,11 +929,17 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
                         }
                     }
 
-                    // One answer is appended for each press that has a non-empty pick. Review mode
-                    // later reads userAnswer by question index, so answers and questions line up
-                    // only if each question adds exactly one entry.
-                    if (userAnswer != null && userAns != null && !userAns.equals("")) {
-                        userAnswer.add(userAns);
+                    // The pick, or "" for a question passed without one (types 10 and 11), is
+                    // stored at the index of the question just left. Review mode reads userAnswer
+                    // by question index, so each question keeps exactly one entry; pressing next
+                    // on the last question again replaces its answer.
+                    if (userAnswer != null) {
+                        if (answered < userAnswer.size()) {
+                            userAnswer.set(answered, userAns);
+                        } else {
+                            userAnswer.add(userAns);
+                        }
+                        userAns = "";
                     }
 
                     showTxt();
@@ -988,9 +996,12 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
                     Glide.with(this).load(ansURL2).into(ten_img1);
                 }
 
-                // Revealing the answer is what lets a type 10 question move on.
-                test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
-                test_question_nextquestion.setEnabled(true);
+                // Revealing the answer is what lets a type 10 question move on. Review mode keeps
+                // the next button as its navigation set it, disabled on the last question.
+                if (!flag.equals("3")) {
+                    test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
+                    test_question_nextquestion.setEnabled(true);
+                }
 
                 break;
             case R.id.eleven_show_ans:
@@ -1004,23 +1015,24 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
                     interlocution = true;
                 }
 
-                // These fields are used without null checks, so type 11 items need answerHidden,
-                // questionHidden1 and questionHidden2 to be non-null.
-                if (!answerHidden.equals("")) {
+                // A missing or empty field loads nothing.
+                if (answerHidden != null && !answerHidden.equals("")) {
                     Glide.with(this).load(answerHidden).into(eleven_img1);
                 }
 
                 // questionHidden1 loads after answerHidden into the same view, so it is the one
                 // shown when both are set.
-                if (!questionHidden1.equals("")) {
+                if (questionHidden1 != null && !questionHidden1.equals("")) {
                     Glide.with(this).load(questionHidden1).into(eleven_img1);
                 }
 
-                if (!questionHidden2.equals("")) {
+                if (questionHidden2 != null && !questionHidden2.equals("")) {
                     Glide.with(this).load(questionHidden2).into(eleven_img2);
                 }
-                test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
-                test_question_nextquestion.setEnabled(true);
+                if (!flag.equals("3")) {
+                    test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
+                    test_question_nextquestion.setEnabled(true);
+                }
 
                 break;
             // Passes the question list and the collected answers to ResultActivity as Serializable
@@ -1669,6 +1681,16 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
                         fifteen_select_1.setBackgroundResource(R.drawable.freetest_backgrounda);
                         fifteen_select_2.setBackgroundResource(R.drawable.freetest_backgroundb);
                         fifteen_select_3.setBackgroundResource(R.drawable.freetest_backgroundrc);
+                    }
+                    break;
+                case R.id.fifteen_select_4:
+                    if (rightnumber.equals("4")) {
+                        test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
+                        test_question_nextquestion.setEnabled(true);
+                        fifteen_select_1.setBackgroundResource(R.drawable.freetest_backgrounda);
+                        fifteen_select_2.setBackgroundResource(R.drawable.freetest_backgroundb);
+                        fifteen_select_3.setBackgroundResource(R.drawable.freetest_backgroundc);
+                        fifteen_select_4.setBackgroundResource(R.drawable.freetest_backgroundrd);
                     }
                     break;
                 default:

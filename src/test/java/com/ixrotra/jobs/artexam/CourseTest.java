@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,6 +28,7 @@ import com.ixrotra.activity.ResultActivity;
 import com.ixrotra.activity.StudyContentActivity;
 import com.ixrotra.activity.StudyTestActivity;
 import com.ixrotra.appliaciton.App;
+import com.ixrotra.bean.YueLiFree;
 import com.ixrotra.popupwindow.VIPArtExamBuyDialog;
 import com.synerel.fargao.project.course.activity.NewCourseDetailActivity;
 import com.synerel.fargao.project.main.home.MainActivity;
@@ -37,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.stream.IntStream;
 
 /** A course's lessons are bought or learnt; learning goes down to the exercises and the unit tests. */
@@ -160,6 +164,48 @@ public class CourseTest extends ArtExamTestBase {
 
         overview.pause().stop().restart().start().resume();
         idleUntil(() -> "C+".equals(text(row(list, 0), R.id.study_type)));
+    }
+
+    /** Each answer of a unit test stays with its own question, past a show-answer one and a second try at the last. */
+    @Test
+    public void aUnitTestKeepsEachAnswerWithItsQuestion() {
+        logIn("13912090006");
+        Intent test = new Intent(RuntimeEnvironment.getApplication(), StudyTestActivity.class)
+                .putExtra("flag", "2").putExtra("pacId", "13").putExtra("studyTestType", "1")
+                .putExtra("pacName", "练耳中级").putExtra("type", "lianer").putExtra("claId", 5L);
+        StudyTestActivity study = Robolectric.buildActivity(StudyTestActivity.class, test).setup().get();
+        TextView title = study.findViewById(R.id.tv_study_test_title);
+        idleUntil(() -> title.getText().length() > 0);
+        click(study.findViewById(R.id.ten_show_ans)); // question 1 has no options to pick
+        click(study.findViewById(R.id.test_question_nextquestion));
+        click(study.findViewById(R.id.seven_select_1));
+        click(study.findViewById(R.id.test_question_nextquestion));
+        click(study.findViewById(R.id.seven_select_2));
+        click(study.findViewById(R.id.test_question_nextquestion));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.study_finish_later));
+        click(study.findViewById(R.id.seven_select_3)); // the user thinks again
+        click(study.findViewById(R.id.test_question_nextquestion));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.study_finish_quiet));
+        assertEquals(Arrays.asList("", "1", "3"), nextScreen(study).getSerializableExtra("ans"));
+    }
+
+    /** Reviewing a last question that only shows its answer, with no answer images from the server. */
+    @Test
+    public void reviewingALastShowAnswerQuestionWithoutImagesStaysOnIt() {
+        YueLiFree question = new YueLiFree();
+        question.setType("11");
+        question.setTitle_theme_text("第5题：听辨");
+        question.setQuesUrl1("");
+        question.setQuesUrl2("");
+        question.setRightAnswer("");
+        Bundle answers = new Bundle();
+        answers.putSerializable("data", new ArrayList<>(Arrays.asList(question)));
+        answers.putSerializable("ans", new ArrayList<>(Arrays.asList("")));
+        Intent review = new Intent(RuntimeEnvironment.getApplication(), StudyTestActivity.class)
+                .putExtra("flag", "3").putExtra("checkwhich", "0").putExtra("pacName", "练耳中级").putExtras(answers);
+        StudyTestActivity study = Robolectric.buildActivity(StudyTestActivity.class, review).setup().get();
+        click(study.findViewById(R.id.eleven_show_ans));
+        assertFalse(study.findViewById(R.id.test_question_nextquestion).isEnabled()); // 交卷 leads nowhere here
     }
 
     /** The unit tests' intro, closed with the back key, opens again on the next tap of its icon. */
