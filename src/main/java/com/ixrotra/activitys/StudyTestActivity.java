@@ -189,15 +189,20 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
     private String course_type;
     private String course_type_theme_name;
     /**
-     * One answer string per question in the order answered, "1" to "4". It is read by index
-     * current in mode 3.
+     * One answer string per question, at that question's index, "1" to "4" or "" when none was
+     * picked. It is read by index current in mode 3.
      */
     private List<String> userAnswer;
     /**
-     * Last option chosen in mode 2. It is not cleared by initState, but next cannot be pressed
-     * until a new selection overwrites it.
+     * Option chosen in mode 2 on the current question, or "" while none is chosen. Each next press
+     * stores it in userAnswer and clears it.
      */
-    private String userAns;
+    private String userAns = "";
+    /**
+     * Whether onStop paused the question player or the prompt player, so onRestart starts only
+     * what was playing.
+     */
+    private boolean mPaused, lPaused;
     private MediaPlayer lMediaPlayer;
     private long claId;
     private int countFlag = 0;
@@ -871,8 +876,8 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                     interlocution = true;
                 }
                 // The literal text "null" is treated as absent. All present images load into
-                // ten_img1 in this order, and the next button is enabled whether the answer is
-                // being shown or hidden.
+                // ten_img1 in this order, and outside mode 3 the next button is enabled whether
+                // the answer is being shown or hidden.
                 if (answerHidden != null && !"null".equals(answerHidden) && !"".equals(answerHidden)) {
                     Glide.with(this)
                             .load(answerHidden)
@@ -899,8 +904,12 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                             .load(ansURL2)
                             .into(ten_img1);
                 }
-                test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
-                test_question_nextquestion.setEnabled(true);
+                // Mode 3 keeps the next button as its navigation set it, disabled on the last
+                // question.
+                if (!flag.equals("3")) {
+                    test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
+                    test_question_nextquestion.setEnabled(true);
+                }
                 break;
             case R.id.eleven_show_ans:
                 if (interlocution) {
@@ -915,26 +924,27 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                     interlocution = true;
                 }
 
-                // These three fields must be non-null here; there is no null check as in the
-                // type-10 case.
-                if (!answerHidden.equals("")) {
+                // A missing or empty field loads nothing.
+                if (answerHidden != null && !answerHidden.equals("")) {
                     Glide.with(this)
                             .load(answerHidden)
                             .into(eleven_img1);
 
                 }
-                if (!questionHidden1.equals("")) {
+                if (questionHidden1 != null && !questionHidden1.equals("")) {
                     Glide.with(this)
                             .load(questionHidden1)
                             .into(eleven_img1);
                 }
-                if (!questionHidden2.equals("")) {
+                if (questionHidden2 != null && !questionHidden2.equals("")) {
                     Glide.with(this)
                             .load(questionHidden2)
                             .into(eleven_img2);
                 }
-                test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
-                test_question_nextquestion.setEnabled(true);
+                if (!flag.equals("3")) {
+                    test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
+                    test_question_nextquestion.setEnabled(true);
+                }
                 break;
             case R.id.test_question_lastquestion://练习的上一题
                 // No lower bound is checked here. The previous button is disabled at index 0 by
@@ -989,6 +999,7 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                     // In modes 1 and 2, current is advanced first and may briefly equal
                     // datas.size(). initState does not index the lists in these modes, so that is
                     // harmless until the check below steps it back.
+                    int answered = current;
                     current++;
                     initState();
                     if (current == 0) {
@@ -1039,12 +1050,17 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                         }
 
                     }
-                    // Stores the answer to the question just left. Every press at the last
-                    // question appends again, including presses that only reopen the finish dialog
-                    // after "study_finish_later". userAnswer can therefore grow past datas.size();
-                    // mode 3 reads it only by index.
-                    if ((userAnswer != null) && (userAns != null) && (!userAns.equals(""))) {
-                        userAnswer.add(userAns);
+                    // Stores the answer to the question just left at its index, "" when it was
+                    // passed without a pick (types 10 and 11). A question answered again, after
+                    // the previous button or "study_finish_later", gets its answer replaced, so
+                    // mode 3 finds each answer at its question's index.
+                    if (userAnswer != null) {
+                        if (answered < userAnswer.size()) {
+                            userAnswer.set(answered, userAns);
+                        } else {
+                            userAnswer.add(userAns);
+                        }
+                        userAns = "";
                     }
                     showTxt();
                     downImg();
@@ -1597,6 +1613,16 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                         fifteen_select_3.setBackgroundResource(R.drawable.freetest_backgroundrc);
                     }
                     break;
+                case R.id.fifteen_select_4:
+                    if (rightnumber.equals("4")) {
+                        test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
+                        test_question_nextquestion.setEnabled(true);
+                        fifteen_select_1.setBackgroundResource(R.drawable.freetest_backgrounda);
+                        fifteen_select_2.setBackgroundResource(R.drawable.freetest_backgroundb);
+                        fifteen_select_3.setBackgroundResource(R.drawable.freetest_backgroundc);
+                        fifteen_select_4.setBackgroundResource(R.drawable.freetest_backgroundrd);
+                    }
+                    break;
                 case R.id.forteen_select_1:
                     if (rightnumber.equals("1")) {
                         test_question_nextquestion.setBackgroundResource(R.mipmap.freetestnextbac);
@@ -1762,11 +1788,11 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
 
     @Override
     protected void onRestart() {    //重新启动
-        // Both players are started on restart, whichever one was paused in onStop.
-        if (mMediaPlayer != null) {
+        // Only a player that onStop paused is started again; a finished or idle one is left.
+        if (mMediaPlayer != null && mPaused) {
             mMediaPlayer.start();
         }
-        if (lMediaPlayer != null) {
+        if (lMediaPlayer != null && lPaused) {
             lMediaPlayer.start();
         }
         super.onRestart();
@@ -1778,11 +1804,13 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
     @Override
     protected void onStop() {
         if (mMediaPlayer != null) {
+            mPaused = mMediaPlayer.isPlaying();
             if (mMediaPlayer.isPlaying()) {
                 mMediaPlayer.pause();
             }
         }
         if (lMediaPlayer != null) {
+            lPaused = lMediaPlayer.isPlaying();
             if (lMediaPlayer.isPlaying()) {
                 lMediaPlayer.pause();
             }
