@@ -247,6 +247,9 @@ public class VersionUpdateDialog extends Dialog {
                     break;
             }
         }
+        if (c != null) {
+            c.close();
+        }
     }
 
     //监听DownloadManager服务下载状态

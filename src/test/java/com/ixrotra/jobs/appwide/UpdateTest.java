@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 
 import com.ixrotra.JobTestBase;
@@ -25,9 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 
 /** A server version other than the app's offers the update, downloads it and opens the installer. */
 public class UpdateTest extends JobTestBase {
@@ -78,6 +82,31 @@ public class UpdateTest extends JobTestBase {
         assertEquals("此版本需要更新才能使用", ShadowToast.getTextOfLatestToast());
         assertTrue(again.isFinishing());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void theDownloadStatusIsReadFromACursorThatIsThenClosed() throws Exception {
+        server.store().setDictionary("android_version", "2.3", 0);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        VersionUpdateDialog dialog = shownUpdateDialog(null);
+        click(dialog.findViewById(R.id.umeng_update_id_ok));
+        DownloadManager downloads = (DownloadManager) login.getSystemService(Context.DOWNLOAD_SERVICE);
+        List<Cursor> cursors = new ArrayList<>();
+        Field field = VersionUpdateDialog.class.getDeclaredField("mDownloadManager");
+        field.setAccessible(true);
+        field.set(dialog, new DownloadManager(login) {
+            @Override
+            public Cursor query(Query query) {
+                Cursor cursor = downloads.query(query);
+                cursors.add(cursor);
+                return cursor;
+            }
+        });
+        login.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, cursors.size());
+        assertTrue(cursors.get(0).isClosed());
     }
 
     /** Waits for a new update dialog and for its download address to arrive. */
