@@ -77,9 +77,8 @@ public class ImageUtil {
         float hh = 1024;
 
         float be = 1;
-        // Both branches need a strict inequality, so a square image keeps be at 1 and is never
-        // downscaled.
-        if (realWidth > realHeight && realWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
+        // A square image is sized by its width, so it is downscaled as well.
+        if (realWidth >= realHeight && realWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = realWidth / ww;
         } else if (realWidth < realHeight && realHeight > hh) {//如果高度高的话根据高度固定大小缩放
             be = realHeight / hh;
@@ -175,7 +174,7 @@ public class ImageUtil {
         w = opts.outWidth;
         h = opts.outHeight;
         float be = 1;
-        if (w > h && w > pixelW) {// 如果宽度大的话根据宽度固定大小缩放
+        if (w >= h && w > pixelW) {// 如果宽度大的话根据宽度固定大小缩放
             be = (opts.outWidth / pixelW);
         }
         else if (w < h && h > pixelH) {// 如果高度高的话根据高度固定大小缩放
@@ -211,7 +210,7 @@ public class ImageUtil {
         w = newOpts.outWidth;
         h = newOpts.outHeight;
         float be = 1;// be=1表示不缩放
-        if (w > h && w > pixelW) {// 如果宽度大的话根据宽度固定大小缩放
+        if (w >= h && w > pixelW) {// 如果宽度大的话根据宽度固定大小缩放
             be = (w / pixelW);
         }
         else if (w < h && h > pixelH) {// 如果高度高的话根据高度固定大小缩放
