@@ -41,7 +41,7 @@ public class MetronomeActivity extends Activity implements View.OnClickListener,
     private int currenSpeed = 60;//当前的速度
     /**
      * playRate is seconds per beat (60 / currenSpeed). total is the accumulated drag angle in
-     * radians.
+     * radians; the plus and minus buttons set it to the angle of their speed.
      */
     private double playRate = 1.0, total;//每拍间隔的秒数
     private MediaPlayer mediaPlayer, ruoapmediaPlayer;//播放音乐
@@ -113,6 +113,7 @@ public class MetronomeActivity extends Activity implements View.OnClickListener,
                 // 120 BPM gives 0.5 s.
                 playRate = 60.0 / currenSpeed;
                 jiepai_speed.setText("=" + currenSpeed);
+                total = (currenSpeed - 60) * 3 / 25.0;
                 break;
             case R.id.jiepai_jia://加速
                 currenSpeed++;
@@ -123,6 +124,7 @@ public class MetronomeActivity extends Activity implements View.OnClickListener,
                 // the old rate.
                 playRate = 60.0 / currenSpeed;
                 jiepai_speed.setText("=" + currenSpeed);
+                total = (currenSpeed - 60) * 3 / 25.0;
                 break;
             case R.id.jiepai_isplay://停止与开始
                 MyLog.d("ttt", "点击的播放");
