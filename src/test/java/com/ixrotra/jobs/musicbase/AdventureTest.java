@@ -55,7 +55,7 @@ public class AdventureTest extends MusicBaseTestBase {
         okhttp3.Dispatcher requests = OkHttpUtils.getClient().dispatcher();
         idleUntil(() -> SharedPreferenceUtil.getString("vip_start_time") != null
                 && requests.runningCallsCount() + requests.queuedCallsCount() == 0);
-        home.get().findViewById(R.id.check_music_base).performClick();
+        home.get().findViewById(R.id.check_music_base).performClick(); // a bare tap: click() would wait for the reply
         home.get().getSupportFragmentManager().executePendingTransactions(); // the tab asks for its data
         home.pause().stop().destroy();
         idleUntil(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
