@@ -822,7 +822,8 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.study_test_start:
                 // The first click plays the clip, relabels the button 重听, and disables it until
-                // onCompletion re-enables it after the third play. Once the label reads 重听, a
+                // onCompletion re-enables it after the third play, or playAudio at once when the
+                // clip can't be prepared (not yet downloaded). Once the label reads 重听, a
                 // click here only replaces this listener. The reset and replay then run on later
                 // clicks, which go to the new listener instead of this switch.
                 if (study_test_start.getText().equals("重听")) {
@@ -844,10 +845,10 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
                         }
                     });
                 } else {
-                    playAudio(datas.get(current).getNeedbzy());
                     study_test_start.setText("重听");
                     study_test_start.setTextColor(Color.GRAY);
                     study_test_start.setEnabled(false);
+                    playAudio(datas.get(current).getNeedbzy());
                 }
                 break;
             case R.id.yueli_test_back:
@@ -1108,10 +1109,12 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
     private MediaPlayer mMediaPlayer,lMediaPlayer;
 
     /**
-     * Plays the lead-in chosen by needbzy on lMediaPlayer and prepares mMediaPlayer with the
-     * question clip, so onCompletion can start the clip straight away. Both players read
+     * Prepares mMediaPlayer with the question clip and then plays the lead-in chosen by needbzy on
+     * lMediaPlayer, so onCompletion can start the clip straight away. Both players read
      * mDownloadDir/<current>.mp3, the same name downAudio writes for that index; question 2, for
-     * example, plays Download/StudyTest/2.mp3. needbzy must not be null.
+     * example, plays Download/StudyTest/2.mp3. A clip that can't be prepared (not downloaded yet,
+     * or its download failed) plays no lead-in and gives the listen button back. needbzy must not
+     * be null.
      */
     private void playAudio(String needbzy) {
         if (needbzy.equals("0")) {//标准音
@@ -1119,18 +1122,20 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
             try {
                 // Every branch calls reset before setDataSource, because a MediaPlayer accepts a
                 // new source only in the idle state, and reset returns it there.
+                mMediaPlayer.reset();
+                mMediaPlayer.setDataSource(mDownloadDir.getAbsolutePath() + "/" + current + ".mp3");
+                mMediaPlayer.prepare();
                 lMediaPlayer.reset();
                 lMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
 
                 lMediaPlayer.prepare();
                 lMediaPlayer.start();
                 study_test_biaozhun_img.setBackgroundResource(R.mipmap.lianerlv);
-                mMediaPlayer.reset();
-                mMediaPlayer.setDataSource(mDownloadDir.getAbsolutePath() + "/" + current + ".mp3");
-                mMediaPlayer.prepare();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                study_test_start.setEnabled(true);
+                study_test_start.setTextColor(Color.BLACK);
             }
 
         } else if (needbzy.equals("1")) {//直接播放题目音频
@@ -1146,41 +1151,47 @@ public class StudyTestActivity extends TCActivity implements View.OnClickListene
 
             } catch (IOException e) {
                 e.printStackTrace();
+                study_test_start.setEnabled(true);
+                study_test_start.setTextColor(Color.BLACK);
             }
 
         } else if (needbzy.equals("2")) {//4分拍
 
             AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(R.raw.sifenpai);
             try {
+                mMediaPlayer.reset();
+                mMediaPlayer.setDataSource(mDownloadDir.getAbsolutePath() + "/" + current + ".mp3");
+                mMediaPlayer.prepare();
                 lMediaPlayer.reset();
                 lMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
 
                 lMediaPlayer.prepare();
                 lMediaPlayer.start();
                 study_test_biaozhun_img.setBackgroundResource(R.mipmap.lianerlv);
-                mMediaPlayer.reset();
-                mMediaPlayer.setDataSource(mDownloadDir.getAbsolutePath() + "/" + current + ".mp3");
-                mMediaPlayer.prepare();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                study_test_start.setEnabled(true);
+                study_test_start.setTextColor(Color.BLACK);
             }
         } else {//8分拍
 
             AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(R.raw.bafenpai);
             try {
+                mMediaPlayer.reset();
+                mMediaPlayer.setDataSource(mDownloadDir.getAbsolutePath() + "/" + current + ".mp3");
+                mMediaPlayer.prepare();
                 lMediaPlayer.reset();
                 lMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
 
                 lMediaPlayer.prepare();
                 lMediaPlayer.start();
                 study_test_biaozhun_img.setBackgroundResource(R.mipmap.lianerlv);
-                mMediaPlayer.reset();
-                mMediaPlayer.setDataSource(mDownloadDir.getAbsolutePath() + "/" + current + ".mp3");
-                mMediaPlayer.prepare();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                study_test_start.setEnabled(true);
+                study_test_start.setTextColor(Color.BLACK);
             }
 
         }
