@@ -1098,9 +1098,10 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                 break;
             case R.id.study_test_start:
                 // The start button stays disabled until initState re-enables it, so the chain
-                // cannot be started twice for one question.
-                playAudio(datas.get(current).getNeedbzy());
+                // cannot be started twice for one question; playAudio re-enables it at once when
+                // the question file can't be prepared (not yet downloaded).
                 study_test_start.setEnabled(false);
+                playAudio(datas.get(current).getNeedbzy());
                 break;
         }
     }
@@ -1108,25 +1109,26 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
     /**
      * needbzy selects the prompt played on lMediaPlayer. "0" plays the standard pitch, "1" plays
      * the question file itself, "2" the quarter-note count-in, and any other value the bafenpai
-     * resource. In each case mMediaPlayer is prepared with the current question's file but only
-     * started from onCompletion. needbzy must not be null. An IOException is logged and leaves the
-     * chain stopped.
+     * resource. In each case mMediaPlayer is prepared with the current question's file, before the
+     * prompt starts, but only started from onCompletion. needbzy must not be null. An IOException
+     * is logged, plays no prompt and gives the start button back.
      */
     private void playAudio(String needbzy) {
         if (needbzy.equals("0")) {
             AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(R.raw.biaozhun);
             try {
+                mMediaPlayer.reset();
+                // The file must already have been fetched by downAudio under the same index.
+                mMediaPlayer.setDataSource(mDownloadDir.getAbsolutePath() + "/" + current + ".mp3");
+                mMediaPlayer.prepare();
                 lMediaPlayer.reset();
                 lMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
                 lMediaPlayer.prepare();
                 lMediaPlayer.start();
                 study_test_biaozhun_img.setBackgroundResource(R.mipmap.lianerlv);
-                mMediaPlayer.reset();
-                // The file must already have been fetched by downAudio under the same index.
-                mMediaPlayer.setDataSource(mDownloadDir.getAbsolutePath() + "/" + current + ".mp3");
-                mMediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                study_test_start.setEnabled(true);
             }
         } else if (needbzy.equals("1")) {
             try {
@@ -1140,34 +1142,37 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
                 mMediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                study_test_start.setEnabled(true);
             }
         } else if (needbzy.equals("2")) {//四分拍预备拍
             AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(R.raw.sifenpai);
             try {
+                mMediaPlayer.reset();
+                mMediaPlayer.setDataSource(mDownloadDir.getAbsolutePath() + "/" + current + ".mp3");
+                mMediaPlayer.prepare();
                 lMediaPlayer.reset();
                 lMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
                 lMediaPlayer.prepare();
                 lMediaPlayer.start();
                 study_test_biaozhun_img.setBackgroundResource(R.mipmap.lianerlv);
-                mMediaPlayer.reset();
-                mMediaPlayer.setDataSource(mDownloadDir.getAbsolutePath() + "/" + current + ".mp3");
-                mMediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                study_test_start.setEnabled(true);
             }
         } else {
             AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(R.raw.bafenpai);
             try {
+                mMediaPlayer.reset();
+                mMediaPlayer.setDataSource(mDownloadDir.getAbsolutePath() + "/" + current + ".mp3");
+                mMediaPlayer.prepare();
                 lMediaPlayer.reset();
                 lMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
                 lMediaPlayer.prepare();
                 lMediaPlayer.start();
                 study_test_biaozhun_img.setBackgroundResource(R.mipmap.lianerlv);
-                mMediaPlayer.reset();
-                mMediaPlayer.setDataSource(mDownloadDir.getAbsolutePath() + "/" + current + ".mp3");
-                mMediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                study_test_start.setEnabled(true);
             }
         }
         lMediaPlayer.setOnCompletionListener(this);
@@ -1185,9 +1190,8 @@ public class StudyTestActivity extends BaseActivity implements MediaPlayer.OnCom
             if (player) {
                 try {
 
-                    // If the question file failed to prepare in playAudio, this start throws. The
-                    // catch logs it, and cout and player keep their old values, so the lamps do
-                    // not advance.
+                    // playAudio starts the prompt only once the question file is prepared, so this
+                    // start has the file to play.
                     mMediaPlayer.start();
                     player = false;
                     cout++;
