@@ -192,8 +192,11 @@ public class CourseDetailInfoFragment extends TCFragment implements SwipeRefresh
             list = artExamCourseDetailInfoBean.getResult().getPackageDtoList();
             String packageSubjectClassifyBigPhoto = artExamCourseDetailInfoBean.getResult().getPackageSubjectClassifyBigPhoto();
             ////添加头部
-            Picasso.with(mContext).load(packageSubjectClassifyBigPhoto)
-                    .into(ivCoursePicture);
+            // An empty photo keeps the header's own picture; Picasso rejects an empty path.
+            if (!TextUtils.isEmpty(packageSubjectClassifyBigPhoto)) {
+                Picasso.with(mContext).load(packageSubjectClassifyBigPhoto)
+                        .into(ivCoursePicture);
+            }
             // With a null or empty list no adapter is set, so the header and banner never appear.
             if (list != null && list.size() > 0) {
                 artExamCourseDetailInfoAdapter = new ArtExamCourseDetailInfoAdapter(getActivity(), R.layout.item_art_exam_course_detail_info, list);
