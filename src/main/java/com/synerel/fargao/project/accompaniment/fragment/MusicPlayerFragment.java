@@ -541,6 +541,9 @@ public class MusicPlayerFragment extends TCFragment implements DownloadFileAsync
                 switch (modeIndex) {
                     case 0:
                         mPlayerService.play(mp3Dir);
+                        // The update loop stops at the end; removing first keeps a single one.
+                        mHandler.removeCallbacks(mProgressCallback);
+                        mHandler.post(mProgressCallback);
                         break;
                     case 1:
                         mPlayerService.pause();
