@@ -432,6 +432,8 @@ public class MusicPlayerFragment extends TCFragment implements AccompanimentPath
                 scheduleLyricUpdate();
                 if (playMode == 0) {
                     service.play(soundPath);
+                    handler.removeCallbacks(progressRunnable);
+                    handler.post(progressRunnable);
                 } else {
                     service.pause();
                     lyricView.invalidate();
