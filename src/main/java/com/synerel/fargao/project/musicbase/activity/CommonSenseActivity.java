@@ -166,10 +166,10 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
                                 } else if (type == 1) {
                                     OkHttpUtils.post()
                                             .url(url_checkpoint_success)
-                                            .addParams("typeId", "65")
+                                            .addParams("typeId", id)
                                             .addParams("energyValue", "100")
-                                            .addParams("bloodAmount", "100")
-                                            .addParams("time", "20170525")
+                                            .addParams("bloodAmount", 100 - list.size() * 25 + "")
+                                            .addParams("time", cnt * 1000 + "")
                                             .build()
                                             .execute(new Callback<String>() {
                                                 @Override
@@ -195,10 +195,10 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
                                 } else {
                                     OkHttpUtils.post()
                                             .url(url_checkpoint_success)
-                                            .addParams("typeId", "65")
+                                            .addParams("typeId", id)
                                             .addParams("energyValue", "100")
-                                            .addParams("bloodAmount", "100")
-                                            .addParams("time", "20170525")
+                                            .addParams("bloodAmount", 100 - list.size() * 25 + "")
+                                            .addParams("time", cnt * 1000 + "")
                                             .addParams("dekaronUserId", "123")
                                             .build()
                                             .execute(new Callback<String>() {
@@ -415,7 +415,7 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
     private void initRecycleView(String response) {
         QuestionBean questionBean = JsonUtil.jsonToBean(response, QuestionBean.class);
         if (questionBean.getErrorCode().equals("0")) {
-            count = questionBean.getResult().size();
+            count = questionBean.getResult() != null ? questionBean.getResult().size() : 0;
             tvCount.setText("题/共" + count + "题");
             List<QuestionBean.ResultBean> resultBeen = questionBean.getResult();
             if (resultBeen != null && resultBeen.size() > 0) {//空数据的容错处理
