@@ -392,7 +392,7 @@ public class MockExamListActivity extends BaseScreenOrientationActivity implemen
         // A non-"0" errorCode shows "解析错误" and leaves count at 0, which keeps the next button
         // inert.
         if (mockBean.getErrorCode().equals("0")) {
-            count = mockBean.getResult().size();
+            count = mockBean.getResult() != null ? mockBean.getResult().size() : 0;
             tv_count.setText("题/共" + count + "题");
             List<MockBean.ResultBean> result = mockBean.getResult();
             //非空、数目>0 ,才保存
