@@ -574,7 +574,7 @@ public class CommonSenseActivity extends BaseScreenOrientationActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (isFinishing()) return;
+                                            if (isDestroyed()) return;
                                             ToastUtil.showShortToast(CommonSenseActivity.this, "下载第一首成功");
                                             playAudio(Constant.SD_CARD + "/IXROTRA/MusicBase/" + flag + "/" + homeDtoResponseList.size() + "-" + (index + 1) + ".mp3");
                                         }
