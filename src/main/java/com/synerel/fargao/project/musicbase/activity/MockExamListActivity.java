@@ -494,7 +494,7 @@ public class MockExamListActivity extends BaseScreenOrientationActivity implemen
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (isFinishing()) {
+                    if (isDestroyed()) {
                         return;
                     }
                     ToastUtil.showShortToast(MockExamListActivity.this, "下载第一首成功");
