@@ -158,6 +158,7 @@ public class EarTrainingActivity extends BaseScreenOrientationActivity implement
                     }
                     @Override
                     public void onError(Call call, Exception e) {
+                        Toast.makeText(EarTrainingActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onResponse(Call call, final String response) {
@@ -203,6 +204,7 @@ public class EarTrainingActivity extends BaseScreenOrientationActivity implement
                                             }
                                             @Override
                                             public void onError(Call call, Exception e) {
+                                                Toast.makeText(EarTrainingActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                                             }
                                             @Override
                                             public void onResponse(Call call, final String response) {
@@ -231,6 +233,7 @@ public class EarTrainingActivity extends BaseScreenOrientationActivity implement
                                             }
                                             @Override
                                             public void onError(Call call, Exception e) {
+                                                Toast.makeText(EarTrainingActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                                             }
                                             @Override
                                             public void onResponse(Call call, final String response) {
@@ -365,6 +368,7 @@ public class EarTrainingActivity extends BaseScreenOrientationActivity implement
         super.onDestroy();
         unregisterReceiver(myReceiver);
         timer.cancel();
+        mMediaPlayer.release();
     }
     /** 格式化为 时:分:秒*/
     private String getStringTime(int cnt) {
@@ -514,6 +518,7 @@ public class EarTrainingActivity extends BaseScreenOrientationActivity implement
                             EarTrainingActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isDestroyed()) return;/** 播放器已在 onDestroy 释放*/
                                     ToastUtil.showShortToast(EarTrainingActivity.this,"下载第一首成功");
                                     playAudio(SD_CARD + "/IXROTRA/MusicBase/"+flag+"/"+homeDtoResponseList.size()+"-"+(index+1)+".mp3");
                                 }
