@@ -155,6 +155,7 @@ public class MusicTheoryActivity extends BaseScreenOrientationActivity implement
 
             @Override
             public void onError(Call call, Exception e) {
+                Toast.makeText(MusicTheoryActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -207,6 +208,7 @@ public class MusicTheoryActivity extends BaseScreenOrientationActivity implement
 
                                     @Override
                                     public void onError(Call call, Exception e) {
+                                        Toast.makeText(MusicTheoryActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -232,6 +234,7 @@ public class MusicTheoryActivity extends BaseScreenOrientationActivity implement
 
                                     @Override
                                     public void onError(Call call, Exception e) {
+                                        Toast.makeText(MusicTheoryActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -398,6 +401,7 @@ public class MusicTheoryActivity extends BaseScreenOrientationActivity implement
         super.onDestroy();
         unregisterReceiver(myReceiver);
         timer.cancel();
+        mMediaPlayer.release();
     }
 
     private String getStringTime(int cnt) {
@@ -584,6 +588,7 @@ public class MusicTheoryActivity extends BaseScreenOrientationActivity implement
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (isDestroyed()) return; // 播放器已在 onDestroy 释放
                                             ToastUtil.showShortToast(MusicTheoryActivity.this, "下载第一首成功");
                                             playAudio(SD_CARD + "/IXROTRA/MusicBase/" + flag +
                                                     "/" + homeDtoResponseList.size() + "-" + (index + 1) + ".mp3"); //播放问题音频
